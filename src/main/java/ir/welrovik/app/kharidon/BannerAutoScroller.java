@@ -1,0 +1,24 @@
+package ir.welrovik.app.kharidon;
+
+import android.support.v4.view.ViewPager;
+
+class BannerAutoScroller implements Runnable {
+    final HomeSectionBuilder owner;
+    final ViewPager viewPager;
+
+    BannerAutoScroller(HomeSectionBuilder owner, ViewPager viewPager) {
+        this.owner = owner;
+        this.viewPager = viewPager;
+    }
+
+    @Override
+    public void run() {
+        // advance to the next page, wrapping around after the last one
+        if (viewPager.getAdapter().b() == viewPager.getCurrentItem() + 1) {
+            viewPager.a(0, true);
+        } else {
+            viewPager.a(viewPager.getCurrentItem() + 1, true);
+        }
+        G.handler.postDelayed(this, 4000);
+    }
+}

@@ -1,0 +1,4 @@
+package ir.welrovik.app.kharidon;
+
+public final class EmptyMarker {
+}

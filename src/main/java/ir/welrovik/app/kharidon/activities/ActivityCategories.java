@@ -1,0 +1,20 @@
+package ir.welrovik.app.kharidon.activities;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+
+import com.kharidon.R;
+
+import ir.welrovik.app.kharidon.fragment.CategoriesFragment;
+
+public class ActivityCategories extends BaseActivity {
+  @Override protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    setContentView(R.layout.activity_categories);
+
+    FragmentTransaction transaction = f().a();
+    transaction.b(R.id.layoutFragment, CategoriesFragment.newInstance());
+    transaction.a();
+  }
+}

@@ -1,0 +1,27 @@
+package ir.welrovik.app.kharidon.activities;
+
+import android.view.View;
+
+import ir.welrovik.app.kharidon.dialog.AlertDialog;
+
+/**
+ * Listener to dismiss given <code>dialog</code>.
+ */
+class DialogDismissListener2
+	implements View.OnClickListener
+{
+	final ActivityChangePassword activity;
+	final AlertDialog dialog;
+
+	DialogDismissListener2(ActivityChangePassword activity, AlertDialog dialog)
+	{
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,23 @@
+package ir.welrovik.app.kharidon.activities;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+/**
+ * At animation end, sets the friends content layout to GONE when hidden, otherwise VISIBLE.
+ */
+class FindFriendsProgressAnimListener extends AnimatorListenerAdapter {
+    final ActivityFindFriends activity;
+    final boolean hidden;
+
+    FindFriendsProgressAnimListener(ActivityFindFriends activity, boolean hidden) {
+        this.activity = activity;
+        this.hidden = hidden;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        activity.contentLayout.setVisibility(hidden ? View.GONE : View.VISIBLE);
+    }
+}

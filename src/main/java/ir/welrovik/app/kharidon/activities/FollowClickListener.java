@@ -1,0 +1,30 @@
+package ir.welrovik.app.kharidon.activities;
+
+import android.view.View;
+
+import com.kharidon.R;
+
+import ir.welrovik.app.kharidon.AppUtils;
+import ir.welrovik.app.kharidon.G;
+import ir.welrovik.app.kharidon.ServerRequest;
+import ir.welrovik.app.kharidon.callback.ItemListener;
+import ir.welrovik.app.kharidon.dialog.MessageDialog;
+
+class FollowClickListener implements View.OnClickListener {
+    final ActivityProfile profile;
+
+    FollowClickListener(ActivityProfile parent) {
+        this.profile = parent;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (G.isLoggedIn()) {
+            this.profile.followToggle.setEnabled(false);
+            new ServerRequest(G.currentActivity, "http://api.example/webservices/follow").addBundleParams(AppUtils.buildUserBundle()).addParam("shopId", (Object) this.profile.userId).addParam("followStatus", Integer.valueOf(this.profile.followToggle.isChecked() ? 1 : 0)).addParam("followType", Integer.valueOf(2)).execute(new ItemListener[]{new FollowResultListener(this)});
+            return;
+        }
+        this.profile.followToggle.setChecked(false);
+        new MessageDialog(G.currentActivity).setTitle("").setMessageRes(R.string.login_before_follow).setFirstButton(R.string.login, new FollowLoginClickListener(this)).setSecondButton(R.string.sign_up, new FollowSignUpClickListener(this)).show();
+    }
+}

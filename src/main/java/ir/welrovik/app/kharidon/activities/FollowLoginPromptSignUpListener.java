@@ -1,0 +1,21 @@
+package ir.welrovik.app.kharidon.activities;
+
+import android.content.Intent;
+import android.view.View;
+
+import ir.welrovik.app.kharidon.KharidonApplication;
+
+class FollowLoginPromptSignUpListener implements View.OnClickListener {
+    final ShopFollowClickListener owner;
+
+    FollowLoginPromptSignUpListener(ShopFollowClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(KharidonApplication.currentActivity, ActivitySignUp.class);
+        owner.owner.activity.startActivity(intent);
+    }
+
+}

@@ -1,0 +1,50 @@
+package ir.welrovik.app.kharidon.activities;
+
+import android.content.Intent;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.TextView;
+
+import com.kharidon.R;
+
+import ir.welrovik.app.kharidon.AppUtils;
+import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.dialog.AlertDialog;
+
+class ManageShopClickListener
+        implements android.view.View.OnClickListener
+{
+    final ActivityShopDetails activity;
+
+    @Override
+    public void onClick(View view)
+    {
+        // Guests are sent to login, and the dialog is built only for logged-in users.
+        if (! KharidonApplication.isLoggedIn())
+        {
+            Intent intent = new Intent(KharidonApplication.currentActivity, ActivityLogin.class);
+            activity.startActivity(intent);
+            return;
+        }
+        // Kept on the activity so the cancel and response listeners can dismiss it.
+        activity.shopInfo = new AlertDialog(KharidonApplication.currentActivity);
+        activity.shopInfo.setTitle("").setFirstButton(R.string.manage_shop, new ManageShopRequestListener(this)).setSecondButton(R.string.cancel, new ManageShopCancelListener(this)).show();
+        TextView messageView = activity.shopInfo.getMessageView();
+        String s = AppUtils.readAssetFile("dialog_manage_shop_text.html");
+        // Make the "report" word in the text clickable
+        int i = s.indexOf(activity.getString(R.string.report));
+        SpannableString spannablestring = new SpannableString(s);
+        // If the asset lacks the report string, indexOf gives -1 and setSpan throws. 33 is
+        // SPAN_EXCLUSIVE_EXCLUSIVE. E.g. start 10 plus a 5-letter word spans 10 to 15.
+        spannablestring.setSpan(new ReportSpan(this), i, activity.getString(R.string.report).length() + i, 33);
+        messageView.setText(spannablestring);
+        // Without LinkMovementMethod the span is drawn, but taps never reach it.
+        messageView.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    ManageShopClickListener(ActivityShopDetails activityShopDetails)
+    {
+        activity = activityShopDetails;
+    }
+}

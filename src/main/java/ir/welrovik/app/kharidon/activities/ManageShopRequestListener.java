@@ -1,0 +1,34 @@
+package ir.welrovik.app.kharidon.activities;
+
+import android.view.View;
+
+import ir.welrovik.app.kharidon.AppUtils;
+import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.ServerRequest;
+import ir.welrovik.app.kharidon.callback.ItemListener;
+import ir.welrovik.app.kharidon.dialog.ProgressDialog;
+
+/**
+ * Sends the manage request with the user bundle and the shop id. The reply goes to the activity's
+ * shopCallback.
+ */
+class ManageShopRequestListener
+        implements android.view.View.OnClickListener
+{
+    final ManageShopClickListener manageListener;
+
+    @Override
+    public void onClick(View view)
+    {
+        // Stored on the activity before the request so the reply handler can dismiss it.
+        manageListener.activity.ownerModel = new ProgressDialog(KharidonApplication.currentActivity);
+        (new ServerRequest(KharidonApplication.currentActivity, "https://marketplace.example/webservices/getShopManage")).addBundleParams(AppUtils.buildUserBundle()).addParam("shopId", (Object) manageListener.activity.shopId).execute(new ItemListener[] {
+                manageListener.activity.shopCallback
+        });
+    }
+
+    ManageShopRequestListener(ManageShopClickListener manageShopClickListener)
+    {
+        manageListener = manageShopClickListener;
+    }
+}

@@ -1,0 +1,33 @@
+package ir.welrovik.app.kharidon.activities;
+
+import android.support.v4.app.FragmentTransaction;
+
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.kharidon.R;
+
+class MapFragmentAttachRunnable implements Runnable
+{
+
+	final ActivityMap activity;
+
+	@Override
+	public void run() {
+		final SupportMapFragment fragment = new SupportMapFragment(); // initialize map fragment
+
+		final FragmentTransaction ft = activity.f().a();
+
+		// The "map" tag lets the fragment be looked up later.
+		ft.a(R.id.place_map_here, fragment, "map");
+		ft.a();
+
+		// ActivityMap must implement OnMapReadyCallback, or this cast throws ClassCastException.
+		fragment.getMapAsync((OnMapReadyCallback) activity); // deliver the map to this activity
+	}
+
+	MapFragmentAttachRunnable(final ActivityMap activity)
+	{
+		this.activity = activity;
+	}
+
+}

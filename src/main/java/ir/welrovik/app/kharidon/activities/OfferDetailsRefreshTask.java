@@ -1,0 +1,20 @@
+package ir.welrovik.app.kharidon.activities;
+
+/**
+ * Wires the expand toggles for description, terms and properties; scheduled only after their texts
+ * are set.
+ */
+class OfferDetailsRefreshTask implements Runnable {
+    final OfferDetailsResponseListener offerListener;
+
+    OfferDetailsRefreshTask(OfferDetailsResponseListener offerListener) {
+        this.offerListener = offerListener;
+    }
+
+    @Override
+    public void run() {
+        ActivityOfferDetails.setupExpandable(offerListener.details, offerListener.details.description, offerListener.details.descriptionMore);
+        ActivityOfferDetails.setupExpandable(offerListener.details, offerListener.details.termsOfService, offerListener.details.termsMore);
+        ActivityOfferDetails.setupExpandable(offerListener.details, offerListener.details.properties, offerListener.details.propertiesMore);
+    }
+}

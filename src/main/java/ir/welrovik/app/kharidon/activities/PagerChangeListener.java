@@ -1,0 +1,27 @@
+package ir.welrovik.app.kharidon.activities;
+
+class PagerChangeListener implements android.support.v4.view.ea {
+    final ActivityOfferDetails details;
+
+    PagerChangeListener(ActivityOfferDetails details) {
+        this.details = details;
+    }
+
+
+    @Override
+    public void a(int position) {
+
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+        // Moves the indicator to the given page and hands it the fractional offset as its percent.
+        details.pageIndicator.setCurrentPage(position);
+        details.pageIndicator.setPercent(positionOffset);
+    }
+
+    @Override
+    public void b(int state) {
+
+    }
+}

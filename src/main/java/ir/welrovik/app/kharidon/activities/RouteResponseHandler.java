@@ -1,0 +1,95 @@
+package ir.welrovik.app.kharidon.activities;
+
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.maps.android.PolyUtil;
+import com.kharidon.R;
+
+import ir.welrovik.app.kharidon.callback.ItemListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Draws every route's overview polyline from a response shaped routes[i].overview_polyline.points.
+ */
+class RouteResponseHandler implements ItemListener
+{
+
+	final RouteDrawer host;
+
+	@Override
+	public void onItemAdded(String response, int position) {
+
+		try
+		{
+			final JSONObject json = new JSONObject(response);
+			final JSONArray array = json.getJSONArray("routes");
+			final ArrayList foreachTemp = new ArrayList<String>(); // stores strings encoded by google
+
+			// All encoded strings are collected before any drawing. A malformed route therefore
+			// fails before anything reaches the map.
+			for (int i = 0; i < array.length(); i++)
+			{
+				final JSONObject object = array.getJSONObject(i);
+				final JSONObject topLevelTemp = object.getJSONObject("overview_polyline");
+
+				foreachTemp.add(topLevelTemp.getString("points"));
+			}
+
+			for (int i = 0; i < foreachTemp.size(); i++)
+			{
+				final PolylineOptions options = new PolylineOptions().a(10.0F).b(10.0F).a(0xff0000ff).a(true);
+				final List<LatLng> latLngList = PolyUtil.decode((String) foreachTemp.get(i)); // decode the points
+
+				for (int j = 0; j < latLngList.size(); j++)
+					options.add(latLngList.get(j));
+
+				// The first route's decoded list must be non-empty, or get(0) throws.
+				if (i == 0) // indicate the start and finish points of route
+				{
+					host.activity.map.a(new MarkerOptions().position(latLngList.get(0))
+							.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_start)));
+					host.activity.map.a(new MarkerOptions().position(latLngList.get(latLngList.size() - 1))
+							.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_finish)));
+
+				}
+
+				host.activity.map.a(options);
+
+			}
+
+			// Reached only when parsing succeeds, so a JSONException leaves navigator showing. An
+			// empty routes array still dismisses it.
+			host.activity.navigator.dismiss();
+
+		}
+		catch (JSONException e)
+		{
+			e.printStackTrace();
+		}
+
+	}
+
+	@Override
+	public void onItemRemoved(String response, int position) {
+
+	}
+
+	@Override
+	public void onItemUpdated(String response, int position) {
+
+	}
+
+	RouteResponseHandler(final RouteDrawer host)
+	{
+		this.host = host;
+	}
+
+}

@@ -1,0 +1,46 @@
+package ir.welrovik.app.kharidon.activities;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.kharidon.R;
+
+import ir.welrovik.app.kharidon.AppUtils;
+import ir.welrovik.app.kharidon.G;
+import ir.welrovik.app.kharidon.ServerRequest;
+import ir.welrovik.app.kharidon.callback.ItemListener;
+
+class SearchScrollListener extends RecyclerView.OnScrollListener {
+    final LinearLayoutManager layoutManager;
+    final ActivitySearch search;
+
+    SearchScrollListener(ActivitySearch parent, LinearLayoutManager manager) {
+        this.search = parent;
+        this.layoutManager = manager;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+    }
+
+    @Override
+    public void onScrolled(RecyclerView view, int dx, int dy) {
+        int visibleItemCount = this.layoutManager.j();
+        int lastVisible = visibleItemCount + this.layoutManager.p();
+        // Load the next page once the list is scrolled close to its end
+        if (this.search.searchAdapter.a() >= 20 && lastVisible > this.search.searchAdapter.a() - 3) {
+            if (!this.search.hasMore) {
+                if (!this.search.isLoading && AppUtils.isNetworkAvailable() && lastVisible > this.search.selectedIndex) {
+                    this.search.selectedIndex = this.search.searchAdapter.a();
+                    this.search.loadedPage++;
+                    this.search.showLoading(true);
+                    new ServerRequest(G.currentActivity, "http://api.example/webservices/search").addParam("loadedCount", Integer.valueOf(0)).addParam("search", (Object) this.search.searchInput.getText().toString()).addParam("cityId", (Object) G.preferences.getString("cityId", "1")).setRequestCode(this.search.loadedPage).execute(new ItemListener[]{this.search.responseListener});
+                    this.search.isLoading = true;
+                }
+            } else {
+                G.showToast(this.search.getString(R.string.search_no_search));
+            }
+        }
+    }
+}

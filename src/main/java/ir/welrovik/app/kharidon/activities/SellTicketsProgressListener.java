@@ -1,0 +1,20 @@
+package ir.welrovik.app.kharidon.activities;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+class SellTicketsProgressListener extends AnimatorListenerAdapter {
+    final ActivitySellTicketsList activity;
+    final boolean                 hidden;
+
+    SellTicketsProgressListener(ActivitySellTicketsList activity, boolean hidden) {
+        this.activity = activity;
+        this.hidden = hidden;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        activity.layoutContent.setVisibility(hidden ? View.GONE : View.VISIBLE);
+    }
+}

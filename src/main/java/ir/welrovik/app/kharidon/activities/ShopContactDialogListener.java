@@ -1,0 +1,26 @@
+package ir.welrovik.app.kharidon.activities;
+
+import android.view.View;
+
+import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.dialog.ShopMoreDetailsDialog;
+
+class ShopContactDialogListener implements View.OnClickListener {
+
+    final ShopDetailsResponseListener owner;
+    final String phoneNumber;
+    final String cityId;
+
+    ShopContactDialogListener(ShopDetailsResponseListener owner, String phoneNumber, String cityId) {
+        this.owner = owner;
+        this.phoneNumber = phoneNumber;
+        this.cityId = cityId;
+    }
+
+    @Override
+    public void onClick(View v) {
+        new ShopMoreDetailsDialog(KharidonApplication.currentActivity,
+                phoneNumber, cityId);
+    }
+
+}

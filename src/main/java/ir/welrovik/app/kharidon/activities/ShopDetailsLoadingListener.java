@@ -1,0 +1,23 @@
+package ir.welrovik.app.kharidon.activities;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+class ShopDetailsLoadingListener extends AnimatorListenerAdapter
+{
+    final ActivityShopDetails activity;
+    final boolean visible;
+
+    @Override
+    public void onAnimationEnd(Animator animator)
+    {
+        // Here the flag means visible. true gives VISIBLE (0), false gives GONE (8).
+        activity.loadingLayout.setVisibility(visible?0:8);
+    }
+
+    ShopDetailsLoadingListener(ActivityShopDetails activityShopDetails, boolean flag)
+    {
+        activity = activityShopDetails;
+        visible = flag;
+    }
+}

@@ -1,0 +1,23 @@
+package ir.welrovik.app.kharidon.activities;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+class ShopsLoadingListener extends AnimatorListenerAdapter
+{
+    final ActivityShops activity;
+    final boolean visible;
+
+    @Override
+    public void onAnimationEnd(Animator animator)
+    {
+        // Applied when the animation ends. true gives VISIBLE (0), false gives GONE (8).
+        activity.loadingLayout.setVisibility(visible?0:8);
+    }
+
+    ShopsLoadingListener(ActivityShops activityShops, boolean flag)
+    {
+        activity = activityShops;
+        visible = flag;
+    }
+}

@@ -1,0 +1,27 @@
+package ir.welrovik.app.kharidon.activities;
+
+import android.content.Intent;
+import android.view.View;
+
+import ir.welrovik.app.kharidon.KharidonApplication;
+
+class ShowProductsListener
+        implements android.view.View.OnClickListener
+{
+    final ActivityShopDetails activity;
+
+    @Override
+    public void onClick(View view)
+    {
+        Intent intent = new Intent(KharidonApplication.currentActivity, ActivityProducts.class);
+        // The shop id is passed as the extra "shopId". Renaming the key means changing the reading
+        // side too.
+        intent.putExtra("shopId", activity.shopId);
+        activity.startActivity(intent);
+    }
+
+    ShowProductsListener(ActivityShopDetails activityShopDetails)
+    {
+        activity = activityShopDetails;
+    }
+}

@@ -1,0 +1,52 @@
+package ir.welrovik.app.kharidon.activities;
+
+import com.kharidon.R;
+
+import ir.welrovik.app.kharidon.AppUtils;
+import ir.welrovik.app.kharidon.G;
+import ir.welrovik.app.kharidon.callback.ItemListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SignUpApiCallback implements ItemListener {
+
+    final ActivitySignUp activity;
+
+    SignUpApiCallback(ActivitySignUp activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only hides the loading overlay; the json and tag are ignored.
+     */
+    @Override
+    public void onItemAdded(String json, int tag) {
+        ActivitySignUp.showLoading(this.activity,false);
+    }
+
+    @Override
+    public void onItemRemoved(String json, int tag) {
+        AppUtils.showMessage(G.currentActivity,json);
+    }
+
+    /**
+     * Only a "repetetiveEmail" result shows an error; other results do nothing, and malformed json
+     * or a missing "result" key is only logged.
+     */
+    @Override
+    public void onItemUpdated(String json, int tag) {
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            String result = jsonObject.getString("result");
+            switch (result) {
+                case "repetetiveEmail":
+                    ActivitySignUp.showError(this.activity, 0,this.activity.getString(R.string.error_repetitive_email));
+                    break;
+            }
+        }
+        catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package ir.welrovik.app.kharidon.activities;
+
+import com.google.android.gms.common.ConnectionResult;
+
+class SignUpConnectionListener
+        implements com.google.android.gms.common.api.q
+{
+    final ActivitySignUp activity;
+
+    /**
+     * The ConnectionResult is ignored. Nothing is shown and no retry starts here.
+     */
+    @Override
+    public void a(ConnectionResult connectionresult)
+    {
+    }
+
+    SignUpConnectionListener(ActivitySignUp activitySignUp)
+    {
+        activity = activitySignUp;
+    }
+}

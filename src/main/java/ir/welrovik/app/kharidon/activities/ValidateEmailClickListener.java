@@ -1,0 +1,23 @@
+package ir.welrovik.app.kharidon.activities;
+
+import android.view.View;
+
+import ir.welrovik.app.kharidon.AppUtils;
+import ir.welrovik.app.kharidon.G;
+import ir.welrovik.app.kharidon.ServerRequest;
+import ir.welrovik.app.kharidon.callback.ItemListener;
+import ir.welrovik.app.kharidon.dialog.LoadingDialog;
+
+class ValidateEmailClickListener implements View.OnClickListener {
+    final ActivityProfile profile;
+
+    ValidateEmailClickListener(ActivityProfile parent) {
+        this.profile = parent;
+    }
+
+    @Override
+    public void onClick(View v) {
+        LoadingDialog pd = new LoadingDialog(G.currentActivity);
+        new ServerRequest(G.currentActivity, "http://api.example/webservices/userValidateEmail").addBundleParams(AppUtils.buildUserBundle()).execute(new ItemListener[]{new ValidateEmailResultListener(this, pd)});
+    }
+}

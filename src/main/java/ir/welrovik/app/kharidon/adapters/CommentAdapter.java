@@ -1,0 +1,93 @@
+package ir.welrovik.app.kharidon.adapters;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.a.a.ak;
+import com.kharidon.R;
+
+import ir.welrovik.app.kharidon.G;
+import ir.welrovik.app.kharidon.TypefaceApplier;
+import ir.welrovik.app.kharidon.model.Comment;
+
+import java.util.ArrayList;
+
+public class CommentAdapter extends RecyclerView.Adapter {
+
+    ArrayList arrayList;
+    public RecyclerView recyclerView;
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return this.createHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        this.bindHolder((CommentViewHolder) holder, position);
+    }
+
+    public CommentAdapter(ArrayList array, RecyclerView recyclerView) {
+        arrayList = array;
+        this.recyclerView = recyclerView;
+    }
+
+    public CommentViewHolder createHolder(ViewGroup parent, int i) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_comment, parent, false);
+        TypefaceApplier applier = new TypefaceApplier(view, G.typeface);
+
+        return new CommentViewHolder(view);
+    }
+
+    public void bindHolder(CommentViewHolder viewHolder, int i) {
+        final Comment citem = (Comment) arrayList.get(i);
+        viewHolder.nameView.setText(citem.userName);
+        viewHolder.commentView.setText(citem.text);
+        viewHolder.dateView.setText(citem.date);
+        viewHolder.ratingBar.setStar(Float.parseFloat(citem.rating));
+
+        viewHolder.nameView.setOnClickListener(new ProfileClickListener(this, citem));
+
+        CategoryImageTarget target = new CategoryImageTarget(this, viewHolder);
+        viewHolder.avatarView.setTag(target);
+        ak.a(G.currentActivity)
+                .a(G.resolveUrl("http://dl.market.example/images/avatars/", citem.avatar))
+                .a(target);
+
+        if(citem.removable == 1) {
+            viewHolder.removeView.setVisibility(View.VISIBLE);
+            viewHolder.removeView.setOnClickListener(new CommentDeleteClickListener(this, citem, i));
+        }
+        else {
+            viewHolder.removeView.setVisibility(View.GONE);
+        }
+
+        G.handler.postDelayed(new CommentRefreshRunnable(this, viewHolder), 25);
+    }
+
+    public void removeComment(int position) {
+        arrayList.remove(position);
+        notifyItemRemoved(position);
+
+        G.handler.postDelayed(new CommentReloadRunnable(this), 500);
+    }
+
+    @Override
+    public int getItemCount() {
+        return arrayList.size();
+    }
+
+    void setupExpandButton(final TextView textView, Button expandView) {
+        if(textView.getLineCount() > 5) {
+            textView.setLines(5);
+            expandView.setOnClickListener(new ToggleExpandClickListener(this, textView, expandView));
+        }
+        else {
+            expandView.setVisibility(View.GONE);
+        }
+    }
+}

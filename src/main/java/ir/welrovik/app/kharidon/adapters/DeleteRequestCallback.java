@@ -1,0 +1,35 @@
+package ir.welrovik.app.kharidon.adapters;
+
+import com.kharidon.R;
+
+import ir.welrovik.app.kharidon.G;
+import ir.welrovik.app.kharidon.callback.ItemListener;
+import ir.welrovik.app.kharidon.dialog.ProgressDialog;
+
+class DeleteRequestCallback implements ItemListener {
+
+    final DialogConfirmListener parent;
+    final ProgressDialog progress;
+
+    DeleteRequestCallback(DialogConfirmListener confirmListener, ProgressDialog progressDialog) {
+        parent = confirmListener;
+        progress = progressDialog;
+    }
+
+    @Override
+    public void onItemAdded(String itemId, int status) {
+        progress.dismiss();
+    }
+
+    @Override
+    public void onItemRemoved(String itemId, int status) {
+        parent.dialog.dismiss();
+        G.showToast(G.appContext.getString(R.string.mission_accomplished));
+        parent.parent.adapter.removeProduct(parent.parent.position);
+    }
+
+    @Override
+    public void onItemUpdated(String itemId, int status) {
+    }
+
+}

@@ -1,0 +1,33 @@
+package ir.welrovik.app.kharidon.adapters;
+
+import android.view.View;
+
+import ir.welrovik.app.kharidon.G;
+import ir.welrovik.app.kharidon.ServerRequest;
+import ir.welrovik.app.kharidon.AppUtils;
+import ir.welrovik.app.kharidon.dialog.AlertDialog;
+import ir.welrovik.app.kharidon.dialog.ProgressDialog;
+
+class DialogConfirmListener implements View.OnClickListener {
+
+    final ProductDeleteClickListener parent;
+    final AlertDialog dialog;
+
+    DialogConfirmListener(ProductDeleteClickListener deleteListener, AlertDialog alertDialog) {
+        parent = deleteListener;
+        dialog = alertDialog;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        final ProgressDialog progress = new ProgressDialog(G.currentActivity);
+        new ServerRequest(G.currentActivity, "http://store.example/webservices/productEditSingle")
+            .addBundleParams(AppUtils.buildUserBundle())
+            .addParam("type", (Object) "delete")
+            .addParam("value", (Object) "1")
+            .addParam("productId", (Object) parent.product.productId)
+            .execute(new DeleteRequestCallback(this, progress));
+    }
+
+}

@@ -1,0 +1,7 @@
+package ir.welrovik.app.kharidon.adapters;
+
+public interface OnImageRemovedListener {
+
+    void onImageRemoved(String path);
+
+}

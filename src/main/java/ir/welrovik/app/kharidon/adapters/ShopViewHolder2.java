@@ -1,0 +1,95 @@
+package ir.welrovik.app.kharidon.adapters;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.kharidon.R;
+
+import ir.welrovik.app.kharidon.DatabaseHelper;
+import ir.welrovik.app.kharidon.G;
+import ir.welrovik.app.kharidon.model.ShopInfo;
+
+/**
+ * Holds one shop row's views. Binding reads the shop from the owning adapter's list, so the holder
+ * keeps a reference to that adapter.
+ */
+public class ShopViewHolder2 extends RecyclerView.ViewHolder
+{
+	TextView shopNameView, categoryNameView, districtView,
+			mottoView, statusView;
+
+	ImageView iconView; LinearLayout mainLayout;
+	Button editShopButton, addProductButton, myProductsButton;
+
+	final ShopsAdapter shopAdapter;
+
+	public ShopViewHolder2 (ShopsAdapter adapter, View view)
+	{
+		super(view);
+
+		this.shopAdapter = adapter;
+
+		shopNameView = (TextView) view.findViewById(R.id.txtShopName);
+		categoryNameView = (TextView) view.findViewById(R.id.txtCatName);
+		districtView = (TextView) view.findViewById(R.id.txtDistrict);
+		mottoView = (TextView) view.findViewById(R.id.txtMotto);
+		statusView = (TextView) view.findViewById(R.id.txtStatus);
+		iconView = (ImageView) view.findViewById(R.id.imgIcon);
+
+		mainLayout = (LinearLayout) view.findViewById(R.id.layoutMain);
+
+		editShopButton = (Button) view.findViewById(R.id.btnEditShop);
+		addProductButton = (Button) view.findViewById(R.id.btnAddProduct);
+		myProductsButton = (Button) view.findViewById(R.id.btnMyProducts);
+	}
+
+	/**
+	 * Position is the adapter position. With a header, position 3 reads shops[2]; without one, it
+	 * reads shops[3].
+	 */
+	public void bindShop(final int position)
+	{
+		// the adapter's first row is a header when hasHeader() is true
+		final ShopInfo shop = (ShopInfo) shopAdapter.shops.get(position -
+				(shopAdapter.hasHeader() ? 1 : 0));
+
+		shopNameView.setText(shop.shopName);
+		// The motto must be non-null because trim() is called on it. INVISIBLE, not GONE, keeps
+		// the motto's space, so the row keeps the same height with or without one.
+		if (shop.motto.trim().length() > 0)
+		{
+			mottoView.setVisibility(View.VISIBLE);
+			mottoView.setText(shop.motto);
+		}
+		else mottoView.setVisibility(View.INVISIBLE);
+
+		// Edit, add-product and my-products listeners and the status text are set only when the
+		// adapter lists the user's own shops.
+		if (shopAdapter.myShop)
+		{
+			editShopButton.setOnClickListener(new EditShopClickListener(this, shop));
+			addProductButton.setOnClickListener(new AddProductClickListener(this, shop));
+			myProductsButton.setOnClickListener(new MyProductsClickListener(this, shop));
+
+			statusView.setText(shop.status);
+		}
+
+		// Category and district names come from the local database. Each callback sets its text
+		// view from the cursor it receives.
+		DatabaseHelper dbHelper = DatabaseHelper.getInstance(G.appContext);
+		dbHelper.query("SELECT * FROM categories WHERE catId = " + shop.categoryId, new CategoryNameCallback(this));
+
+		dbHelper.query("SELECT * FROM districts WHERE districtId = " + shop.districtId, new DistrictNameCallback2(this));
+
+		mainLayout.setOnClickListener(new ShopDetailsClickListener(this, shop));
+
+		// An empty icon name means no image request is made for this row.
+		if (!shop.iconName.equals("")) com.a.a.ak.a(shopAdapter.recyclerView.getContext())
+				.a(G.resolveUrl("http://dl.store.example/images/shops/",
+						shop.iconName)).a().a(iconView);
+	}
+}

@@ -1,0 +1,29 @@
+package ir.welrovik.app.kharidon.dialog;
+
+import android.view.View;
+
+import ir.welrovik.app.kharidon.model.Banner;
+
+/**
+ * Listener to select city.
+ */
+class CityClickListener
+	implements View.OnClickListener
+{
+	final CityAdapter adapter;
+	final Banner city;
+
+	CityClickListener(CityAdapter adapter, Banner city)
+	{
+		this.adapter = adapter;
+		this.city = city;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		adapter.dialog.listener.onCitySelected(city);
+
+		adapter.dialog.dismiss();
+	}
+}

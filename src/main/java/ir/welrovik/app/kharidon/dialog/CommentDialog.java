@@ -1,0 +1,72 @@
+package ir.welrovik.app.kharidon.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v7.widget.Toolbar;
+import android.support.v7.widget.et;
+import android.view.Gravity;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.hedgehog.ratingbar.RatingBar;
+import com.kharidon.R;
+
+import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.TypefaceApplier;
+import ir.welrovik.app.kharidon.customs.ToolbarImageButton;
+
+/**
+ * Dialog to add a comment.
+ */
+public class CommentDialog
+	extends Dialog
+{
+	Button sendButton;
+	RatingBar ratingBar;
+	EditText commentInput;
+
+	int rating = 0;
+
+	ProgressDialog sendCallback;
+
+	public CommentDialog(Context context, String shopId)
+	{
+		super(context, R.style.DialogTheme);
+
+		setupViews(shopId);
+	}
+
+	private void setupViews(String shopId)
+	{
+		setContentView(R.layout.dialog_add_comment);
+
+		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		ToolbarImageButton.create(KharidonApplication.currentActivity,
+			toolbar, R.drawable.abc_ic_clear_mtrl_alpha, 5, new DismissClickListener(this));
+
+		et params = new et(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT,
+			android.widget.LinearLayout.LayoutParams.MATCH_PARENT);
+
+		params.a = 5;
+
+		TextView textView = new TextView(KharidonApplication.currentActivity);
+		textView.setText(KharidonApplication.currentActivity.getString(R.string.add_comment));
+		textView.setLayoutParams(params);
+		textView.setGravity(Gravity.CENTER_VERTICAL);
+		textView.setTextColor(Color.WHITE);
+
+		toolbar.addView(textView);
+
+		commentInput = (EditText) findViewById(R.id.edtComment);
+		sendButton = (Button) findViewById(R.id.btnSend);
+		ratingBar = (RatingBar) findViewById(R.id.rbRate);
+
+		ratingBar.setOnRatingChangeListener(new RatingChangeListener(this));
+
+		sendButton.setOnClickListener(new CommentSubmitClickListener(this, shopId));
+
+		new TypefaceApplier(getWindow().getDecorView(), KharidonApplication.typeface);
+	}
+}

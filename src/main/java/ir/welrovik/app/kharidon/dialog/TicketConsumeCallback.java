@@ -1,0 +1,31 @@
+package ir.welrovik.app.kharidon.dialog;
+
+import com.kharidon.R;
+
+import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.callback.ItemListener;
+
+class TicketConsumeCallback implements ItemListener {
+
+    final TicketConsumeDialog dialog;
+
+    TicketConsumeCallback(TicketConsumeDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onItemAdded(String item, int errorCode) {
+        dialog.progressDialog.dismiss();
+    }
+
+    @Override
+    public void onItemRemoved(String item, int deletedCount) {
+        KharidonApplication.showToast(dialog.getContext().getString(R.string.ticket_consumed_successfully));
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onItemUpdated(String item, int updatedCount) {
+
+    }
+}

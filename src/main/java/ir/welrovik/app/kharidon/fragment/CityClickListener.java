@@ -1,0 +1,23 @@
+package ir.welrovik.app.kharidon.fragment;
+
+import android.view.View;
+
+import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.dialog.CitySelectDialog;
+
+/**
+ * Opens the city picker; the chosen city reaches this fragment through CityPickCallback.
+ */
+class CityClickListener implements View.OnClickListener {
+    final EditShopInfoFragment fragment;
+
+    CityClickListener(EditShopInfoFragment editShopInfoFragment) {
+        fragment = editShopInfoFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        CitySelectDialog citySelectDialog = new CitySelectDialog(KharidonApplication.currentActivity, new CityPickCallback(this));
+        citySelectDialog.show();
+    }
+}

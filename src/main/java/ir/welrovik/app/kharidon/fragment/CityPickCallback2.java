@@ -1,0 +1,31 @@
+package ir.welrovik.app.kharidon.fragment;
+
+import android.content.SharedPreferences;
+
+import com.google.android.gms.analytics.p;
+
+import ir.welrovik.app.kharidon.G;
+import ir.welrovik.app.kharidon.dialog.CitySelectListener;
+import ir.welrovik.app.kharidon.model.Banner;
+
+class CityPickCallback2 implements CitySelectListener {
+    private final MenuActionRunnable owner;
+
+    CityPickCallback2(MenuActionRunnable owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCitySelected(Banner city) {
+        SharedPreferences.Editor editor = G.preferences.edit();
+        editor.putString("cityId", city.title);
+        editor.apply();
+        G.currentActivity.getTracker().a(new p()
+                .a("data")
+                .b("selectedCity")
+                .c(city.imageUrl + "/" + city.title)
+                .a());
+        G.currentActivity.startActivity(G.currentActivity.getIntent());
+        G.currentActivity.finish();
+    }
+}

@@ -1,0 +1,22 @@
+package ir.welrovik.app.kharidon.fragment;
+
+import android.view.View;
+
+class ClearLocationClickListener implements View.OnClickListener {
+
+	final EditShopInfoFragment screen;
+
+	ClearLocationClickListener( EditShopInfoFragment screen ) {
+
+		this.screen = screen;
+
+	}
+
+	@Override public void onClick( View v ) {
+
+		screen.iconLayout.setVisibility( View.GONE );
+		screen.activity.shopIcon = null;
+		screen.activity.iconRemoved = true;
+
+	}
+}

@@ -1,0 +1,31 @@
+package ir.welrovik.app.kharidon.fragment;
+
+import android.view.View;
+
+import com.kharidon.R;
+
+import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.dialog.DistrictSelectDialog;
+
+class DistrictClickListener implements View.OnClickListener {
+    final EditShopInfoFragment fragment;
+
+    DistrictClickListener(EditShopInfoFragment editShopInfoFragment) {
+        fragment = editShopInfoFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // districtId stays empty until CityPickCallback sets it from a city. The district dialog
+        // is opened with that value.
+        if (!fragment.activity.districtId.equals("")) {
+            DistrictSelectDialog districtSelectDialog = new DistrictSelectDialog(
+                    KharidonApplication.currentActivity,
+                    fragment.activity.districtId,
+                    new DistrictPickCallback(this));
+            districtSelectDialog.show();
+        } else {
+            KharidonApplication.showToast(fragment.getString(R.string.select_city_first));
+        }
+    }
+}

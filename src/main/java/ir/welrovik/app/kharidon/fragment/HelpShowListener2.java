@@ -1,0 +1,23 @@
+package ir.welrovik.app.kharidon.fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * Shows the help panel again after it was closed.
+ */
+class HelpShowListener2 implements View.OnClickListener {
+    final LocationFragment fragment;
+    final LinearLayout helpLayout;
+
+    HelpShowListener2(LocationFragment fragment, LinearLayout helpLayout) {
+        this.fragment = fragment;
+        this.helpLayout = helpLayout;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Undoes either close listener.
+        helpLayout.setVisibility(View.VISIBLE);
+    }
+}

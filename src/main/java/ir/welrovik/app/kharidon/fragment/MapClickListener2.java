@@ -1,0 +1,41 @@
+package ir.welrovik.app.kharidon.fragment;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.kharidon.R;
+
+import ir.welrovik.app.kharidon.G;
+
+/**
+ * Places the shop pin where the map is tapped, gated by zoom level.
+ */
+class MapClickListener2 implements com.google.android.gms.maps.j {
+    final LocationFragment fragment;
+    final GoogleMap googleMap;
+
+    MapClickListener2(LocationFragment fragment, GoogleMap googleMap) {
+        this.fragment = fragment;
+        this.googleMap = googleMap;
+    }
+
+    @Override
+    public void a(LatLng latLng) {
+        // a location can only be picked when the map is zoomed in far enough
+        if (googleMap.getCameraPosition().zoom >= 14) {
+            if (fragment.marker != null)
+                fragment.marker.remove();
+
+            fragment.marker = googleMap.addMarker(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_pin)));
+            // Latitude and longitude are always set together as strings. LocationNextListener
+            // checks only latitude.
+            fragment.activity.shopLatitude = fragment.marker.getPosition().latitude + "";
+            fragment.activity.shopLongitude = fragment.marker.getPosition().longitude + "";
+        } else if (googleMap.getCameraPosition().zoom <= 12) {
+            G.showToast(fragment.a(R.string.please_zoom));
+        } else {
+            G.showToast(fragment.a(R.string.even_zoom));
+        }
+    }
+}

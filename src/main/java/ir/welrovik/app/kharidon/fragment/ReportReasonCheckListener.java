@@ -1,0 +1,27 @@
+package ir.welrovik.app.kharidon.fragment;
+
+import android.support.v4.app.FragmentTransaction;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.kharidon.R;
+
+class ReportReasonCheckListener implements RadioGroup.OnCheckedChangeListener {
+
+    final ReportFirstFragment owner;
+
+    ReportReasonCheckListener(ReportFirstFragment reportFirstFragment) {
+        this.owner = reportFirstFragment;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        int reasonCode = Integer.parseInt(((RadioButton) this.owner.rootView.findViewById(checkedId)).getTag().toString());
+        String shopId = this.owner.getArguments().getString("shopId");
+        FragmentTransaction transaction = this.owner.n().m().beginTransaction();
+        transaction.setCustomAnimations(R.anim.enter2, R.anim.leave2);
+        transaction.addToBackStack("hehe");
+        transaction.b(R.id.layoutMain, ReportSecondFragment.newInstance(reasonCode, shopId));
+        transaction.a();
+    }
+}

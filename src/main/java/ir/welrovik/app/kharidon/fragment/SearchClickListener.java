@@ -1,0 +1,21 @@
+package ir.welrovik.app.kharidon.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.activities.ActivitySearch;
+
+class SearchClickListener implements View.OnClickListener {
+    final MainFragment fragment;
+
+    SearchClickListener(MainFragment mainFragment) {
+        fragment = mainFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent i = new Intent(KharidonApplication.currentActivity, ActivitySearch.class);
+        fragment.a(i);
+    }
+}

@@ -1,0 +1,24 @@
+package ir.welrovik.app.kharidon.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import ir.welrovik.app.kharidon.G;
+import ir.welrovik.app.kharidon.activities.ActivityShopDetails;
+
+class ShopDetailsClickListener implements View.OnClickListener {
+    private final ManageShopFragment owner;
+    private final String shopId;
+
+    ShopDetailsClickListener(ManageShopFragment owner, String shopId) {
+        this.owner = owner;
+        this.shopId = shopId;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(G.currentActivity, ActivityShopDetails.class);
+        intent.putExtra("shopId", shopId);
+        owner.startActivity(intent);
+    }
+}

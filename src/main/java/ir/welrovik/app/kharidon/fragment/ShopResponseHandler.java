@@ -1,0 +1,96 @@
+package ir.welrovik.app.kharidon.fragment;
+
+import android.database.DatabaseUtils;
+import android.view.View;
+
+import com.a.a.ak;
+import com.kharidon.R;
+
+import ir.welrovik.app.kharidon.AppDatabaseHelper;
+import ir.welrovik.app.kharidon.AppUtils;
+import ir.welrovik.app.kharidon.G;
+import ir.welrovik.app.kharidon.callback.ItemListener;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.List;
+
+class ShopResponseHandler implements ItemListener {
+
+	final EditShopInfoFragment screen;
+
+	ShopResponseHandler( EditShopInfoFragment screen ) {
+
+		this.screen = screen;
+
+	}
+
+	@Override public void onItemAdded( String response, int extras ) {
+
+		screen.progressDialog.dismiss();
+
+	}
+
+	@Override public void onItemRemoved( String response, int extras ) {
+
+		try {
+
+			JSONObject jo = new JSONObject( response ).getJSONObject( "shop" );
+			screen.activity.shopLatitude = jo.getString( "shopLatitude" );
+			screen.activity.shopLongitude = jo.getString( "shopLongitude" );
+			screen.activity.shopMotto = jo.getString( "shopMotto" );
+			screen.activity.shopDescription = jo.getString( "shopDescription" );
+			screen.activity.shopId = jo.getString( "shopId" );
+			screen.activity.shopAddress = jo.getString( "shopAddress" );
+			screen.activity.shopPhone = jo.getString( "shopPhone" );
+			screen.activity.shopName = jo.getString( "shopName" );
+			String icon = jo.getString( "shopIcon" );
+			screen.activity.cityId = jo.getString( "cityId" );
+			screen.activity.districtId = jo.getString( "districtId" );
+			screen.activity.categoryId = jo.getString( "categoryId" );
+			screen.nameInput.setText( screen.activity.shopName );
+			screen.addressInput.setText( screen.activity.shopAddress );
+			screen.phoneInput.setText( screen.activity.shopPhone );
+			screen.mottoInput.setText( screen.activity.shopMotto );
+			screen.descriptionInput.setText( screen.activity.shopDescription );
+			AppDatabaseHelper dbh = AppDatabaseHelper.getInstance( screen.i() );
+			dbh.query( "SELECT * FROM categories WHERE catId = " + DatabaseUtils.sqlEscapeString( screen.activity.categoryId ), new CategoryNameCursorCallback( this ) );
+			dbh.query( "SELECT * FROM districts WHERE districtId = " + DatabaseUtils.sqlEscapeString( screen.activity.districtId ), new DistrictNameCursorCallback( this ) );
+			dbh.query( "SELECT * FROM cities WHERE cityId = " + DatabaseUtils.sqlEscapeString( screen.activity.cityId ), new CityNameCursorCallback( this ) );
+			//icon
+			if ( !icon.equals( "" ) ) {
+				ShopIconTarget target = new ShopIconTarget( ShopResponseHandler.this );
+				screen.iconImage.setTag( target );
+				ak.a( G.currentActivity )
+						.a( G.resolveUrl( "http://dl.storefront.example/images/shops/", icon ) )
+						.a( target );
+			} else
+				screen.iconLayout.setVisibility( View.GONE );
+			JSONArray ja = new JSONArray( jo.getString( "shopImages" ) );
+			List<String> imageUrls = AppUtils.jsonArrayToStrings( ja );
+			for ( String imageUrl : imageUrls ) {
+				ShopImageTarget target = new ShopImageTarget( ShopResponseHandler.this, imageUrl );
+				ak.a( G.currentActivity )
+						.a( G.resolveUrl( "http://dl.storefront.example/images/shops/", imageUrl ) )
+						.a( target );
+			}
+			//load map
+			screen.mapTarget = new MapImageTarget( ShopResponseHandler.this );
+			screen.mapImage.setTag( screen.mapTarget );
+			String mapUrl = "http://maps.google.com/maps/api/staticmap?center=" + screen.activity.shopLatitude + "," + screen.activity.shopLongitude + "&zoom=15&size=640x320&markers=|" + screen.activity.shopLatitude + "," + screen.activity.shopLongitude + "&sensor=false";
+			ak.a( G.currentActivity )
+					.a( mapUrl )
+					.a( R.drawable.placeholder_map )
+					.a( screen.mapTarget );
+			screen.rootView.findViewById( R.id.txtChangeLocation ).setOnClickListener( new ChangeLocationClickListener( this ) );
+
+		} catch ( JSONException e ) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override public void onItemUpdated( String response, int extras ) {
+	}
+}

@@ -1,0 +1,33 @@
+package ir.welrovik.app.kharidon.mapmenu;
+
+import android.database.Cursor;
+
+import ir.welrovik.app.kharidon.CursorCallback;
+import ir.welrovik.app.kharidon.DatabaseHelper;
+import ir.welrovik.app.kharidon.model.ListCard;
+
+import java.util.ArrayList;
+
+class TopCategoryCallback implements CursorCallback {
+
+    final MapMenuAdapter adapter;
+    final DatabaseHelper query;
+
+    TopCategoryCallback(MapMenuAdapter mapMenuAdapter, DatabaseHelper databaseHelper) {
+        adapter = mapMenuAdapter;
+        query = databaseHelper;
+    }
+
+    @Override
+    public void onCursor(Cursor cursor) {
+        ListCard group = new ListCard();
+        group.title = cursor.getString(cursor.getColumnIndex("catId"));
+        group.subtitle = cursor.getString(cursor.getColumnIndex("parentId"));
+        group.imageUrl = cursor.getString(cursor.getColumnIndex("catName"));
+        ArrayList<ListCard> children = new ArrayList<ListCard>();
+
+        query.query("SELECT * FROM categories WHERE parentId = " + group.title, new SubCategoryCallback(this, children));
+        adapter.childrenByGroup.put(group, children);
+        adapter.groups.add(group);
+    }
+}
