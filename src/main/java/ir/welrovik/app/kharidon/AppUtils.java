@@ -17,7 +17,7 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.onesignal.al;
+import com.onesignal.OneSignal;
 
 import ir.welrovik.app.kharidon.activities.ActivityMain;
 import ir.welrovik.app.kharidon.activities.BaseActivity;
@@ -197,7 +197,7 @@ public class AppUtils {
             editor.apply();
             G.setValidated(isValidated);
             G.setLoggedIn(true);
-            al.a("type", "user");
+            OneSignal.sendTag("type", "user");
             activity.finish();
             if (activity.getIntent().getStringExtra("type") != null) {
                 if (activity.getIntent().getStringExtra("type").equals("payment")) {

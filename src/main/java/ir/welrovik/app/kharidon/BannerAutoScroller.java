@@ -14,10 +14,10 @@ class BannerAutoScroller implements Runnable {
     @Override
     public void run() {
         // advance to the next page, wrapping around after the last one
-        if (viewPager.getAdapter().b() == viewPager.getCurrentItem() + 1) {
-            viewPager.a(0, true);
+        if (viewPager.getAdapter().getCount() == viewPager.getCurrentItem() + 1) {
+            viewPager.setCurrentItem(0, true);
         } else {
-            viewPager.a(viewPager.getCurrentItem() + 1, true);
+            viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
         }
         G.handler.postDelayed(this, 4000);
     }

@@ -2,13 +2,13 @@ package ir.welrovik.app.kharidon;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
-import com.a.a.aq;
-import com.a.a.bi;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
-class BannerImageTarget implements bi {
+class BannerImageTarget implements Target {
     final HomeSectionBuilder owner;
     final ImageView imageView;
 
@@ -18,23 +18,23 @@ class BannerImageTarget implements bi {
     }
 
     @Override
-    public void a(Bitmap bitmap, aq from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         imageView.setImageBitmap(bitmap);
 
         // full screen width, height keeps the bitmap's aspect ratio
         int width = G.screenWidth;
         int height = (width * bitmap.getHeight()) / bitmap.getWidth();
-        imageView.setLayoutParams(new dk(width, height));
+        imageView.setLayoutParams(new RecyclerView.LayoutParams(width, height));
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
     }
 
     @Override
-    public void a(Drawable errorDrawable) {
+    public void onBitmapFailed(Drawable errorDrawable) {
 
     }
 
     @Override
-    public void b(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
 
     }
 }

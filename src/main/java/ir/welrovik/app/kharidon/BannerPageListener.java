@@ -1,10 +1,10 @@
 package ir.welrovik.app.kharidon;
 
-import android.support.v4.view.ea;
+import android.support.v4.view.ViewPager;
 
 import ir.welrovik.app.kharidon.customs.PageIndicator;
 
-class BannerPageListener implements ea {
+class BannerPageListener implements ViewPager.OnPageChangeListener {
     final HomeSectionBuilder owner;
     final PageIndicator indicator;
 
@@ -14,18 +14,18 @@ class BannerPageListener implements ea {
     }
 
     @Override
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
         indicator.setPercent(v);
         indicator.setCurrentPage(i);
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

@@ -19,7 +19,7 @@ class DownloadNotifier implements DownloadListener {
     @Override
     public void onDownloadStart()
     {
-        service.notificationManager.notify(1010, service.builder.a());
+        service.notificationManager.notify(1010, service.builder.build());
     }
 
     @Override
@@ -27,9 +27,9 @@ class DownloadNotifier implements DownloadListener {
     {
         if (! service.cancelled)
         {
-            service.builder.a(100, i, false).b(AppUtils.stripDigits((new StringBuilder()).append(i).toString()) +
+            service.builder.setProgress(100, i, false).setContentText(AppUtils.stripDigits((new StringBuilder()).append(i).toString()) +
                             " " + service.getString(R.string.downloaded_app_message));
-            service.notificationManager.notify(1010, service.builder.a());
+            service.notificationManager.notify(1010, service.builder.build());
             if (service.progressBar != null)
                 service.progressBar.setProgress(i);
             if (service.progressText != null)
@@ -48,7 +48,7 @@ class DownloadNotifier implements DownloadListener {
         intent.setDataAndType(Uri.fromFile(new File(service.getFilesDir(), service.fileName)), "application/vnd.android.package-archive");
         intent.setFlags(0x10000000);
         PendingIntent pendingintent = PendingIntent.getActivity(service.getBaseContext(), 0, intent, 0);
-        service.builder.a((CharSequence) service.getString(R.string.download_compeleted)).b("").a(0, 0, false).a(pendingintent).b(true);
-        service.notificationManager.notify(1010, service.builder.a());
+        service.builder.setContentTitle((CharSequence) service.getString(R.string.download_compeleted)).setContentText("").setProgress(0, 0, false).setContentIntent(pendingintent).setAutoCancel(true);
+        service.notificationManager.notify(1010, service.builder.build());
     }
 }

@@ -3,7 +3,7 @@ package ir.welrovik.app.kharidon;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.bo;
+import android.support.v7.widget.GridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.a.a.ak;
+import com.squareup.picasso.Picasso;
 import com.kharidon.R;
 
 import ir.welrovik.app.kharidon.adapters.OfferAdapter;
@@ -89,7 +89,7 @@ public class HomeSectionBuilder {
             rcItems.setNestedScrollingEnabled(false);
             TextView title = (TextView) view.findViewById(R.id.txtTitle);
             title.setText(viewJson.getString("title"));
-            rcItems.setLayoutManager(new bo(G.currentActivity, 1, 0, true));
+            rcItems.setLayoutManager(new GridLayoutManager(G.currentActivity, 1, 0, true));
             JSONArray items = viewJson.getJSONArray("items");
             switch (viewJson.getString("itemsType")) {
                 case "o":
@@ -116,7 +116,7 @@ public class HomeSectionBuilder {
                         JSONObject shopJson = items.getJSONObject(index);
                         ShopInfo shopInfo = new ShopInfo();
                         shopInfo.shopId = shopJson.getString("id");
-                        shopInfo.shopCategory = shopJson.getInt("cat");
+                        shopInfo.categoryId = shopJson.getInt("cat");
                         shopInfo.shopName = shopJson.getString("name");
                         shopInfo.shopIcon = shopJson.getString("icon");
                         shopInfo.shopFlag = 0;
@@ -157,7 +157,7 @@ public class HomeSectionBuilder {
             viewPager.setAdapter(bannerPagerAdapter);
             new BannerPagerInitializer(this, viewPager);
 
-            indicator.setIndicatorsCount(viewPager.getAdapter().b());
+            indicator.setIndicatorsCount(viewPager.getAdapter().getCount());
             G.handler.post(new BannerAutoScroller(this, viewPager));
 
             viewPager.setOnPageChangeListener(new BannerPageListener(this, indicator));
@@ -179,9 +179,9 @@ public class HomeSectionBuilder {
 
             final String url = viewJson.getString("url");
 
-            ak.a(recycler.getContext())
-                    .a(G.resolveUrl("http://dl.store.example/images/banners/", viewJson.getString("image")))
-                    .a(target);
+            Picasso.with(recycler.getContext())
+                    .load(G.resolveUrl("http://dl.store.example/images/banners/", viewJson.getString("image")))
+                    .into(target);
 
             view.setOnClickListener(new BannerClickListener(this, url));
         } catch (JSONException e) {

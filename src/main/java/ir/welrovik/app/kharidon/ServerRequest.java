@@ -113,8 +113,8 @@ public class ServerRequest extends AsyncTask {
                 try {
                     JSONObject responseJson = new JSONObject(body);
                     String responseResult = responseJson.getString("result");
-                    G.currentActivity.getTracker().a(new com.google.android.gms.analytics.p().a("data").b("responseResult")
-                            .c("result : " + responseResult).a());
+                    G.currentActivity.getTracker().send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("data").setAction("responseResult")
+                            .setLabel("result : " + responseResult).build());
                     if (responseResult.equals("success")) {
                         callback.onItemRemoved(body, requestCode);
                     } else {
@@ -213,7 +213,7 @@ public class ServerRequest extends AsyncTask {
             if (url.getHost().equals("store.example")) {
                 baseUrl = baseUrl.replace("store.example", "mirror.example");
                 disconnect();
-                new ServerRequest(activity, baseUrl, params).execute(new ItemListener[]{callback});
+                new ServerRequest(activity, baseUrl, this.params).execute(new ItemListener[]{callback});
             }
             return null;
         }

@@ -6,7 +6,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.v7.a.av;
+import android.support.v4.app.NotificationCompat;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -25,7 +25,7 @@ public class ServiceUpdate extends Service {
     boolean cancelled = false;
     DownloadListener listener = new DownloadNotifier(this);
     NotificationManager notificationManager;
-    av builder;
+    NotificationCompat.Builder builder;
     ProgressBar progressBar;
     TextView progressText;
 
@@ -52,11 +52,11 @@ public class ServiceUpdate extends Service {
 
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        builder = new av(this);
-        builder.a((CharSequence) getString(R.string.application_downloading))
-                .a(100, 0, true)
-                .a(contentIntent)
-                .a(R.drawable.icon);
+        builder = new NotificationCompat.Builder(this);
+        builder.setContentTitle((CharSequence) getString(R.string.application_downloading))
+                .setProgress(100, 0, true)
+                .setContentIntent(contentIntent)
+                .setSmallIcon(R.drawable.icon);
 
         startDownload(intent);
     }

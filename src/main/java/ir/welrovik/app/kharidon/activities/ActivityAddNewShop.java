@@ -79,32 +79,32 @@ public class ActivityAddNewShop extends BaseActivity {
     shopImagesStep = new LocationFragment();
     shopReviewStep = new NewShopFinishFragment();
 
-    fragmentManager = f();
-    FragmentTransaction transaction = fragmentManager.a();
-    transaction.a(R.id.layoutContent, shopTypeStep);
-    transaction.a();
+    fragmentManager = getSupportFragmentManager();
+    FragmentTransaction transaction = fragmentManager.beginTransaction();
+    transaction.add(R.id.layoutContent, shopTypeStep);
+    transaction.commit();
   }
 
   public void showStep(int step) {
-    FragmentTransaction transaction = fragmentManager.a();
+    FragmentTransaction transaction = fragmentManager.beginTransaction();
     transaction.setCustomAnimations(R.anim.enter, R.anim.leave);
     switch (step) {
       case 1:
-        transaction.b(R.id.layoutContent, shopLocationStep);
+        transaction.replace(R.id.layoutContent, shopLocationStep);
         break;
       case 2:
-        transaction.b(R.id.layoutContent, shopDetailsStep);
+        transaction.replace(R.id.layoutContent, shopDetailsStep);
         break;
       case 3:
-        transaction.b(R.id.layoutContent, shopImagesStep);
+        transaction.replace(R.id.layoutContent, shopImagesStep);
         break;
       case 4:
-        transaction.b(R.id.layoutContent, shopReviewStep);
+        transaction.replace(R.id.layoutContent, shopReviewStep);
         break;
       default:
         break;
     }
-    transaction.a();
+    transaction.commit();
   }
 
   public void submitShop() {
@@ -140,23 +140,23 @@ public class ActivityAddNewShop extends BaseActivity {
   }
 
   @Override public void onBackPressed() {
-    FragmentTransaction transaction = fragmentManager.a();
+    FragmentTransaction transaction = fragmentManager.beginTransaction();
     transaction.setCustomAnimations(R.anim.enter2, R.anim.leave2);
     if (currentFragment.equals(shopTypeStep)) {
       super.onBackPressed();
     }
     if (currentFragment.equals(shopLocationStep)) {
-      transaction.b(R.id.layoutContent, shopTypeStep);
+      transaction.replace(R.id.layoutContent, shopTypeStep);
     }
     if (currentFragment.equals(shopDetailsStep)) {
-      transaction.b(R.id.layoutContent, shopLocationStep);
+      transaction.replace(R.id.layoutContent, shopLocationStep);
     }
     if (currentFragment.equals(shopImagesStep)) {
-      transaction.b(R.id.layoutContent, shopDetailsStep);
+      transaction.replace(R.id.layoutContent, shopDetailsStep);
     }
     if (currentFragment.equals(shopReviewStep)) {
       super.onBackPressed();
     }
-    transaction.a();
+    transaction.commit();
   }
 }

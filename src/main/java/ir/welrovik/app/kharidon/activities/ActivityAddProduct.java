@@ -154,19 +154,19 @@ public class ActivityAddProduct extends BaseActivity {
           destFileName = "IMG_" + System.currentTimeMillis() + ".jpg";
           destination = Uri.fromFile(new File(getFilesDir(), destFileName));
           Crop cropIntentBuilder =
-              Crop.of(data.getData(), destination).a(1, 1).b(640, 640);
-          startActivityForResult(cropIntentBuilder.a(G.currentActivity),
+              Crop.of(data.getData(), destination).withAspect(1, 1).withMaxSize(640, 640);
+          startActivityForResult(cropIntentBuilder.getIntent(G.currentActivity),
               1214);
           break;
         case 1214: // from crop
-          destination = Crop.a(data);
+          destination = Crop.getOutput(data);
           imageAdapter.addImage(new File(destination.getPath()), imageFiles.size());
 
           break;
         case 1215: // from camera
           Crop cropIntentBuilder2 =
-              Crop.of(cameraUri, cameraUri).a(1, 1).b(640, 640);
-          startActivityForResult(cropIntentBuilder2.a(G.currentActivity),
+              Crop.of(cameraUri, cameraUri).withAspect(1, 1).withMaxSize(640, 640);
+          startActivityForResult(cropIntentBuilder2.getIntent(G.currentActivity),
               1214);
           break;
         default:

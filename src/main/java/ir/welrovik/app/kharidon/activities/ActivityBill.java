@@ -20,13 +20,13 @@ public class ActivityBill extends BaseActivity {
      * toolbar
      */
     Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-    toolbar.b(0, 0);
+    toolbar.setContentInsetsAbsolute(0, 0);
     ToolbarImageButton.create(this, toolbar,
         R.drawable.ic_back_white, Gravity.RIGHT, new BillCloseListener(this));
     ToolbarTitle.create(this, R.string.bill, toolbar);
 
-    FragmentTransaction transaction = f().a();
-    transaction.a(R.id.layoutContent, BillFactorFragment.newInstance());
-    transaction.a();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    transaction.add(R.id.layoutContent, BillFactorFragment.newInstance());
+    transaction.commit();
   }
 }

@@ -13,8 +13,8 @@ public class ActivityCategories extends BaseActivity {
 
     setContentView(R.layout.activity_categories);
 
-    FragmentTransaction transaction = f().a();
-    transaction.b(R.id.layoutFragment, CategoriesFragment.newInstance());
-    transaction.a();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    transaction.replace(R.id.layoutFragment, CategoriesFragment.newInstance());
+    transaction.commit();
   }
 }

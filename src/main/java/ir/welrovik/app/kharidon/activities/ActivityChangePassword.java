@@ -172,7 +172,7 @@ public class ActivityChangePassword extends BaseActivity {
     }
 
     //Add error message view
-    private void showError(int section, String error) {
+    void showError(int section, String error) {
         // Section 1 marks the old password block and section 2 the new one, each with a
         // translucent red background (alpha 0x55). Other values are ignored.
         switch (section) {
@@ -210,7 +210,7 @@ public class ActivityChangePassword extends BaseActivity {
     }
 
     @TargetApi(value = Build.VERSION_CODES.HONEYCOMB_MR2)
-    private void showLoading(final boolean showLoading) {
+    void showLoading(final boolean showLoading) {
         // The flag is set before any animation starts, so a back press during the fade already
         // counts as loading.
         this.loading = showLoading;

@@ -80,7 +80,7 @@ public class ActivityComments extends BaseActivity {
         swipeRefresh.setOnRefreshListener(new CommentsRefreshListener(this));
 
         //Setup scroller
-        commentsList.a(new CommentsScrollListener(this, linearLayoutManager));
+        commentsList.addOnScrollListener(new CommentsScrollListener(this, linearLayoutManager));
     }
 
     //Main work of reading comments
@@ -99,18 +99,18 @@ public class ActivityComments extends BaseActivity {
 
     //region UI
     @TargetApi(value = Build.VERSION_CODES.HONEYCOMB_MR2)
-    private void showLoading(final boolean showLoading) {
+    void showLoading(final boolean showLoading) {
         // Older versions only switch visibility, without the fade.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             int shortAnimTime = getResources().getInteger(android.R.integer.config_shortAnimTime);
 
             contentLayout.setVisibility(showLoading ? View.GONE : View.VISIBLE);
             contentLayout.animate().setDuration(shortAnimTime).alpha(
-                    showLoading ? 0 : 1).setListener(new CommentsContentVisibilityListener(this, showLoading));
+                    showLoading ? 0 : 1).setListener(new CommentsContentAnimListener(this, showLoading));
 
             loadingLayout.setVisibility(showLoading ? View.VISIBLE : View.GONE);
             loadingLayout.animate().setDuration(shortAnimTime).alpha(
-                    showLoading ? 1 : 0).setListener(new CommentsLoadingVisibilityListener(this, showLoading));
+                    showLoading ? 1 : 0).setListener(new CommentsLoadingAnimListener(this, showLoading));
         } else {
             loadingLayout.setVisibility(showLoading ? View.VISIBLE : View.GONE);
             contentLayout.setVisibility(showLoading ? View.GONE : View.VISIBLE);

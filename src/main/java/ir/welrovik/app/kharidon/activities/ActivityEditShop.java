@@ -61,9 +61,9 @@ public class ActivityEditShop extends BaseActivity {
         editShopFragment = new EditShopInfoFragment();
 
         //Load first fragment
-        FragmentTransaction transaction = f().a();
-        transaction.a(R.id.layoutContent, editShopFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.layoutContent, editShopFragment);
+        transaction.commit();
     }
 
     //Main work of editing shop
@@ -110,7 +110,7 @@ public class ActivityEditShop extends BaseActivity {
 
     //region UI
     @TargetApi(value = Build.VERSION_CODES.HONEYCOMB_MR2)
-    private void showLoading(final boolean showLoading) {
+    void showLoading(final boolean showLoading) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             int shortAnimTime = getResources().getInteger(android.R.integer.config_shortAnimTime);
 

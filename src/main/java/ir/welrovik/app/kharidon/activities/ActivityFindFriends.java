@@ -71,7 +71,7 @@ public class ActivityFindFriends extends BaseActivity {
         friendsList.setLayoutManager(linearLayoutManager);
 
         //Setup listener for scrolling
-        friendsList.a(new FindFriendsScrollListener(this, linearLayoutManager));
+        friendsList.addOnScrollListener(new FindFriendsScrollListener(this, linearLayoutManager));
 
         //Handle search query
         searchEdit.setOnEditorActionListener(new FindFriendsEditorActionListener(this));
@@ -92,7 +92,7 @@ public class ActivityFindFriends extends BaseActivity {
     //Function for read phone contacts and
     //store in a list
     final ArrayList readPhoneContacts() {
-        // One Settings entry per phone number: language holds the display name and theme holds the
+        // One Settings entry per phone number: language holds the display name and cityId holds the
         // number. A contact with two matching numbers appears twice.
         ArrayList contactsList = new ArrayList();
 
@@ -120,15 +120,15 @@ public class ActivityFindFriends extends BaseActivity {
                         while (pCursor.moveToNext()) {
                             Settings contact = new Settings();
                             contact.language = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
-                            contact.theme = pCursor.getString(pCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                            contact.cityId = pCursor.getString(pCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 
                             // E.g. "+98 912 000 1111" becomes "09120001111", and "9120001111" gets
                             // a leading 0 below. Only numbers starting with "09" are kept.
-                            contact.theme = contact.theme.replace("+98", "0").replace(" ", "");
+                            contact.cityId = contact.cityId.replace("+98", "0").replace(" ", "");
 
-                            if (contact.theme.startsWith("9")) contact.theme = "0" + contact.theme;
+                            if (contact.cityId.startsWith("9")) contact.cityId = "0" + contact.cityId;
 
-                            if (contact.theme.matches("^09.*")) {
+                            if (contact.cityId.matches("^09.*")) {
                                 contactsList.add(contact);
                             }
                         }
@@ -157,19 +157,19 @@ public class ActivityFindFriends extends BaseActivity {
     }
 
     //Main work of searching among users
-    private void searchUsers(String searchQuery) {
+    void searchUsers(String searchQuery) {
         showLoading(true);
         new ServerRequest(G.currentActivity, "https://api.example/webservices/searchUser")
                 .addParam("loadedCount", foundUsers.size())
                 .addParam("search", (Object) searchQuery)
                 .execute(responseListener);
         G.currentActivity.getTracker()
-                .a(new com.google.android.gms.analytics.p().a("data").b("searchUserKeyWord").c(searchQuery).a());
+                .send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("data").setAction("searchUserKeyWord").setLabel(searchQuery).build());
     }
 
     //region UI
     @TargetApi(value = Build.VERSION_CODES.HONEYCOMB_MR2)
-    private void showLoading(final boolean showLoading) {
+    void showLoading(final boolean showLoading) {
         // 8 is View.GONE. It is applied on every call, whether loading is shown or hidden, so the
         // first layout does not come back.
         firstLayout.setVisibility(8);

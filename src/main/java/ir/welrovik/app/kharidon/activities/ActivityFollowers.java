@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import com.kharidon.R;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.ServerRequest;
 import ir.welrovik.app.kharidon.TypefaceApplier;
 import ir.welrovik.app.kharidon.adapters.FollowingAdapter;
@@ -50,7 +50,7 @@ public class ActivityFollowers extends BaseActivity {
         setContentView(R.layout.activity_followers);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         ToolbarImageButton.create(this, toolbar, R.drawable.ic_back_white, Gravity.RIGHT, new FollowersBackClickListener(this));
         ToolbarTitle.create(this, R.string.followers, toolbar);
 
@@ -62,18 +62,18 @@ public class ActivityFollowers extends BaseActivity {
 
         adapter = new FollowingAdapter(followers);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(KharidonApplication.currentActivity, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(G.currentActivity, LinearLayoutManager.VERTICAL, false);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
         loadFollowers(getIntent());
-        recyclerView.a(new FollowersScrollListener(this, layoutManager));
+        recyclerView.addOnScrollListener(new FollowersScrollListener(this, layoutManager));
 
         swipeRefresh.setColorSchemeColors(Color.RED, Color.BLUE, Color.BLACK, Color.GREEN);
         swipeRefresh.setOnRefreshListener(new FollowersRefreshListener(this));
 
-        new TypefaceApplier(getWindow().getDecorView(), KharidonApplication.typeface);
+        new TypefaceApplier(getWindow().getDecorView(), G.typeface);
 
     }
 
@@ -83,7 +83,7 @@ public class ActivityFollowers extends BaseActivity {
 
         if (!userId.equals("")) {
             showLoading(true);
-            new ServerRequest(KharidonApplication.currentActivity,
+            new ServerRequest(G.currentActivity,
                     "http://market.example/webservices/followersList")
                     .addParam("id", userId)
                     .addParam("loadedCount", followers.size())
@@ -95,7 +95,7 @@ public class ActivityFollowers extends BaseActivity {
 
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
-    private void showLoading(final boolean show) {
+    void showLoading(final boolean show) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             int shortAnimTime = getResources().getInteger(android.R.integer.config_shortAnimTime);
 

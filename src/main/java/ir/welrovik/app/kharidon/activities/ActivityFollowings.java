@@ -8,7 +8,7 @@ import android.view.Gravity;
 
 import com.kharidon.R;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.TypefaceApplier;
 import ir.welrovik.app.kharidon.adapters.FollowingPagerAdapter;
 import ir.welrovik.app.kharidon.customs.ToolbarImageButton;
@@ -28,7 +28,7 @@ public class ActivityFollowings extends BaseActivity {
         setContentView(R.layout.activity_followings);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         ToolbarImageButton.create(this, toolbar, R.drawable.ic_back_white, Gravity.RIGHT, new FollowingsBackClickListener(this));
         ToolbarTitle.create(this, R.string.followings, toolbar);
 
@@ -42,6 +42,6 @@ public class ActivityFollowings extends BaseActivity {
         tabLayout.setupWithViewPager(viewPager);
 
 
-        new TypefaceApplier(getWindow().getDecorView(), KharidonApplication.typeface);
+        new TypefaceApplier(getWindow().getDecorView(), G.typeface);
     }
 }

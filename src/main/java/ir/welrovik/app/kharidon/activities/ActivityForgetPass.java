@@ -15,13 +15,13 @@ import android.widget.TextView;
 import com.kharidon.R;
 
 import ir.welrovik.app.kharidon.AppUtils;
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.ServerRequest;
 import ir.welrovik.app.kharidon.SlideToggle;
 import ir.welrovik.app.kharidon.callback.ItemListener;
 import ir.welrovik.app.kharidon.customs.ToolbarImageButton;
 import ir.welrovik.app.kharidon.customs.ToolbarTitle;
-import ir.welrovik.app.kharidon.dialog.MessageDialog;
+import ir.welrovik.app.kharidon.dialog.AlertDialog;
 
 public class ActivityForgetPass extends BaseActivity {
 
@@ -77,7 +77,7 @@ public class ActivityForgetPass extends BaseActivity {
         }
         if (!cancel) {
             showLoading(true);
-            request = new ServerRequest(KharidonApplication.currentActivity,
+            request = new ServerRequest(G.currentActivity,
                     "http://market.example/webservices/userForgetPassword")
                     .addParam("email", email);
             request.execute(listener);
@@ -100,7 +100,7 @@ public class ActivityForgetPass extends BaseActivity {
     }
 
     private void showExitDialog() {
-        final MessageDialog madDialog = new MessageDialog(KharidonApplication.currentActivity);
+        final AlertDialog madDialog = new AlertDialog(G.currentActivity);
         madDialog.setTitle(getString(R.string.finished_connection_title)).setMessage(getString(R.string.finished_connection_message))
                 .setFirstButton(R.string.exit, new ForgetPassDialogConfirmListener(this, madDialog))
                 .setSecondButton(R.string.cancel, new ForgetPassDialogDismissListener(this, madDialog));
@@ -109,7 +109,7 @@ public class ActivityForgetPass extends BaseActivity {
 
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
-    private void showLoading(final boolean show) {
+    void showLoading(final boolean show) {
         loading = show;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             int shortAnimTime = getResources().getInteger(android.R.integer.config_shortAnimTime);

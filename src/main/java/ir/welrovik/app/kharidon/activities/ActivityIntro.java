@@ -8,13 +8,13 @@ import android.os.Bundle;
 import com.kharidon.R;
 
 import ir.welrovik.app.kharidon.AppUtils;
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.fragment.IntroFragment;
 
-public class ActivityIntro extends com.github.paolorotolo.appintro.a {
+public class ActivityIntro extends com.github.paolorotolo.appintro.AppIntro {
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void init(Bundle savedInstanceState) {
         String[] titlesArray = getResources().getStringArray(R.array.intro_titles);
         String[] descArray = getResources().getStringArray(R.array.intro_messages);
 
@@ -22,18 +22,18 @@ public class ActivityIntro extends com.github.paolorotolo.appintro.a {
         int[] colors = {Color.parseColor("#9b59b6"), Color.parseColor("#2ecc71"),Color.parseColor("#3498db"), Color.parseColor("#1abc9c"), Color.parseColor("#FFDF9500")};
 
         for (int counter = 0; counter < titlesArray.length; counter++){
-            c(IntroFragment.newInstance(titlesArray[counter], AppUtils.stripDigits(descArray[counter]), images[counter], colors[counter]));
+            addSlide(IntroFragment.newInstance(titlesArray[counter], AppUtils.stripDigits(descArray[counter]), images[counter], colors[counter]));
         }
     }
 
     @Override
-    public void o() {
+    public void onSkipPressed() {
 
     }
 
     @Override
-    public void p() {
-        SharedPreferences.Editor editor = KharidonApplication.preferences.edit();
+    public void onDonePressed() {
+        SharedPreferences.Editor editor = G.preferences.edit();
         editor.putBoolean("intro", true);
         editor.apply();
         startActivity(new Intent(this, ActivityMain.class));
@@ -41,7 +41,7 @@ public class ActivityIntro extends com.github.paolorotolo.appintro.a {
     }
 
     @Override
-    public void r() {
+    public void onSlideChanged() {
 
     }
 

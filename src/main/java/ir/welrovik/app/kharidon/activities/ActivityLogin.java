@@ -20,12 +20,12 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.kharidon.R;
 
 import ir.welrovik.app.kharidon.AppUtils;
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.ServerRequest;
 import ir.welrovik.app.kharidon.callback.ItemListener;
 import ir.welrovik.app.kharidon.customs.ToolbarImageButton;
 import ir.welrovik.app.kharidon.customs.ToolbarTitle;
-import ir.welrovik.app.kharidon.dialog.MessageDialog;
+import ir.welrovik.app.kharidon.dialog.AlertDialog;
 
 public class ActivityLogin extends BaseActivity {
 
@@ -54,11 +54,11 @@ public class ActivityLogin extends BaseActivity {
         ToolbarTitle.create(this, R.string.login, toolbar);
 
 
-        GoogleSignInOptions gso = new com.google.android.gms.auth.api.signin.d(GoogleSignInOptions.d)
-                .a(getString(R.string.server_client_id)).b().d();
+        GoogleSignInOptions gso = new com.google.android.gms.auth.api.signin.GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.server_client_id)).requestEmail().build();
 
-        googleApiClient = new com.google.android.gms.common.api.n(this).a(this, new LoginConnectionFailedListener(this))
-                .a(com.google.android.gms.auth.api.a.j, gso).b();
+        googleApiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(this).enableAutoManage(this, new LoginConnectionFailedListener(this))
+                .addApi(com.google.android.gms.auth.api.Auth.GOOGLE_SIGN_IN_API, gso).build();
 
         Button signInButton = (Button) findViewById(R.id.signInButton);
         signInButton.setOnClickListener(new LoginGoogleSignInListener(this));
@@ -114,11 +114,11 @@ public class ActivityLogin extends BaseActivity {
 
         if (!cancel) {
             showLoading(true);
-            if (KharidonApplication.preferences.getString("oneSignalPlayerId", "").equals("")) {
-                com.onesignal.al.a(new LoginPlayerIdListener(this));
+            if (G.preferences.getString("oneSignalPlayerId", "").equals("")) {
+                com.onesignal.OneSignal.idsAvailable(new LoginPlayerIdListener(this));
             }
-            String playerId = KharidonApplication.preferences.getString("oneSignalPlayerId", "");
-            request = new ServerRequest(KharidonApplication.currentActivity, "https://market.example/webservices/userLogin")
+            String playerId = G.preferences.getString("oneSignalPlayerId", "");
+            request = new ServerRequest(G.currentActivity, "https://market.example/webservices/userLogin")
                     .addParam("playerId", playerId)
                     .addParam("email", email)
                     .addParam("password", AppUtils.saltedHash(password));
@@ -132,7 +132,7 @@ public class ActivityLogin extends BaseActivity {
 
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
-    private void showLoading(final boolean show) {
+    void showLoading(final boolean show) {
         loading = show;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             int shortAnimTime = getResources().getInteger(android.R.integer.config_shortAnimTime);
@@ -150,7 +150,7 @@ public class ActivityLogin extends BaseActivity {
         }
     }
 
-    private void showError(int field, String err) {
+    void showError(int field, String err) {
         switch (field) {
             case 0:
                 allErrorText.setText(err);
@@ -192,7 +192,7 @@ public class ActivityLogin extends BaseActivity {
     }
 
     private void showExitDialog() {
-        MessageDialog dialog = new MessageDialog(KharidonApplication.currentActivity);
+        AlertDialog dialog = new AlertDialog(G.currentActivity);
         dialog.setTitle(getString(R.string.finished_connection_title)).setMessage(getString(R.string.finished_connection_message))
                 .setFirstButton(R.string.exit, new LoginDialogConfirmListener(this, dialog))
                 .setSecondButton(R.string.cancel, new LoginDialogDismissListener(this, dialog));
@@ -204,32 +204,32 @@ public class ActivityLogin extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == RESULT_OK && requestCode == 2001) {
-            com.google.android.gms.auth.api.signin.e result = com.google.android.gms.auth.api.a.q.a(data);
-            if (result.c()) {
+            com.google.android.gms.auth.api.signin.GoogleSignInResult result = com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+            if (result.isSuccess()) {
                 showLoading(true);
 
-                String playerId = KharidonApplication.preferences.getString("oneSignalPlayerId", "");
+                String playerId = G.preferences.getString("oneSignalPlayerId", "");
 
-                GoogleSignInAccount account = result.a();
-                if (account != null && account.b() != null) {
+                GoogleSignInAccount account = result.getSignInAccount();
+                if (account != null && account.getIdToken() != null) {
 
-                    String idToken = account.b();
+                    String idToken = account.getIdToken();
 
                     if (idToken != null && !idToken.equals("")) {
-                        ServerRequest googleLoginRequest = new ServerRequest(KharidonApplication.currentActivity, "https://market.example/webservices/userLoginGoogle")
+                        ServerRequest googleLoginRequest = new ServerRequest(G.currentActivity, "https://market.example/webservices/userLoginGoogle")
                                 .addParam("playerId", playerId)
-                                .addParam("googleIdToken", result.a().b());
+                                .addParam("googleIdToken", result.getSignInAccount().getIdToken());
                         googleLoginRequest.execute(new LoginRequestListener(this));
                     } else {
                         showLoading(false);
-                        KharidonApplication.showToast(getString(R.string.google_signin_with_error));
+                        G.showToast(getString(R.string.google_signin_with_error));
                     }
                 } else {
                     showLoading(false);
-                    KharidonApplication.showToast(getString(R.string.google_signin_with_error));
+                    G.showToast(getString(R.string.google_signin_with_error));
                 }
             } else {
-                KharidonApplication.showToast(getString(R.string.google_signin_with_error));
+                G.showToast(getString(R.string.google_signin_with_error));
             }
         }
 

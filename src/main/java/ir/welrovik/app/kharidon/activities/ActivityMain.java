@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.kharidon.R;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.customs.TabView;
 import ir.welrovik.app.kharidon.dialog.CitySelectDialog;
 import ir.welrovik.app.kharidon.fragment.CategoriesFragment;
@@ -27,8 +27,8 @@ public class ActivityMain extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_content);
 
-        if (KharidonApplication.preferences.getString("cityId", "").equals("")) {
-            new CitySelectDialog(KharidonApplication.currentActivity, new MainCitySelectedListener(this)).show();
+        if (G.preferences.getString("cityId", "").equals("")) {
+            new CitySelectDialog(G.currentActivity, new MainCitySelectedListener(this)).show();
         }
 
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
@@ -39,30 +39,30 @@ public class ActivityMain extends BaseActivity {
         fragments.add(MenuFragment.newInstance());
 
 
-        tabLayout.a(tabLayout.a().a(new TabView(this, R.drawable.selector_tab_home, R.string.tab_home)));
-        tabLayout.a(tabLayout.a().a(new TabView(this, R.drawable.selector_tab_feed, R.string.tab_feeds)));
-        tabLayout.a(tabLayout.a().a(new TabView(this, R.drawable.selector_tab_category, R.string.tab_categories)));
-        tabLayout.a(tabLayout.a().a(new TabView(this, R.drawable.selector_tab_user, R.string.tab_user)));
+        tabLayout.addTab(tabLayout.newTab().setCustomView(new TabView(this, R.drawable.selector_tab_home, R.string.tab_home)));
+        tabLayout.addTab(tabLayout.newTab().setCustomView(new TabView(this, R.drawable.selector_tab_feed, R.string.tab_feeds)));
+        tabLayout.addTab(tabLayout.newTab().setCustomView(new TabView(this, R.drawable.selector_tab_category, R.string.tab_categories)));
+        tabLayout.addTab(tabLayout.newTab().setCustomView(new TabView(this, R.drawable.selector_tab_user, R.string.tab_user)));
 
         tabLayout.setOnTabSelectedListener(new MainTabSelectedListener(this));
 
 
-        android.support.v4.app.aq fragmentTransaction = f().a();
-        fragmentTransaction.b(R.id.layoutFragment, (android.support.v4.app.s) fragments.get(0));
-        fragmentTransaction.a();
+        android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.layoutFragment, (android.support.v4.app.Fragment) fragments.get(0));
+        fragmentTransaction.commit();
     }
 
     @Override
     public void onBackPressed() {
 
         if (tabLayout.getSelectedTabPosition() != 0) {
-            android.support.design.widget.bw tabAt = tabLayout.a(0);
+            android.support.design.widget.TabLayout.Tab tabAt = tabLayout.getTabAt(0);
             if (tabAt != null) {
-                tabAt.e();
+                tabAt.select();
             }
         } else {
             if (exitToast == null) {
-                exitToast = Toast.makeText(KharidonApplication.currentActivity, getString(R.string.press_again_to_close), Toast.LENGTH_LONG);
+                exitToast = Toast.makeText(G.currentActivity, getString(R.string.press_again_to_close), Toast.LENGTH_LONG);
             }
             if (exitToast.getView().isShown()) {
                 super.onBackPressed();

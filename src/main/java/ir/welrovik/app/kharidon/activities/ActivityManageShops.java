@@ -13,7 +13,7 @@ import android.widget.Spinner;
 import com.kharidon.R;
 
 import ir.welrovik.app.kharidon.AppUtils;
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.ServerRequest;
 import ir.welrovik.app.kharidon.callback.ItemListener;
 import ir.welrovik.app.kharidon.customs.ToolbarImageButton;
@@ -28,7 +28,7 @@ public class ActivityManageShops extends BaseActivity {
 
     ManageShopsCityAdapter businessAdapter;
 
-    android.support.v4.app.s[] pages;
+    android.support.v4.app.Fragment[] pages;
 
     ArrayList businesses = new ArrayList();
 
@@ -43,8 +43,8 @@ public class ActivityManageShops extends BaseActivity {
         ToolbarImageButton.create(this, toolbar, R.drawable.ic_back_white, Gravity.RIGHT, new ManageShopsBackClickListener(this));
         ToolbarTitle.create(this, R.string.manage_shop, toolbar);
 
-        if (!KharidonApplication.isLoggedIn()) {
-            startActivity(new Intent(KharidonApplication.currentActivity, ActivityLogin.class));
+        if (!G.isLoggedIn()) {
+            startActivity(new Intent(G.currentActivity, ActivityLogin.class));
             finish();
         } else {
             layoutContent = (LinearLayout) findViewById(R.id.layoutContent);
@@ -52,7 +52,7 @@ public class ActivityManageShops extends BaseActivity {
 
             businessSpinner = (Spinner) findViewById(R.id.spBusinesses);
 
-            businessAdapter = new ManageShopsCityAdapter(this, KharidonApplication.currentActivity, businesses);
+            businessAdapter = new ManageShopsCityAdapter(this, G.currentActivity, businesses);
             businessSpinner.setAdapter(businessAdapter);
             businessSpinner.setOnItemSelectedListener(new ManageShopsSpinnerListener(this));
 
@@ -64,13 +64,13 @@ public class ActivityManageShops extends BaseActivity {
 
     private void loadShops() {
         showLoading(true);
-        new ServerRequest(KharidonApplication.currentActivity, "http://market.example/webservices/myShopsList")
+        new ServerRequest(G.currentActivity, "http://market.example/webservices/myShopsList")
                 .addBundleParams(AppUtils.buildUserBundle())
                 .execute(listener);
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
-    private void showLoading(final boolean show) {
+    void showLoading(final boolean show) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             int shortAnimTime = getResources().getInteger(android.R.integer.config_shortAnimTime);
 

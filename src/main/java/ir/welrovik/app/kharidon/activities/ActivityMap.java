@@ -33,7 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ActivityMap extends BaseActivity implements com.google.android.gms.maps.m, CategoryListener {
+public class ActivityMap extends BaseActivity implements com.google.android.gms.maps.OnMapReadyCallback, CategoryListener {
 
 	DrawerLayout drawerLayout;
 	ExpandableListView menuList;
@@ -44,7 +44,7 @@ public class ActivityMap extends BaseActivity implements com.google.android.gms.
 	 * registration covers both the network and the GPS branch.
 	 */
 	LocationListener locationListener = new RouteDrawer(this);;
-	com.google.android.gms.maps.c map;
+	com.google.android.gms.maps.GoogleMap map;
 	/**
 	 * Maps each marker to its ShopInfo. Every marker held in a markersByShop list also has an
 	 * entry here, and the two maps are cleared together in onCategoryChosen.
@@ -67,10 +67,10 @@ public class ActivityMap extends BaseActivity implements com.google.android.gms.
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Check Google Play services status (0 means available)
-		if (com.google.android.gms.common.e.a(G.currentActivity) == 0) {
+		if (com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(G.currentActivity) == 0) {
 			setContentView(R.layout.activity_map);			
 			Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-			toolbar.b(0, 0);
+			toolbar.setContentInsetsAbsolute(0, 0);
 			ToolbarImageButton.create(this, toolbar, R.drawable.ic_menu, Gravity.RIGHT, new MapDrawerToggleClickListener(this));			
 			ToolbarTitle.create(this, R.string.map, toolbar);
 
@@ -92,8 +92,8 @@ public class ActivityMap extends BaseActivity implements com.google.android.gms.
 	
 	@Override
 	public void onBackPressed() { 
-		if(drawerLayout!=null && drawerLayout.f(Gravity.RIGHT))
-			drawerLayout.e(Gravity.RIGHT);
+		if(drawerLayout!=null && drawerLayout.isDrawerOpen(Gravity.RIGHT))
+			drawerLayout.closeDrawer(Gravity.RIGHT);
 		else
 			super.onBackPressed();
 	}
@@ -103,18 +103,18 @@ public class ActivityMap extends BaseActivity implements com.google.android.gms.
 	 * because addShopMarker uses it.
 	 */
 	@Override
-	public void a(com.google.android.gms.maps.c map) {
+	public void onMapReady(com.google.android.gms.maps.GoogleMap map) {
 		this.map = map;
 		// Falls back to city id "1" when none is stored. The city view uses zoom 12, and a single
 		// shop uses 13.
 		LatLng cityLatLng = AppUtils.getCityLatLng(G.preferences.getString("cityId", "1"));
-		this.map.a(com.google.android.gms.maps.b.a(cityLatLng, 12));
-		this.map.b().b(false);
-		this.map.b().a(true);
-		this.map.a(true);
-		this.map.a(new MapClickListener(this));
-		this.map.a(new MapMarkerClickListener(this));
-		this.map.a(new MapInfoWindowAdapter(this));
+		this.map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(cityLatLng, 12));
+		this.map.getUiSettings().setMapToolbarEnabled(false);
+		this.map.getUiSettings().setZoomControlsEnabled(true);
+		this.map.setMyLocationEnabled(true);
+		this.map.setOnMapClickListener(new MapClickListener(this));
+		this.map.setOnInfoWindowClickListener(new MapMarkerClickListener(this));
+		this.map.setInfoWindowAdapter(new MapInfoWindowAdapter(this));
 		
 		readIntent();
 	}
@@ -179,9 +179,9 @@ public class ActivityMap extends BaseActivity implements com.google.android.gms.
 
 	private void addShopMarker(double destLatitude, double destLongitude) {
 		LatLng latLng = new LatLng(destLatitude, destLongitude);
-		this.map.a(new MarkerOptions().a(latLng).a(
-				com.google.android.gms.maps.model.b.a(R.drawable.ic_pin)));
-		this.map.a(com.google.android.gms.maps.b.a(latLng, 13));
+		this.map.addMarker(new MarkerOptions().position(latLng).icon(
+				com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.ic_pin)));
+		this.map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latLng, 13));
 	}
 	
 	@Override
@@ -199,8 +199,8 @@ public class ActivityMap extends BaseActivity implements com.google.android.gms.
 				double latitude = item.getDouble("shopLatitude");
 				double longitude = item.getDouble("shopLongitude");
 				LatLng position = new LatLng(latitude, longitude);
-				com.google.android.gms.maps.model.d marker = map.a(new MarkerOptions().a(position)
-						.a(com.google.android.gms.maps.model.b.a(R.drawable.ic_pin)));
+				com.google.android.gms.maps.model.Marker marker = map.addMarker(new MarkerOptions().position(position)
+						.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.ic_pin)));
 				ShopInfo mapInfo = new ShopInfo();
 				mapInfo.shopIcon = item.getString("shopIcon");
 				mapInfo.shopName = item.getString("shopName");
@@ -221,12 +221,12 @@ public class ActivityMap extends BaseActivity implements com.google.android.gms.
 		ArrayList unsetMarkers = (ArrayList) markersByShop.get(card);
 		if(unsetMarkers!=null) 
 			for (Iterator iterator = unsetMarkers.iterator(); iterator.hasNext();) {
-				com.google.android.gms.maps.model.d m = (com.google.android.gms.maps.model.d) iterator.next();
+				com.google.android.gms.maps.model.Marker m = (com.google.android.gms.maps.model.Marker) iterator.next();
 				// Removing through the iterator avoids a ConcurrentModificationException while
 				// looping over the list.
 				iterator.remove();
 				shopByMarker.remove(m);
-				m.a();
+				m.remove();
 			}
 		markersByShop.remove(card);
 	}

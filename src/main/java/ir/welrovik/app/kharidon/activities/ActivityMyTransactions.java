@@ -91,7 +91,7 @@ public class ActivityMyTransactions extends BaseActivity {
 	}
 
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
-	private void setLoading(final boolean loading) {
+	void setLoading(final boolean loading) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			int shortAnimTime = getResources().getInteger(android.R.integer.config_shortAnimTime);
 			contentLayout.setVisibility(loading ? View.GONE : View.VISIBLE);

@@ -66,7 +66,7 @@ public class ActivityOfferDetails extends BaseActivity {
 	 * offer loads.
 	 */
 	String[] images = new String[0];
-	android.support.v4.view.bu pagerAdapter = new OfferImagePagerAdapter(this);
+	android.support.v4.view.PagerAdapter pagerAdapter = new OfferImagePagerAdapter(this);
 	Offer offer;
 	ItemListener offerCallback = new OfferDetailsResponseListener(this);
 	/**
@@ -79,7 +79,7 @@ public class ActivityOfferDetails extends BaseActivity {
 	 * more than 5 lines is clamped to 5 and the "more" view expands it. Otherwise "more" is
 	 * hidden.
 	 */
-	private void setupExpandable(TextView content, TextView more) {
+	void setupExpandable(TextView content, TextView more) {
 		if (content.getLineCount() > 5) {
 			content.setLines(5);
 			more.setOnClickListener(new ExpandTextClick(this, content, more));
@@ -93,7 +93,7 @@ public class ActivityOfferDetails extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_offer_details);
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		toolbar.b(0, 0);
+		toolbar.setContentInsetsAbsolute(0, 0);
 		setupToolbar(toolbar);
 		// Cached so applyScrollAlpha can rebuild the color with a varying alpha.
 		primaryColor = getResources().getColor(R.color.primary_color);
@@ -105,7 +105,7 @@ public class ActivityOfferDetails extends BaseActivity {
 		pager.setAdapter(pagerAdapter);
 		pageIndicator = (PageIndicator) findViewById(R.id.indicator);
 		mapImage = (ImageView) findViewById(R.id.imgMap);
-		pager.a(new PagerChangeListener(this));
+		pager.addOnPageChangeListener(new PagerChangeListener(this));
 		contentLayout =  (LinearLayout) findViewById(R.id.layoutContent);
 		loadingLayout =  (LinearLayout) findViewById(R.id.layoutLoading);
 		scrollView =  (CustomScrollView) findViewById(R.id.nested);
@@ -156,7 +156,7 @@ public class ActivityOfferDetails extends BaseActivity {
 		}
 	}
 
-	private void startCountdown(String endTime) {
+	void startCountdown(String endTime) {
 		try {
 			// The string is parsed in the device's default time zone. If parsing fails, only the
 			// stack trace is printed and no countdown starts.
@@ -173,7 +173,7 @@ public class ActivityOfferDetails extends BaseActivity {
 	 * or TextView are left untouched.
 	 */
 	@SuppressWarnings("deprecation")
-	private void applyScrollAlpha(float percent) {
+	void applyScrollAlpha(float percent) {
 		toolbar.setBackgroundColor(Color.argb((int) (255 * percent), Color.red(primaryColor), Color.green(primaryColor),
 				Color.blue(primaryColor)));
 		ImageView childImage;
@@ -239,7 +239,7 @@ public class ActivityOfferDetails extends BaseActivity {
 	 * immediately and their alpha is then animated.
 	 */
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
-	private void setLoading(final boolean loading) {
+	void setLoading(final boolean loading) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			int shortAnimTime = getResources().getInteger(android.R.integer.config_shortAnimTime);
 			contentLayout.setVisibility(loading ? View.GONE : View.VISIBLE);

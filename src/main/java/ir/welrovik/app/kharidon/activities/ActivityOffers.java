@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import com.kharidon.R;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.ServerRequest;
 import ir.welrovik.app.kharidon.adapters.OfferAdapter;
 import ir.welrovik.app.kharidon.callback.ItemListener;
@@ -58,7 +58,7 @@ public class ActivityOffers extends BaseActivity {
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe);
         progress = (CustomLoading) findViewById(R.id.prg);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(KharidonApplication.currentActivity, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(G.currentActivity, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         loadOffers();
@@ -66,19 +66,19 @@ public class ActivityOffers extends BaseActivity {
         swipeRefresh.setColorSchemeColors(Color.RED, Color.BLUE, Color.BLACK, Color.GREEN);
         swipeRefresh.setOnRefreshListener(new OffersRefreshListener(this));
 
-        recyclerView.a(new OffersPaginationScrollListener(this, layoutManager));
+        recyclerView.addOnScrollListener(new OffersPaginationScrollListener(this, layoutManager));
     }
 	
 	private void loadOffers() {
         setLoading(true);
-        request = new ServerRequest(KharidonApplication.currentActivity, "http://store.example/webservices/offersList")
+        request = new ServerRequest(G.currentActivity, "http://store.example/webservices/offersList")
                 .addParam("loadedCount", items.size())
-                .addParam("cityId", KharidonApplication.preferences.getString("cityId", "1"));
+                .addParam("cityId", G.preferences.getString("cityId", "1"));
         request.execute(responseListener);
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
-    private void setLoading(boolean show) {
+    void setLoading(boolean show) {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             int shortDuration = getResources().getInteger(android.R.integer.config_shortAnimTime);
 

@@ -8,7 +8,7 @@ import android.support.v7.widget.Toolbar;
 
 import com.kharidon.R;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.customs.ToolbarImageButton;
 import ir.welrovik.app.kharidon.customs.ToolbarTitle;
 import ir.welrovik.app.kharidon.dialog.AlertDialog;
@@ -31,22 +31,22 @@ public class ActivityPermission extends BaseActivity {
 
     final void requestLocationPermission()
     {
-        boolean hasPermission = (android.support.v4.b.c.a(KharidonApplication.currentActivity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED);
+        boolean hasPermission = (android.support.v4.content.ContextCompat.checkSelfPermission(G.currentActivity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED);
 
         if (!hasPermission)
         {
-            android.support.v4.app.a.a(KharidonApplication.currentActivity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 112);
+            android.support.v4.app.ActivityCompat.requestPermissions(G.currentActivity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 112);
         }
         else
         {
-            KharidonApplication.showToast(getString(R.string.app_has_permission));
+            G.showToast(getString(R.string.app_has_permission));
             openSplash();
         }
     }
 
     private void openSplash()
     {
-        Intent intent = new Intent(KharidonApplication.currentActivity, ActivitySplash.class);
+        Intent intent = new Intent(G.currentActivity, ActivitySplash.class);
         startActivity(intent);
         finish();
     }
@@ -62,12 +62,12 @@ public class ActivityPermission extends BaseActivity {
             case 112:
                 if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 {
-                    KharidonApplication.showToast(getString(R.string.app_gained_permission));
+                    G.showToast(getString(R.string.app_gained_permission));
                     openSplash();
                 }
                 else
                 {
-                    AlertDialog dialog = new AlertDialog(KharidonApplication.currentActivity);
+                    AlertDialog dialog = new AlertDialog(G.currentActivity);
                     dialog
                             .setTitle(getString(R.string.alert))
                             .setMessageRes(R.string.app_closed_because_of_permission)

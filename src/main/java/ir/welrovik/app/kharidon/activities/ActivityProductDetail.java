@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.kharidon.R;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.ServerRequest;
 import ir.welrovik.app.kharidon.callback.ItemListener;
 import ir.welrovik.app.kharidon.customs.CustomScrollView;
@@ -56,7 +56,7 @@ public class ActivityProductDetail extends BaseActivity {
         setContentView(R.layout.activity_product_detail);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
 
         setupToolbarButtons(toolbar);
 
@@ -69,7 +69,7 @@ public class ActivityProductDetail extends BaseActivity {
 
         pageIndicator = (PageIndicator) findViewById(R.id.indicator);
         mapImage = (ImageView) findViewById(R.id.imgMap);
-        pager.a(new ProductPageChangeListener(this));
+        pager.addOnPageChangeListener(new ProductPageChangeListener(this));
 
         contentLayout = (LinearLayout) findViewById(R.id.layoutContent);
         loadingLayout = (LinearLayout) findViewById(R.id.layoutLoading);
@@ -85,12 +85,12 @@ public class ActivityProductDetail extends BaseActivity {
         descriptionMoreText = (TextView) findViewById(R.id.txtDescMore);
 
         scrollView.setScrollViewListener(new ProductScrollListener(this));
-        findViewById(R.id.layoutPager).setLayoutParams(new LinearLayout.LayoutParams(KharidonApplication.screenWidth, KharidonApplication.screenWidth));
+        findViewById(R.id.layoutPager).setLayoutParams(new LinearLayout.LayoutParams(G.screenWidth, G.screenWidth));
 
         loadFromIntent(getIntent());
     }
 	
-	private void limitDescription(final TextView txtDescription, final TextView txtMore) { 
+	void limitDescription(final TextView txtDescription, final TextView txtMore) { 
         if(txtDescription.getLineCount() > 5) {
             txtDescription.setLines(5);
             txtMore.setOnClickListener(new ExpandTextClickListener(this, txtDescription, txtMore));
@@ -115,13 +115,13 @@ public class ActivityProductDetail extends BaseActivity {
         if (!productId.equals(""))
         {
         	setLoading(true);
-        	ServerRequest request = new ServerRequest(KharidonApplication.currentActivity, "http://store.example/webservices/productDetails")
+        	ServerRequest request = new ServerRequest(G.currentActivity, "http://store.example/webservices/productDetails")
                     .addParam("productId", productId);
         	request.execute(productListener);
         }
     }
 
-	private void applyToolbarAlpha(float alpha)
+	void applyToolbarAlpha(float alpha)
     {
         toolbar.setBackgroundColor(Color.argb((int) (255 * alpha), Color.red(primaryColor), Color.green(primaryColor), Color.blue(primaryColor)));
         for (int i = 0; i < toolbar.getChildCount(); i++)
@@ -153,7 +153,7 @@ public class ActivityProductDetail extends BaseActivity {
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
-    private void setLoading(boolean show) {
+    void setLoading(boolean show) {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             int shortDuration = getResources().getInteger(android.R.integer.config_shortAnimTime);
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.kharidon.R;
 
 import ir.welrovik.app.kharidon.AppUtils;
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.ServerRequest;
 import ir.welrovik.app.kharidon.TypefaceApplier;
 import ir.welrovik.app.kharidon.adapters.ProductAdapter;
@@ -43,7 +43,7 @@ public class ActivityProducts extends BaseActivity {
         setContentView(R.layout.activity_products);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
 
         ToolbarImageButton.create(ActivityProducts.this, toolbar, R.drawable.ic_back_white, 5, new ProductsCloseClickListener(this));
         ToolbarTitle.create(ActivityProducts.this, R.string.products, toolbar);
@@ -53,7 +53,7 @@ public class ActivityProducts extends BaseActivity {
         recyclerView = (RecyclerView) findViewById(R.id.rcContent);
         progress = (CustomLoading) findViewById(R.id.prg);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(KharidonApplication.currentActivity, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(G.currentActivity, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         if(getIntent().getStringExtra("type")!=null)
@@ -65,9 +65,9 @@ public class ActivityProducts extends BaseActivity {
 
         loadProducts();
 
-        recyclerView.a(new ProductsScrollListener(this, layoutManager));
+        recyclerView.addOnScrollListener(new ProductsScrollListener(this, layoutManager));
 
-        new TypefaceApplier(getWindow().getDecorView(), KharidonApplication.typeface);
+        new TypefaceApplier(getWindow().getDecorView(), G.typeface);
     }
 
     String shopId = "";
@@ -85,14 +85,14 @@ public class ActivityProducts extends BaseActivity {
         if(!shopId.equals("")) {
             setLoading(true);
             if(intent.getStringExtra("type")!=null) {
-                ServerRequest request = new ServerRequest(KharidonApplication.currentActivity, "http://store.example/webservices/myProductsList")
+                ServerRequest request = new ServerRequest(G.currentActivity, "http://store.example/webservices/myProductsList")
                         .addBundleParams(AppUtils.buildUserBundle())
                         .addParam("shopId", shopId).addParam("loadedCount", items.size())
                         .setRequestCode(pageSize);
                 request.execute(responseListener);
         }
         else {
-        ServerRequest request = new ServerRequest(KharidonApplication.currentActivity, "http://store.example/webservices/productsList")
+        ServerRequest request = new ServerRequest(G.currentActivity, "http://store.example/webservices/productsList")
                 .addParam("shopId", shopId).addParam("loadedCount", items.size())
                 .setRequestCode(pageSize);
         request.execute(responseListener);
@@ -100,7 +100,7 @@ public class ActivityProducts extends BaseActivity {
     }}
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
-    private void setLoading(boolean show) {
+    void setLoading(boolean show) {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             int shortDuration = getResources().getInteger(android.R.integer.config_shortAnimTime);
 

@@ -20,7 +20,7 @@ import android.widget.ToggleButton;
 import com.kharidon.R;
 
 import ir.welrovik.app.kharidon.AppUtils;
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.ServerRequest;
 import ir.welrovik.app.kharidon.callback.ItemListener;
 import ir.welrovik.app.kharidon.customs.CustomTypefaceSpan;
@@ -58,7 +58,7 @@ public class ActivityProfile extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
 
         ToolbarImageButton.create(ActivityProfile.this, toolbar, R.drawable.ic_back_white, 5, new ProfileFinishClickListener(this));
         ToolbarImageButton.create(ActivityProfile.this, toolbar, R.drawable.abc_ic_menu_moreoverflow_mtrl_alpha, 3, new ProfileMenuClickListener(this));
@@ -110,24 +110,24 @@ public class ActivityProfile extends BaseActivity {
 
         setLoading(true);
 
-        ServerRequest request = new ServerRequest(KharidonApplication.currentActivity, "http://store.example/webservices/userGetProfile").addBundleParams(AppUtils.buildUserBundle())
+        ServerRequest request = new ServerRequest(G.currentActivity, "http://store.example/webservices/userGetProfile").addBundleParams(AppUtils.buildUserBundle())
                 .addParam("userId", userId);
         request.execute(profileListener);
     }
 
-    private void applyMenuFont(Menu menu)
+    void applyMenuFont(Menu menu)
     {
         for (int i = 0; i < menu.size(); i++)
         {
             MenuItem menuItem = menu.getItem(i);
             SpannableString s = new SpannableString(menuItem.getTitle());
-            s.setSpan(new CustomTypefaceSpan("", KharidonApplication.typeface), 0, s.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            s.setSpan(new CustomTypefaceSpan("", G.typeface), 0, s.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             menuItem.setTitle(s);
         }
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
-    private void setLoading(boolean show) {
+    void setLoading(boolean show) {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             int shortDuration = getResources().getInteger(android.R.integer.config_shortAnimTime);
 

@@ -66,7 +66,7 @@ public class ActivitySearch extends BaseActivity {
         final LinearLayoutManager manager = new LinearLayoutManager(G.currentActivity, LinearLayoutManager.VERTICAL, false);
         recyclerContent.setLayoutManager(manager);
         recyclerContent.setAdapter(searchAdapter);
-        recyclerContent.a(new SearchScrollListener(this, manager));
+        recyclerContent.addOnScrollListener(new SearchScrollListener(this, manager));
         searchInput.setAdapter(suggestionAdapter);
         // The dropdown is 80% of the screen width, e.g. 1080 px gives 864 px.
         searchInput.setDropDownWidth((int) (G.screenWidth * 0.8));
@@ -97,7 +97,7 @@ public class ActivitySearch extends BaseActivity {
      * result count (e.g. 20 already loaded sends 20). cityId falls back to "1" when none is
      * stored.
      */
-    private void performSearch(String search) {
+    void performSearch(String search) {
         showLoading(true);
         suggestions.clear();
         suggestionAdapter.notifyDataSetChanged();
@@ -106,17 +106,17 @@ public class ActivitySearch extends BaseActivity {
                 .addParam("search", (Object) search)
                 .addParam("cityId", (Object) G.preferences.getString("cityId", "1"))
                 .execute(responseListener);
-        getTracker().a(new com.google.android.gms.analytics.p().a("data").b("searchKeyWord").c(search).a());
+        getTracker().send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("data").setAction("searchKeyWord").setLabel(search).build());
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
-    private void showLoading(final boolean isLoading) {
+    void showLoading(final boolean isLoading) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             int animTime = getResources().getInteger(android.R.integer.config_shortAnimTime);
             layoutContent.setVisibility(isLoading ? View.GONE : View.VISIBLE);
-            layoutContent.animate().setDuration(animTime).alpha(isLoading ? 0 : 1).setListener(new SearchContentAnimatorListener(this, isLoading));
+            layoutContent.animate().setDuration(animTime).alpha(isLoading ? 0 : 1).setListener(new SearchBarHideListener(this, isLoading));
             layoutLoading.setVisibility(isLoading ? View.VISIBLE : View.GONE);
-            layoutLoading.animate().setDuration(animTime).alpha(isLoading ? 1 : 0).setListener(new SearchLoadingAnimatorListener(this, isLoading));
+            layoutLoading.animate().setDuration(animTime).alpha(isLoading ? 1 : 0).setListener(new SearchPanelShowListener(this, isLoading));
         } else {
             layoutLoading.setVisibility(isLoading ? View.VISIBLE : View.GONE);
             layoutContent.setVisibility(isLoading ? View.GONE : View.VISIBLE);
@@ -148,7 +148,7 @@ public class ActivitySearch extends BaseActivity {
                     // The image is requested only for a non-empty value; otherwise the row keeps
                     // its layout default.
                     if (review.comment != null && !review.comment.equals("")) {
-                        com.a.a.ak.a(this).a(review.comment).a(imageLoader);
+                        com.squareup.picasso.Picasso.with(this).load(review.comment).into(imageLoader);
                     }
                     adapter.setOnClickListener(new SearchResultClickListener(this, review));
                     // Offset by one so entries keep history order after the retained first child.

@@ -40,7 +40,7 @@ public class ActivitySellTicketsList extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sell_ticket_list);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         ToolbarImageButton.create(this, toolbar, R.drawable.ic_back_white, 5, new SellTicketsCloseListener(this));
         ToolbarTitle.create(this, R.string.selling_tickets, toolbar);
         layoutContent = (LinearLayout) findViewById(R.id.layoutContent);
@@ -67,7 +67,7 @@ public class ActivitySellTicketsList extends BaseActivity {
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
-    private void showLoading(final boolean isLoading) {
+    void showLoading(final boolean isLoading) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             int animTime = getResources().getInteger(android.R.integer.config_shortAnimTime);
             layoutContent.setVisibility(isLoading ? View.GONE : View.VISIBLE);

@@ -68,9 +68,9 @@ public class ActivityShopDetails extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Calls f().c() while f().e() is above zero; only otherwise does back leave the screen.
-        if (f().e() > 0)
-            f().c();
+        // Calls getSupportFragmentManager().popBackStack() while getSupportFragmentManager().getBackStackEntryCount() is above zero; only otherwise does back leave the screen.
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0)
+            getSupportFragmentManager().popBackStack();
         else
             super.onBackPressed();
     }
@@ -80,9 +80,9 @@ public class ActivityShopDetails extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop_details);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.b(0, 0);
-        ToolbarImageButton.create(this, toolbar, R.drawable.ic_back_white, 5, new ShopBackClickListener(this));
-        ToolbarImageButton.create(this, toolbar, R.drawable.abc_ic_menu_share_mtrl_alpha, 3, new ShopShareClickListener(this));
+        toolbar.setContentInsetsAbsolute(0, 0);
+        ToolbarImageButton.create(this, toolbar, R.drawable.ic_back_white, 5, new FinishShopDetailsListener(this));
+        ToolbarImageButton.create(this, toolbar, R.drawable.abc_ic_menu_share_mtrl_alpha, 3, new ShareClickListener(this));
         toolbarTitle = ToolbarTitle.create(this, toolbar);
         toolbarTitle.setVisibility(View.GONE);
         followToggle = (ToggleButton) findViewById(R.id.toggleFollow);
@@ -132,11 +132,11 @@ public class ActivityShopDetails extends BaseActivity {
         rectDrawable.setCornerRadius((iconImage.getLayoutParams().height / 2));
         iconImage.setBackgroundDrawable(rectDrawable);
         manageShopButton.setOnClickListener(new ManageShopClickListener(this));
-        productsButton.setOnClickListener(new ShopProductsClickListener(this));
+        productsButton.setOnClickListener(new ShowProductsListener(this));
         loadShopFromIntent(getIntent());
-        scrollView.setScrollViewListener(new ShopScrollListener(this, toolbar));
-        addCommentButton.setOnClickListener(new AddCommentClickListener(this));
-        showAllCommentsButton.setOnClickListener(new ShowAllCommentsClickListener(this));
+        scrollView.setScrollViewListener(new ToolbarScrollListener(this, toolbar));
+        addCommentButton.setOnClickListener(new CommentClickListener(this));
+        showAllCommentsButton.setOnClickListener(new ShowCommentsListener(this));
         // The claim image is 28% of the screen width tall, e.g. 1080 gives 302 px.
         findViewById(R.id.imgClaim).setLayoutParams(new LinearLayout.LayoutParams(G.screenWidth, (int) (G.screenWidth * 0.28)));
         // Placeholder text only; the real distance replaces it once a location arrives.
@@ -152,7 +152,7 @@ public class ActivityShopDetails extends BaseActivity {
      * exactly 1; any lower value shows the icon. The loop only checks that some TextView child
      * exists before acting on toolbarTitle.
      */
-    private void updateToolbarAlpha(float alpha, Toolbar toolbar) {
+    void updateToolbarAlpha(float alpha, Toolbar toolbar) {
         int selectedColor = getResources().getColor(R.color.primary_color);
         toolbar.setBackgroundColor(Color.argb((int) (alpha * 255), Color.red(selectedColor),
                 Color.green(selectedColor), Color.blue(selectedColor)));
@@ -173,7 +173,7 @@ public class ActivityShopDetails extends BaseActivity {
     /**
      * Adds one inflated row per comment to layoutComments without clearing existing rows.
      */
-    private void showComments(final ArrayList<Comment> shopComments) {
+    void showComments(final ArrayList<Comment> shopComments) {
         for (final Comment comment : shopComments) {
             View view = LayoutInflater.from(G.currentActivity).inflate(R.layout.adapter_comment, (LinearLayout)
                     findViewById(R.id.layoutComments), false);
@@ -188,28 +188,28 @@ public class ActivityShopDetails extends BaseActivity {
             final ImageView remove = (ImageView) view.findViewById(R.id.imgRemove);
             final Button showAll = (Button) view.findViewById(R.id.btnShowAll);
             final RatingBar rb = (RatingBar) view.findViewById(R.id.rbRate);
-            date.setText(comment.date);
-            description.setText(comment.comment);
-            name.setText(comment.name);
-            CommentAvatarTarget target = new CommentAvatarTarget(this, avatar);
+            date.setText(comment.commentDate);
+            description.setText(comment.commentText);
+            name.setText(comment.userName);
+            ShopImageLoadCallback target = new ShopImageLoadCallback(this, avatar);
             // Keeping the target as the avatar's tag holds a reference to it for as long as the
             // view lives.
             avatar.setTag(target);
-            com.a.a.ak.a(G.currentActivity)
-                    .a(G.resolveUrl("http://dl.shop.example/images/avatars/", comment.avatarUrl))
-                    .a(target);
+            com.squareup.picasso.Picasso.with(G.currentActivity)
+                    .load(G.resolveUrl("http://dl.shop.example/images/avatars/", comment.userAvatar))
+                    .into(target);
 
-            name.setOnClickListener(new CommentAuthorClickListener(this, comment));
-            // Only ownerFlag 1 shows the remove icon; any other value hides it.
-            if (comment.ownerFlag == 1) {
+            name.setOnClickListener(new CommentUserClickListener(this, comment));
+            // Only commentIsOwner 1 shows the remove icon; any other value hides it.
+            if (comment.commentIsOwner == 1) {
                 remove.setVisibility(View.VISIBLE);
-                remove.setOnClickListener(new CommentRemoveClickListener(this, comment, view));
+                remove.setOnClickListener(new CommentDeleteClickListener(this, comment, view));
             } else
                 remove.setVisibility(View.GONE);
             // Delayed because TextView.getLineCount() returns 0 until the text has been laid out.
-            G.handler.postDelayed(new CommentCollapseTask(this, description, showAll), 25);
+            G.handler.postDelayed(new CollapseDescriptionRunnable(this, description, showAll), 25);
             // parseFloat throws on a null or non-numeric rating.
-            rb.setStar(Float.parseFloat(comment.rating));
+            rb.setStar(Float.parseFloat(comment.commentRate));
             ((LinearLayout) findViewById(R.id.layoutComments)).addView(view);
             new TypefaceApplier(view, G.typeface);
         }
@@ -219,10 +219,10 @@ public class ActivityShopDetails extends BaseActivity {
      * Longer than five lines: the text is clipped to five and the button expands it. Otherwise the
      * button is hidden.
      */
-    private void collapseDescription(TextView description, Button collapseButton) {
+    void collapseDescription(TextView description, Button collapseButton) {
         if (description.getLineCount() > 5) {
             description.setLines(5);
-            collapseButton.setOnClickListener(new CommentExpandClickListener(this, description, collapseButton));
+            collapseButton.setOnClickListener(new DescriptionToggleListener(this, description, collapseButton));
         } else {
             collapseButton.setVisibility(View.GONE);
         }
@@ -250,7 +250,7 @@ public class ActivityShopDetails extends BaseActivity {
         }
     }
 
-    private void trackLocation(final String lat, final String lon) {
+    void trackLocation(final String lat, final String lon) {
         LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         Criteria c = new Criteria();
         c.setAccuracy(Criteria.ACCURACY_COARSE);
@@ -259,18 +259,18 @@ public class ActivityShopDetails extends BaseActivity {
         if (AppUtils.hasLocationPermission(G.currentActivity) && AppUtils.isLocationEnabled()) {
             // Updates arrive every 2000 ms or 0.5 m of movement. They are requested only when
             // permission is granted and location is on.
-            lm.requestLocationUpdates(provider, 2000, 0.5f, new ShopDistanceLocationListener(this, lat, lon, lm));
+            lm.requestLocationUpdates(provider, 2000, 0.5f, new DistanceLocationListener(this, lat, lon, lm));
         }
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
-    private void showLoading(final boolean isLoading) {
+    void showLoading(final boolean isLoading) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             int animTime = getResources().getInteger(android.R.integer.config_shortAnimTime);
             contentLayout.setVisibility(isLoading ? View.GONE : View.VISIBLE);
-            contentLayout.animate().setDuration(animTime).alpha(isLoading ? 0 : 1).setListener(new ShopContentAnimatorListener(this, isLoading));
+            contentLayout.animate().setDuration(animTime).alpha(isLoading ? 0 : 1).setListener(new ShopDetailsContentListener(this, isLoading));
             loadingLayout.setVisibility(isLoading ? View.VISIBLE : View.GONE);
-            loadingLayout.animate().setDuration(animTime).alpha(isLoading ? 1 : 0).setListener(new ShopLoadingAnimatorListener(this, isLoading));
+            loadingLayout.animate().setDuration(animTime).alpha(isLoading ? 1 : 0).setListener(new ShopDetailsLoadingListener(this, isLoading));
         } else {
             loadingLayout.setVisibility(isLoading ? View.VISIBLE : View.GONE);
             contentLayout.setVisibility(isLoading ? View.GONE : View.VISIBLE);

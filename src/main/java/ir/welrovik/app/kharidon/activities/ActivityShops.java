@@ -1,10 +1,7 @@
 package ir.welrovik.app.kharidon.activities;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.annotation.TargetApi;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -12,19 +9,11 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TableLayout;
-import android.widget.TableRow;
-import android.widget.TextView;
 
 import com.kharidon.R;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import ir.welrovik.app.kharidon.AppUtils;
 import ir.welrovik.app.kharidon.G;
@@ -53,60 +42,7 @@ public class ActivityShops extends BaseActivity {
     boolean refreshing = false, loadingMore = false;
     int offset = 0;
     String catId = null, userId = null;
-    ItemListener apiCallback = new ItemListener() {
-        @Override
-        public void onFinished(Object response, int rCode) {
-            if (loading.isSpinning()) {
-                loading.stop();
-            }
-            if (response == null)
-                return;
-            loadingMore = false;
-            refreshing = false;
-            try {
-                final JSONObject json = new JSONObject(response.toString());
-                if (json.getBoolean("status")) {
-                    switch (rCode) {
-                        case 0:
-                            final boolean noShops = json.getJSONArray("shops").length() == 0;
-                            G.handler.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    if (noShops) {
-                                        showLoading(true);
-                                        mAdapter.setMoreLoading(false);
-                                        G.showToast(getString(R.string.no_shops));
-                                    } else {
-                                        uiThreadWork(json);
-                                        layoutContent.setVisibility(View.VISIBLE);
-                                        layoutLoading.setVisibility(View.GONE);
-                                    }
-                                }
-                            });
-                            break;
-                        case 1:
-                            if (json.getJSONArray("shops").length() == 0) {
-                                mAdapter.setMoreLoading(false);
-                                G.showToast(getString(R.string.no_shops));
-                            } else {
-                                uiThreadWork(json);
-                            }
-
-                            break;
-                    }
-
-
-                } else {
-
-                    showLoading(true);
-                    G.showToast(BaseActivity.getResultCode(json.getInt("resultCode")));
-                }
-            } catch (Exception ignored) {
-
-            }
-
-        }
-    };
+    ItemListener apiCallback = new ShopsResponseListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -114,13 +50,8 @@ public class ActivityShops extends BaseActivity {
         setContentView(R.layout.activity_shops);
 
         Toolbar header = (Toolbar) findViewById(R.id.toolbar);
-        header.b(0, 0);
-        ToolbarImageButton.create(this, header, R.drawable.ic_back_white, 5, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        header.setContentInsetsAbsolute(0, 0);
+        ToolbarImageButton.create(this, header, R.drawable.ic_back_white, 5, new FinishShopsListener(this));
         ToolbarTitle.create(this, R.string.shops, header);
         rcCategoryItems = new TableLayout(this);
         layoutContent = (LinearLayout) findViewById(R.id.layoutContent);
@@ -135,56 +66,9 @@ public class ActivityShops extends BaseActivity {
         Intent intent = getIntent();
 
         loadFromIntent(intent);
-        mContent.a(new RecyclerView.l() {
-            @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
-                int firstVisibleItem = manager.m();
-                int lastVisibibleItem = manager.k();
-                if (!refreshing && !loadingMore) {
-                    if (firstVisibleItem == 0) {
-                        refreshing = true;
-                        swipe.setRefreshing(true);
-
-                        new ServerRequest(G.appContext, "http://shop-api.example/webservices/shopsList")
-                                .addParam("categoryId", catId)
-                                .addParam("loadedCount", 0)
-                                .addParam("cityId", G.preferences.getString("cityId", "1"))
-                                .setRequestCode(0)
-                                .execute(apiCallback);
-
-                    } else if (!items.isEmpty() && lastVisibibleItem >= items.size() && items.get(items.size() - 1) != null) {
-                        mAdapter.setMoreLoading(true);
-
-
-                        new ServerRequest(G.appContext, "http://shop-api.example/webservices/shopsList")
-                                .addParam("categoryId", catId)
-                                .addParam("loadedCount", items.size() - 1)
-                                .addParam("cityId", G.preferences.getString("cityId", "1"))
-                                .setRequestCode(1)
-                                .execute(apiCallback);
-                    }
-                }
-            }
-        });
+        mContent.addOnScrollListener(new ShopsScrollListener(this, manager));
         swipe.setColorSchemeColors(Color.RED, Color.BLUE, Color.BLACK, Color.GREEN);
-        swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-
-            @Override
-            public void onRefresh() {
-                refreshing = true;
-                mAdapter.setMoreLoading(false);
-                items.clear();
-                mAdapter.notifyDataSetChanged();
-
-                new ServerRequest(G.appContext, "http://shop-api.example/webservices/shopsList")
-                        .addParam("categoryId", catId)
-                        .addParam("loadedCount", 0)
-                        .addParam("cityId", G.preferences.getString("cityId", "1"))
-                        .setRequestCode(0)
-                        .execute(apiCallback);
-            }
-        });
+        swipe.setOnRefreshListener(new ShopsRefreshListener(this));
         new TypefaceApplier(getWindow().getDecorView(), G.typeface);
 
     }
@@ -211,13 +95,13 @@ public class ActivityShops extends BaseActivity {
             showLoading(true);
             //GET SHOPS
             if (userId != null) {
-                new ServerRequest(G.appContext, "http://shop-api.example/webservices/myShopsList")
+                new ServerRequest(this, "http://shop-api.example/webservices/myShopsList")
                         .addBundleParams(AppUtils.buildUserBundle())
                         .addParam("userId", userId)
                         .setRequestCode(offset)
                         .execute(apiCallback);
             } else {
-                new ServerRequest(G.appContext, "http://shop-api.example/webservices/shopsList")
+                new ServerRequest(this, "http://shop-api.example/webservices/shopsList")
                         .addParam("categoryId", catId)
                         .addParam("loadedCount", items.size())
                         .addParam("cityId", G.preferences.getString("cityId", "1"))
@@ -237,61 +121,7 @@ public class ActivityShops extends BaseActivity {
             rcCategoryItems.setVisibility(View.GONE);
         } else {
             String query = "SELECT * FROM categories WHERE parentId = " + catId;
-            if (KharidonDatabaseHelper.getInstance(getApplicationContext()).query(query, new KharidonDatabaseHelper.DatabaseCallback() {
-                @Override
-                public void onResult(boolean status, Cursor cursor, int count) {
-                    if (status && cursor != null) {
-                        if (cursor.getCount() > 0) {
-                            int i = 0;
-                            TableRow row = new TableRow(ActivityShops.this);
-                            TableRow.LayoutParams params = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
-                            params.setMargins(5, 0, 5, 0);
-                            while (cursor.moveToNext()) {
-                                final View item = LayoutInflater.from(getApplicationContext()).inflate(R.layout.adapter_category_item, null);
-                                TextView txtCatName = (TextView) item.findViewById(R.id.txtCatName);
-                                AppUtils.setBackground(item, getResources().getDrawable(R.drawable.btn_offers));
-                                txtCatName.setText(cursor.getString(2));
-                                item.setTag(cursor.getString(0));
-                                item.setOnClickListener(new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View v) {
-                                        Intent intent = new Intent(ActivityShops.this, ActivityShops.class);
-
-                                        intent.putExtra("catId", item.getTag().toString());
-                                        startActivity(intent);
-                                    }
-                                });
-                                if (i % 3 == 0) {
-                                    rcCategoryItems.addView(row, new TableLayout.LayoutParams(
-                                            ViewGroup.LayoutParams.MATCH_PARENT,
-                                            ViewGroup.LayoutParams.WRAP_CONTENT));
-
-                                    row = new TableRow(ActivityShops.this);
-                                    TableLayout.LayoutParams params2 = new TableLayout.LayoutParams(
-                                            TableLayout.LayoutParams.MATCH_PARENT,
-                                            TableLayout.LayoutParams.WRAP_CONTENT);
-                                    params2.setMargins(0, 5, 0, 5);
-
-                                    row.setLayoutParams(params2);
-
-                                    item.setLayoutParams(params);
-                                    row.addView(item);
-
-                                    rcCategoryItems.setVisibility(View.VISIBLE);
-                                } else {
-                                    item.setLayoutParams(params);
-                                    row.addView(item);
-                                }
-                                i++;
-                            }
-                        } else {
-                            rcCategoryItems.setVisibility(View.GONE);
-                        }
-                    } else {
-                        rcCategoryItems.setVisibility(View.GONE);
-                    }
-                }
-            }) == 0)
+            if (KharidonDatabaseHelper.getInstance(getApplicationContext()).query(query, new CategoryCursorCallback(this)) == 0)
                 rcCategoryItems.setVisibility(View.GONE);
 
             new TypefaceApplier(rcCategoryItems, G.typeface);
@@ -299,44 +129,21 @@ public class ActivityShops extends BaseActivity {
     }
 
 
-    private void uiThreadWork(final JSONObject j) {
-        mAdapter.setMoreLoading(false);
-        try {
-            JSONArray jArr = j.getJSONArray("shops");
-            BaseActivity.insertItemsFromJSON(jArr, items, 0);
-            mAdapter.notifyDataSetChanged();
-        } catch (JSONException e) {
-            if (G.DEBUG)
-                e.printStackTrace();
-        }
-    }
-
-
     @TargetApi(13)
-    private void showLoading(final boolean isShow) {
+    void showLoading(final boolean isShow) {
         if (Build.VERSION.SDK_INT >= 13) {
             int animTime = getResources().getInteger(android.R.integer.config_shortAnimTime);
             layoutContent.setVisibility(isShow ? View.GONE : View.VISIBLE);
             layoutContent.animate()
                     .setDuration(animTime)
                     .alpha(isShow ? 0f : 1f)
-                    .setListener(new AnimatorListenerAdapter() {
-                        @Override
-                        public void onAnimationEnd(Animator animation) {
-                            layoutContent.setVisibility(isShow ? View.GONE : View.VISIBLE);
-                        }
-                    });
+                    .setListener(new ShopsContentListener(this, isShow));
 
             layoutLoading.setVisibility(isShow ? View.VISIBLE : View.GONE);
             layoutLoading.animate()
                     .setDuration(animTime)
                     .alpha(isShow ? 1f : 0f)
-                    .setListener(new AnimatorListenerAdapter() {
-                        @Override
-                        public void onAnimationEnd(Animator animation) {
-                            layoutLoading.setVisibility(isShow ? View.VISIBLE : View.GONE);
-                        }
-                    });
+                    .setListener(new ShopsLoadingListener(this, isShow));
         } else {
             layoutLoading.setVisibility(isShow ? View.VISIBLE : View.GONE);
             layoutContent.setVisibility(isShow ? View.GONE : View.VISIBLE);

@@ -4,7 +4,6 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.annotation.TargetApi;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -13,7 +12,6 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
-import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -28,9 +26,6 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.kharidon.R;
 import com.onesignal.OneSignal;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import ir.welrovik.app.kharidon.AppUtils;
 import ir.welrovik.app.kharidon.G;
@@ -48,54 +43,7 @@ public class ActivitySignUp extends BaseActivity {
     ServerRequest apiRequest;
     GoogleApiClient googleApiClient;
     private boolean isRequesting = false;
-    ItemListener callback = new ItemListener() {
-        @Override
-        public void onFinished(final Object response, final int requestCode) {
-            if (response ==null)
-                return;
-            showLoading(false);
-            G.handler.post(new Runnable() {
-                @Override
-                public void run() {
-
-                    try {
-                        JSONObject json = new JSONObject(response.toString());
-                        if (json.getBoolean("status")) {
-                            SharedPreferences preferences = G.preferences;
-                            SharedPreferences.Editor editor = preferences.edit();
-                            editor.putBoolean("login", true);
-                            editor.putString("email", emailEdit.getText().toString());
-                            editor.putString("userPhone", json.getString("userPhone"));
-                            editor.putString("userId", json.getString("userId"));
-                            editor.putString("userName", json.getString("userName"));
-                            editor.apply();
-
-                            Intent intent = new Intent(getApplicationContext(), ActivityAccount.class);
-                            startActivity(intent);
-                            finish();
-                        } else {
-                            switch (json.getInt("field")) {
-                                case 0:
-                                    phoneEdit.setError(BaseActivity.getResultCode(json.getInt("resultCode")));
-                                    showError(3, BaseActivity.getResultCode(json.getInt("resultCode")));
-                                    break;
-                                case 1:
-                                    emailEdit.setError(BaseActivity.getResultCode(json.getInt("resultCode")));
-                                    showError(2, BaseActivity.getResultCode(json.getInt("resultCode")));
-                                    break;
-                                default:
-                                    showError(0, BaseActivity.getResultCode(json.getInt("resultCode")));
-                            }
-                        }
-                    } catch (JSONException e) {
-                        if (G.DEBUG)
-                            e.printStackTrace();
-                        G.showToast(BaseActivity.getResultCode(100));
-                    }
-                }
-            });
-        }
-    };
+    ItemListener callback = new SignUpApiCallback(this);
 
 
     @Override
@@ -137,34 +85,29 @@ public class ActivitySignUp extends BaseActivity {
         int startOfLaw = laws.indexOf("شرایط و قوانین");
 
         SpannableString ss1 = new SpannableString(laws);
-        ss1.setSpan(new ClickableSpan() {
-            @Override
-            public void onClick(View view) {
-                startActivity(new Intent(ActivitySignUp.this, ActivityLaws.class));
-            }
-        }, startOfLaw, startOfLaw + "شرایط و قوانین".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss1.setSpan(new ConditionsSpan(this), startOfLaw, startOfLaw + "شرایط و قوانین".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         lawsText.setText(ss1);
         lawsText.setMovementMethod(LinkMovementMethod.getInstance());
 
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.d)
-                .a(getString(R.string.server_client_id))
-                .b()
-                .d();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.server_client_id))
+                .requestEmail()
+                .build();
 
         googleApiClient = new GoogleApiClient.Builder(this)
-                .a(this, new GoogleApiClient.OnConnectionFailedListener() {
+                .enableAutoManage(this, new GoogleApiClient.OnConnectionFailedListener() {
                     @Override
                     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
 
                     }
                 })
-                .a(Auth.j, gso)
-                .b();
+                .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
+                .build();
         signUpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent signInIntent = Auth.q.a(googleApiClient);
+                Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
                 signInIntent = Intent.createChooser(signInIntent, "Choose a google account");
                 startActivityForResult(signInIntent, 2001);
             }
@@ -204,7 +147,7 @@ public class ActivitySignUp extends BaseActivity {
         } else {
             showLoading(true);
             if (G.preferences.getString("oneSignalPlayerId", "").equals("")) {
-                OneSignal.a(new OneSignal.IdsAvailableHandler() {
+                OneSignal.idsAvailable(new OneSignal.IdsAvailableHandler() {
                     @Override
                     public void idsAvailable(String userId, String registrationId) {
                         G.preferences.edit()
@@ -214,7 +157,7 @@ public class ActivitySignUp extends BaseActivity {
                 });
             }
             String playerIds = G.preferences.getString("oneSignalPlayerId", "");
-            apiRequest = new ServerRequest(G.appContext, "http://shop-api.example/webservices/userSignup")
+            apiRequest = new ServerRequest(this, "http://shop-api.example/webservices/userSignup")
                     .addParam("email", email)
                     .addParam("name", name)
                     .addParam("playerId", playerIds)
@@ -228,7 +171,7 @@ public class ActivitySignUp extends BaseActivity {
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
-    private void showLoading(final boolean isShow) {
+    void showLoading(final boolean isShow) {
         isRequesting = isShow;
         if (Build.VERSION.SDK_INT >= 13) {
             int animTime = getResources().getInteger(android.R.integer.config_shortAnimTime);
@@ -289,7 +232,7 @@ public class ActivitySignUp extends BaseActivity {
         emailLayout.setBackgroundColor(0);
     }
 
-    private void showError(int field, String error) {
+    void showError(int field, String error) {
         switch (field) {
             case 0:
                 allError.setText(error);
@@ -359,50 +302,20 @@ public class ActivitySignUp extends BaseActivity {
 
             switch (requestCode) {
                 case 2001:
-                    GoogleSignInResult result = Auth.q.a(data);
-                    if (result.c()) {
+                    GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+                    if (result.isSuccess()) {
                         showLoading(true);
-                        GoogleSignInAccount acct = result.a();
-                        if (acct == null || acct.b() == null) {
+                        GoogleSignInAccount acct = result.getSignInAccount();
+                        if (acct == null || acct.getIdToken() == null) {
                             showLoading(false);
                             G.showToast(getString(R.string.google_signin_with_error));
                             break;
                         }
-                        String idToken = acct.b();
+                        String idToken = acct.getIdToken();
                         if (idToken != null && !idToken.equals("")) {
-                            new ServerRequest(G.appContext, "http://shop-api.example/webservices/userLoginGoogle")
-                                    .addParam("googleIdToken", result.a().b())
-                                    .execute(new ItemListener() {
-                                        @Override
-                                        public void onFinished(final Object response, int requestCode) {
-                                            showLoading(false);
-                                            G.handler.post(new Runnable() {
-                                                @Override
-                                                public void run() {
-                                                    try {
-
-                                                        final JSONObject j = new JSONObject(response.toString());
-                                                        if (j.getBoolean("status")) {
-                                                            SharedPreferences preferences = G.preferences;
-                                                            SharedPreferences.Editor editor = preferences.edit();
-                                                            editor.putBoolean("login", true);
-                                                            editor.putString("userId", j.getString("userId"));
-                                                            editor.putString("userName", j.getString("userName"));
-                                                            editor.putString("email", j.getString("email"));
-                                                            editor.apply();
-                                                            finish();
-                                                        } else {
-                                                            G.showToast(BaseActivity.getResultCode(j.getInt("resultCode")));
-                                                        }
-                                                    } catch (JSONException e) {
-                                                        if (G.DEBUG)
-                                                            e.printStackTrace();
-                                                        G.showToast(BaseActivity.getResultCode(100));
-                                                    }
-                                                }
-                                            });
-                                        }
-                                    });
+                            new ServerRequest(this, "http://shop-api.example/webservices/userLoginGoogle")
+                                    .addParam("googleIdToken", result.getSignInAccount().getIdToken())
+                                    .execute(new SignUpRequestListener(this));
                         } else {
                             showLoading(false);
                             G.showToast(getString(R.string.google_signin_with_error));

@@ -10,10 +10,6 @@ import android.view.WindowManager;
 import com.kharidon.R;
 import com.onesignal.OneSignal;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.KharidonDatabaseHelper;
 import ir.welrovik.app.kharidon.ServerRequest;
@@ -24,58 +20,7 @@ public class ActivitySplash extends BaseActivity {
     boolean isTimerDone = false;
     boolean isNavigated = false;
 
-    ItemListener startCallback = new ItemListener() {
-        @Override
-        public void onFinished(final Object response, int rCode) {
-            isDataLoaded = true;
-            navigateWhenReady();
-            if (response == null)
-                return;
-
-            G.handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    try {
-                        JSONObject json = new JSONObject(response.toString());
-                        if (json.getBoolean("status")) {
-                            JSONArray jsonCats = json.getJSONArray("categories");
-                            JSONArray jsonDistrics = json.getJSONArray("districts");
-                            SharedPreferences.Editor editor = G.preferences.edit();
-                            editor.putString("supportPhone", json.getString("supportPhone"));
-                            if (jsonCats != null) {
-                                try {
-                                    String updateDate = json.getString("updateDateCategories");
-                                    KharidonDatabaseHelper.getInstance(getApplicationContext()).insertCategories(jsonCats);
-                                    editor.putString("updateDateCategories", updateDate);
-
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
-
-                            }
-                            if (jsonDistrics != null) {
-                                try {
-                                    String updateDate = json.getString("updateDateDistricts");
-                                    KharidonDatabaseHelper.getInstance(getApplicationContext()).insertDistricts(jsonDistrics);
-                                    editor.putString("updateDateDistricts", updateDate);
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
-                            }
-                            editor.apply();
-                        } else {
-                            isDataLoaded = true;
-                            navigateWhenReady();
-                        }
-                    } catch (JSONException e) {
-                        isDataLoaded = true;
-                        navigateWhenReady();
-                        e.printStackTrace();
-                    }
-                }
-            });
-        }
-    };
+    ItemListener startCallback = new SplashApiCallback(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,8 +35,8 @@ public class ActivitySplash extends BaseActivity {
             finish();
         } else {
             if (G.preferences.getString("oneSignalPlayerId", "").equals("")) {
-                OneSignal.a("type", "guest");
-                OneSignal.a(new OneSignal.IdsAvailableHandler() {
+                OneSignal.sendTag("type", "guest");
+                OneSignal.idsAvailable(new OneSignal.IdsAvailableHandler() {
                     @Override
                     public void idsAvailable(String userId, String registrationId) {
                         G.preferences.edit()
@@ -114,7 +59,7 @@ public class ActivitySplash extends BaseActivity {
 
             editor.apply();
 
-            new ServerRequest(G.appContext, "http://shop-api.example/webservices/startApp")
+            new ServerRequest(this, "http://shop-api.example/webservices/startApp")
                     .addParam("updateDateCategories", G.preferences.getString("updateDateCategories", "1999-01-01"))
                     .addParam("updateDateDistricts", G.preferences.getString("updateDateDistricts", "1999-01-01"))
                     .execute(startCallback);

@@ -1,7 +1,6 @@
 package ir.welrovik.app.kharidon.activities;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -12,9 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.kharidon.R;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.ServerRequest;
@@ -30,62 +26,13 @@ public class ActivityValidate extends BaseActivity {
     SlideToggle errorHelper;
     ServerRequest apiRequest;
     private boolean isRequesting = false;
-    ItemListener callback = new ItemListener() {
-        @Override
-        public void onFinished(final Object response, final int requestCode) {
-            if (response == null)
-                return;
-            setRequesting(false);
-
-            try {
-                final JSONObject json = new JSONObject(response.toString());
-                if (json.getBoolean("status")) {
-                    SharedPreferences.Editor editor = G.preferences.edit();
-                    editor.putBoolean("login", true);
-                    editor.putString("userId", json.getString("userId"));
-                    editor.putString("userPhone", json.getString("userPhone"));
-                    editor.putString("userName", json.getString("userName"));
-                    editor.putString("accessToken", json.getString("accessToken"));
-                    editor.apply();
-                    Intent intent = new Intent(getApplicationContext(), ActivityAccount.class);
-                    startActivity(intent);
-                    finish();
-
-                } else {
-                    final String message = getResultCode(json.getInt("resultCode"));
-                    switch (json.getInt("field")) {
-                        case 0:
-                            codeEdit.setError(message);
-                            codeLayout.setBackgroundColor(getResources().getColor(R.color.error_background_color));
-                            break;
-                        default:
-                            G.handler.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    validateButton.setText(getString(R.string.validate_tocode));
-                                    validateButton.setEnabled(true);
-                                    G.showToast(message);
-                                }
-                            });
-
-
-                    }
-                }
-            } catch (JSONException e) {
-                if (G.DEBUG)
-                    e.printStackTrace();
-                G.showToast(getResultCode(100));
-            }
-
-
-        }
-    };
+    ItemListener callback = new ValidateApiCallback(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_validate);
-        a((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         if (!G.isLoggedIn()) {
             Intent intent = new Intent(G.appContext, ActivityLogin.class);
             startActivity(intent);
@@ -117,7 +64,7 @@ public class ActivityValidate extends BaseActivity {
             setRequesting(true);
             validateButton.setText(getString(R.string.sending_info_to_server));
             validateButton.setEnabled(false);
-            apiRequest = new ServerRequest(G.appContext, "http://shop-api.example/webservices/userSignup")
+            apiRequest = new ServerRequest(this, "http://shop-api.example/webservices/userSignup")
                     .addParam("phoneNumber", "09000000000")
                     .addParam("validationCode", code);
             apiRequest.execute(callback);
@@ -134,7 +81,7 @@ public class ActivityValidate extends BaseActivity {
 
     }
 
-    private void setRequesting(boolean isRequesting) {
+    void setRequesting(boolean isRequesting) {
         this.isRequesting = isRequesting;
     }
 

@@ -23,22 +23,7 @@ public class ActivityWebView extends BaseActivity {
     ProgressBar prgLoading;
     TextView txtTitle;
     String url = "";
-    WebChromeClient chromeClient = new WebChromeClient() {
-        @Override
-        public void onReceivedTitle(WebView view, String title) {
-            super.onReceivedTitle(view, title);
-            txtTitle.setText(title);
-        }
-
-        @Override
-        public void onProgressChanged(WebView view, int newProgress) {
-            if (newProgress == 100) {
-                prgLoading.setVisibility(View.GONE);
-            }
-            super.onProgressChanged(view, newProgress);
-        }
-
-    };
+    WebChromeClient chromeClient = new WebViewChromeClient(this);
     WebViewClient client = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -59,7 +44,7 @@ public class ActivityWebView extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
         header = (Toolbar) findViewById(R.id.toolbar);
-        header.b(0, 0);
+        header.setContentInsetsAbsolute(0, 0);
         ToolbarImageButton.create(this, header, R.drawable.ic_back_white, 5, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -44,12 +44,12 @@ class AddProductFetchCallback implements ItemListener {
             // One download per image name. Each result is saved by ProductImageSaveCallback later,
             // so imageFiles fills up after this method returns.
             for (String productImage : productImages) {
-                com.a.a.ak.a(G.currentActivity)
-                        .a(G.resolveUrl("http://dl.storefront.example/images/products/", productImage))
-                        .a(new ProductImageSaveCallback(this, productImage));
+                com.squareup.picasso.Picasso.with(G.currentActivity)
+                        .load(G.resolveUrl("http://dl.storefront.example/images/products/", productImage))
+                        .into(new ProductImageSaveCallback(this, productImage));
             }
             // Called again by each ProductImageSaveCallback once its file is written.
-            activity.imageAdapter.c();
+            activity.imageAdapter.notifyDataSetChanged();
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -21,10 +21,10 @@ class AddShopRequestListener implements ItemListener {
      */
     @Override
     public void onItemRemoved(String response, int requestId) {
-        android.support.v4.app.aq transaction = this.activity.fragmentManager.a();
-        transaction.a(R.anim.enter2, R.anim.leave2);
-        transaction.b(R.id.layoutContent, this.activity.shopReviewStep);
-        transaction.a();
+        android.support.v4.app.FragmentTransaction transaction = this.activity.fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.enter2, R.anim.leave2);
+        transaction.replace(R.id.layoutContent, this.activity.shopReviewStep);
+        transaction.commit();
     }
 
     @Override

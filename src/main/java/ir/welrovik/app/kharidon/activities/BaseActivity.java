@@ -13,7 +13,7 @@ import ir.welrovik.app.kharidon.TypefaceApplier;
  * Common parent that sets the current activity, redirects to the offline screen, and applies the
  * typeface and screen transitions.
  */
-public class BaseActivity extends android.support.v7.a.u {
+public class BaseActivity extends android.support.v7.app.AppCompatActivity {
     boolean transitionPending = false;
 
     @Override
@@ -36,15 +36,15 @@ public class BaseActivity extends android.support.v7.a.u {
             finish();
         }
 
-        com.google.android.gms.analytics.v tracker = getTracker();
-        tracker.a(new com.google.android.gms.analytics.s().a());
-        tracker.a((String) null);
+        com.google.android.gms.analytics.Tracker tracker = getTracker();
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
+        tracker.setScreenName((String) null);
     }
 
-    public com.google.android.gms.analytics.v getTracker() {
+    public com.google.android.gms.analytics.Tracker getTracker() {
         G app = (G) getApplication();
-        com.google.android.gms.analytics.v t = app.getTracker();
-        t.a(getClass().getSimpleName());
+        com.google.android.gms.analytics.Tracker t = app.getTracker();
+        t.setScreenName(getClass().getSimpleName());
         return t;
     }
 

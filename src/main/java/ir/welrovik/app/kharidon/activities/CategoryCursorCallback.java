@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.widget.TableRow;
 
 import ir.welrovik.app.kharidon.CursorCallback;
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.customs.CategoryButton;
 import ir.welrovik.app.kharidon.model.ListCard;
 
@@ -23,22 +23,22 @@ class CategoryCursorCallback
         listcard.title = cursor.getString(cursor.getColumnIndex("catId"));
         listcard.subtitle = cursor.getString(cursor.getColumnIndex("parentId"));
         listcard.imageUrl = cursor.getString(cursor.getColumnIndex("catName"));
-        if (activity.categoriesTable.getChildCount() > 0)
+        if (activity.rcCategoryItems.getChildCount() > 0)
         {
-            TableRow lastRow = (TableRow)activity.categoriesTable.getChildAt(activity.categoriesTable.getChildCount() - 1);
+            TableRow lastRow = (TableRow)activity.rcCategoryItems.getChildAt(activity.rcCategoryItems.getChildCount() - 1);
             // Rows hold at most two buttons. A row with 0 or 1 takes this one, and a full row
             // starts a new one. E.g. five categories give rows of 2, 2, 1.
             switch (lastRow.getChildCount())
             {
                 case 0:
                 case 1:
-                    lastRow.addView(new CategoryButton(KharidonApplication.currentActivity, listcard));
+                    lastRow.addView(new CategoryButton(G.currentActivity, listcard));
                     return;
 
                 case 2:
-                    TableRow row = new TableRow(KharidonApplication.currentActivity);
-                    row.addView(new CategoryButton(KharidonApplication.currentActivity, listcard));
-                    activity.categoriesTable.addView(row);
+                    TableRow row = new TableRow(G.currentActivity);
+                    row.addView(new CategoryButton(G.currentActivity, listcard));
+                    activity.rcCategoryItems.addView(row);
                     return;
 
                 // A row with more than two children is left unchanged, and this category is
@@ -49,9 +49,9 @@ class CategoryCursorCallback
         } else
         {
             // The first category creates the first row.
-            TableRow row = new TableRow(KharidonApplication.currentActivity);
-            row.addView(new CategoryButton(KharidonApplication.currentActivity, listcard));
-            activity.categoriesTable.addView(row);
+            TableRow row = new TableRow(G.currentActivity);
+            row.addView(new CategoryButton(G.currentActivity, listcard));
+            activity.rcCategoryItems.addView(row);
             return;
         }
     }

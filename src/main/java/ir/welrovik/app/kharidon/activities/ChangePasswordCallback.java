@@ -2,7 +2,7 @@ package ir.welrovik.app.kharidon.activities;
 
 import com.kharidon.R;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.callback.ItemListener;
 
 import org.json.JSONException;
@@ -24,7 +24,7 @@ class ChangePasswordCallback
 	@Override
 	public void onItemAdded(String data, int tag)
 	{
-		ActivityChangePassword.showLoadingOf(activity, false);
+		activity.showLoading(false);
 	}
 
 	@Override
@@ -37,7 +37,7 @@ class ChangePasswordCallback
 			switch (result.getString("result"))
 			{
 				case "incorrectPassword":
-					ActivityChangePassword.showErrorOf(activity, 1, activity.getString(R.string.error_incorrect_password));
+					activity.showError(1, activity.getString(R.string.error_incorrect_password));
 					break;
 
 				default:
@@ -53,7 +53,7 @@ class ChangePasswordCallback
 	@Override
 	public void onItemRemoved(String data, int tag)
 	{
-		KharidonApplication.showToast(activity.getString(R.string.password_changed_successfully));
+		G.showToast(activity.getString(R.string.password_changed_successfully));
 
 		activity.finish();
 	}

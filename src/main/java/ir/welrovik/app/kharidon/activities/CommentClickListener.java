@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.kharidon.R;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.dialog.AlertDialog;
 import ir.welrovik.app.kharidon.dialog.CommentDialog;
 
@@ -18,13 +18,13 @@ class CommentClickListener
     {
         // Logged-in users get the comment dialog. Guests get an alert offering sign in or sign up,
         // and must tap comment again afterwards.
-        if (KharidonApplication.isLoggedIn())
+        if (G.isLoggedIn())
         {
-            (new CommentDialog(KharidonApplication.currentActivity, activity.shopId)).show();
+            (new CommentDialog(G.currentActivity, activity.shopId)).show();
             return;
         } else
         {
-            (new AlertDialog(KharidonApplication.currentActivity)).setTitle("").setMessageRes(R.string.login_before_comment).setFirstButton(R.string.sign_in, new OpenLoginListener(this)).setSecondButton(R.string.sign_up, new OpenSignUpListener(this)).show();
+            (new AlertDialog(G.currentActivity)).setTitle("").setMessageRes(R.string.login_before_comment).setFirstButton(R.string.sign_in, new OpenLoginListener(this)).setSecondButton(R.string.sign_up, new OpenSignUpListener(this)).show();
             return;
         }
     }

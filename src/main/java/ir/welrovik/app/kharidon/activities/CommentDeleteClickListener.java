@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.kharidon.R;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.dialog.AlertDialog;
 import ir.welrovik.app.kharidon.model.Comment;
 
@@ -21,8 +21,8 @@ class CommentDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AlertDialog dialog = new AlertDialog(KharidonApplication.currentActivity);
-        dialog.setTitle(KharidonApplication.currentActivity.getString(R.string.alert))
+        AlertDialog dialog = new AlertDialog(G.currentActivity);
+        dialog.setTitle(G.currentActivity.getString(R.string.alert))
                 .setMessageRes(R.string.are_you_sure_to_delete_comment)
                 .setFirstButton(R.string.delete, new DeleteConfirmClickListener(this, dialog))
                 .setSecondButton(R.string.cancel, new DeleteCancelClickListener(this, dialog)).show();

@@ -3,7 +3,7 @@ package ir.welrovik.app.kharidon.activities;
 import android.content.Intent;
 import android.view.View;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.model.Comment;
 
 class CommentUserClickListener implements View.OnClickListener {
@@ -17,8 +17,8 @@ class CommentUserClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(KharidonApplication.currentActivity, ActivityProfile.class);
+        Intent intent = new Intent(G.currentActivity, ActivityProfile.class);
         intent.putExtra("userId", comment.userId);
-        KharidonApplication.currentActivity.startActivity(intent);
+        G.currentActivity.startActivity(intent);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.kharidon.R;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.callback.ItemListener;
 import ir.welrovik.app.kharidon.model.Comment;
 
@@ -28,7 +28,7 @@ class CommentsCallback
 	@Override
 	public void onItemAdded(String data, int tag)
 	{
-		ActivityComments.showLoadingOf(activity, false);
+		activity.showLoading(false);
 		activity.loadingIndicator.setVisibility(View.GONE);
 		activity.isLoadingMore = false;
 	}
@@ -46,7 +46,7 @@ class CommentsCallback
 
 			if (array.length() == 0)
 			{
-				KharidonApplication.showToast(activity.getString(R.string.comment_no_comment));
+				G.showToast(activity.getString(R.string.comment_no_comment));
 
 				activity.isLastPage = true;
 
@@ -78,9 +78,9 @@ class CommentsCallback
 			e.printStackTrace();
 		}
 
-		activity.commentsAdapter.c();
+		activity.commentsAdapter.notifyDataSetChanged();
 
-		if (activity.swipeRefresh.a())
+		if (activity.swipeRefresh.isRefreshing())
 			activity.swipeRefresh.setRefreshing(false);
 	}
 }

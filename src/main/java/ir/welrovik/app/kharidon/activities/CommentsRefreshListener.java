@@ -1,16 +1,16 @@
 package ir.welrovik.app.kharidon.activities;
 
-import android.support.v4.widget.by;
+import android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener;
 
 import ir.welrovik.app.kharidon.AppUtils;
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.ServerRequest;
 
 /**
  * Listener to refresh list of comments.
  */
 class CommentsRefreshListener
-	implements by
+	implements OnRefreshListener
 {
 	final ActivityComments activity;
 
@@ -20,11 +20,11 @@ class CommentsRefreshListener
 	}
 
 	@Override
-	public void a()
+	public void onRefresh()
 	{
 		activity.comments.clear();
-		activity.commentsAdapter.c();
-		activity.commentsTask = new ServerRequest(KharidonApplication.currentActivity,
+		activity.commentsAdapter.notifyDataSetChanged();
+		activity.commentsTask = new ServerRequest(G.currentActivity,
 			"http://shop.example/webservices/commentsList")
 			.addBundleParams(AppUtils.buildUserBundle())
 			.addParam("loadedCount", activity.comments.size())

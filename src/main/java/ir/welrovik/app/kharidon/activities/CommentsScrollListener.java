@@ -2,18 +2,18 @@ package ir.welrovik.app.kharidon.activities;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.dn;
+import android.support.v7.widget.RecyclerView.OnScrollListener;
 import android.view.View;
 
 import ir.welrovik.app.kharidon.AppUtils;
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.ServerRequest;
 
 /**
  * Listener to load more comments.
  */
 class CommentsScrollListener
-	extends dn
+	extends OnScrollListener
 {
 	final ActivityComments activity;
 	final LinearLayoutManager layoutManager;
@@ -25,34 +25,34 @@ class CommentsScrollListener
 	}
 
 	@Override
-	public void a(RecyclerView recyclerView, int newState)
+	public void onScrollStateChanged(RecyclerView recyclerView, int newState)
 	{
-		super.a(recyclerView, newState);
+		super.onScrollStateChanged(recyclerView, newState);
 	}
 
 	@Override
-	public void a(RecyclerView recyclerView, int dx, int dy)
+	public void onScrolled(RecyclerView recyclerView, int dx, int dy)
 	{
-		int lastVisibleItem = layoutManager.j()
-			+ layoutManager.p();
+		int lastVisibleItem = layoutManager.getChildCount()
+			+ layoutManager.findFirstVisibleItemPosition();
 
-		if (activity.commentsAdapter.a() >= 20 && lastVisibleItem > activity.commentsAdapter.a() - 3)
+		if (activity.commentsAdapter.getItemCount() >= 20 && lastVisibleItem > activity.commentsAdapter.getItemCount() - 3)
 		{
-			KharidonApplication.logMessage("first level start");
+			G.logMessage("first level start");
 
 			if (!activity.isLoadingMore && !activity.isLastPage)
 			{
 				if (AppUtils.isNetworkAvailable())
 				{
-					KharidonApplication.logMessage("second level start");
+					G.logMessage("second level start");
 
 					if (lastVisibleItem > activity.pageIndex)
 					{
-						activity.pageIndex = activity.commentsAdapter.a();
+						activity.pageIndex = activity.commentsAdapter.getItemCount();
 
-						KharidonApplication.logMessage("recieve start");
+						G.logMessage("recieve start");
 
-						new ServerRequest(KharidonApplication.currentActivity,
+						new ServerRequest(G.currentActivity,
 							"http://shop.example/webservices/commentsList")
 							.addBundleParams(AppUtils.buildUserBundle())
 							.addParam("loadedCount", activity.comments.size())
@@ -67,7 +67,7 @@ class CommentsScrollListener
 			}
 			else
 			{
-				KharidonApplication.logMessage("on recieving");
+				G.logMessage("on recieving");
 			}
 		}
 	}

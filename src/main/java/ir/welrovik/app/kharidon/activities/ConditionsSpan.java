@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 
 class ConditionsSpan extends ClickableSpan
 {
@@ -15,7 +15,7 @@ class ConditionsSpan extends ClickableSpan
     {
         // Opens the conditions page inside the app's web view. The address is passed as the "url"
         // extra.
-        Intent intent = new Intent(KharidonApplication.currentActivity, ActivityWebView.class);
+        Intent intent = new Intent(G.currentActivity, ActivityWebView.class);
         intent.putExtra("url", "http://marketplace.example/conditions");
         activity.startActivity(intent);
     }

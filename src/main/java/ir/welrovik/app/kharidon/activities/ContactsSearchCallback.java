@@ -34,13 +34,13 @@ class ContactsSearchCallback implements ItemListener {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject friend = array.getJSONObject(i);
                 // Each returned friend is matched against every remaining contact by phone number,
-                // held in theme.
+                // held in cityId.
                 Iterator<Settings> iterator = syncRunnable.activity.contacts.iterator();
                 while (iterator.hasNext()) {
                     Settings contact = iterator.next();
-                    if (contact.theme.equals(friend.getString("phoneNumber"))) {
+                    if (contact.cityId.equals(friend.getString("phoneNumber"))) {
                         contact.token = friend.getString("userId");
-                        contact.deviceId = friend.getString("userName");
+                        contact.genderId = friend.getString("userName");
                         contact.cityName = friend.getString("userAvatar");
                         // isFollow 1 means followed; any other value gives false.
                         contact.notificationsEnabled = friend.getInt("isFollow") == 1;

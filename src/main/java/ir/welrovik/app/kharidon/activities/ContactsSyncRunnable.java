@@ -23,10 +23,10 @@ class ContactsSyncRunnable implements Runnable {
         if (activity.contacts == null)
             activity.contacts = activity.readPhoneContacts();
         ArrayList<String> data = new ArrayList<>();
-        // Only each contact's theme field is sent; the result handler matches it against
+        // Only each contact's cityId field is sent; the result handler matches it against
         // phoneNumber.
         for (Settings item : (ArrayList<Settings>) activity.contacts)
-            data.add(item.theme);
+            data.add(item.cityId);
         new ServerRequest(G.currentActivity, "https://storefront.example/webservices/searchContacts").addBundleParams(AppUtils.buildUserBundle()).addParam("contacts", new JSONArray(data)).execute(new ContactsSearchCallback(this));
     }
 }

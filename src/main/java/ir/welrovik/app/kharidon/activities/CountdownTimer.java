@@ -1,7 +1,7 @@
 package ir.welrovik.app.kharidon.activities;
 
 import ir.welrovik.app.kharidon.AppUtils;
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 
 import java.util.Date;
 
@@ -43,6 +43,6 @@ class CountdownTimer implements Runnable {
             details.minute.setText(AppUtils.stripDigits("0"));
             details.second.setText(AppUtils.stripDigits("0"));
         }
-        KharidonApplication.handler.postDelayed(this, 1000);
+        G.handler.postDelayed(this, 1000);
     }
 }

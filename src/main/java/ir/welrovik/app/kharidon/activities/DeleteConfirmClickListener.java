@@ -3,7 +3,7 @@ package ir.welrovik.app.kharidon.activities;
 import android.view.View;
 
 import ir.welrovik.app.kharidon.AppUtils;
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.ServerRequest;
 import ir.welrovik.app.kharidon.dialog.AlertDialog;
 import ir.welrovik.app.kharidon.dialog.ProgressDialog;
@@ -20,8 +20,8 @@ class DeleteConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        final ProgressDialog progressDialog = new ProgressDialog(KharidonApplication.currentActivity);
-        ServerRequest request = new ServerRequest(KharidonApplication.currentActivity,
+        final ProgressDialog progressDialog = new ProgressDialog(G.currentActivity);
+        ServerRequest request = new ServerRequest(G.currentActivity,
                 "http://market.example/webservices/commentRemove");
         request.addBundleParams(AppUtils.buildUserBundle())
                 .addParam("commentId", (Object) owner.comment.commentId)

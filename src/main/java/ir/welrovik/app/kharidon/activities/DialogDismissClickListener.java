@@ -2,13 +2,13 @@ package ir.welrovik.app.kharidon.activities;
 
 import android.view.View;
 
-import ir.welrovik.app.kharidon.dialog.MessageDialog;
+import ir.welrovik.app.kharidon.dialog.AlertDialog;
 
 class DialogDismissClickListener implements View.OnClickListener {
-    final MessageDialog dialog;
+    final AlertDialog dialog;
     final ProfileMenuItemListener parent;
 
-    DialogDismissClickListener(ProfileMenuItemListener parent, MessageDialog dialog) {
+    DialogDismissClickListener(ProfileMenuItemListener parent, AlertDialog dialog) {
         this.parent = parent;
         this.dialog = dialog;
     }

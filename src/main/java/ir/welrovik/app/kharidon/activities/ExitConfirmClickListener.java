@@ -5,15 +5,15 @@ import android.content.Intent;
 import android.view.View;
 
 import ir.welrovik.app.kharidon.G;
-import ir.welrovik.app.kharidon.dialog.MessageDialog;
+import ir.welrovik.app.kharidon.dialog.AlertDialog;
 
 import java.util.Iterator;
 
 class ExitConfirmClickListener implements View.OnClickListener {
-    final MessageDialog dialog;
+    final AlertDialog dialog;
     final ProfileMenuItemListener parent;
 
-    ExitConfirmClickListener(ProfileMenuItemListener parent, MessageDialog dialog) {
+    ExitConfirmClickListener(ProfileMenuItemListener parent, AlertDialog dialog) {
         this.parent = parent;
         this.dialog = dialog;
     }

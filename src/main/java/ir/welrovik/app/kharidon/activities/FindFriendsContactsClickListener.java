@@ -21,11 +21,11 @@ class FindFriendsContactsClickListener implements View.OnClickListener {
         if (!G.isLoggedIn()) {
             new AlertDialog(G.currentActivity).setTitle("").setMessageRes(R.string.login_before_search).setFirstButton(R.string.login, new LoginClickListener(this)).setSecondButton(R.string.sign_up, new SignUpClickListener(this)).show();
         } else {
-            boolean hasPermission = android.support.v4.b.c.a(G.currentActivity, Manifest.permission.READ_CONTACTS) == 0;
+            boolean hasPermission = android.support.v4.content.ContextCompat.checkSelfPermission(G.currentActivity, Manifest.permission.READ_CONTACTS) == 0;
             if (hasPermission)
                 activity.startContactsLoad();
             else
-                android.support.v4.app.a.a(G.currentActivity, new String[]{Manifest.permission.READ_CONTACTS}, 12);
+                android.support.v4.app.ActivityCompat.requestPermissions(G.currentActivity, new String[]{Manifest.permission.READ_CONTACTS}, 12);
         }
     }
 }

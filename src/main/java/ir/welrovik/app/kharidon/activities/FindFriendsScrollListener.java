@@ -9,7 +9,7 @@ import ir.welrovik.app.kharidon.AppUtils;
 import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.ServerRequest;
 
-class FindFriendsScrollListener extends android.support.v7.widget.dn {
+class FindFriendsScrollListener extends android.support.v7.widget.RecyclerView.OnScrollListener {
     final ActivityFindFriends activity;
     final LinearLayoutManager layoutManager;
 
@@ -19,26 +19,26 @@ class FindFriendsScrollListener extends android.support.v7.widget.dn {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
-        super.a(recyclerView, newState);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Request the next page once the list is scrolled close to its end
-        int lastVisibleItem = layoutManager.j() + layoutManager.p();
-        // Needs a() of at least 20 and lastVisibleItem above a() minus 3; with a() at 20, that
+        int lastVisibleItem = layoutManager.getChildCount() + layoutManager.findFirstVisibleItemPosition();
+        // Needs getItemCount() of at least 20 and lastVisibleItem above getItemCount() minus 3; with getItemCount() at 20, that
         // means from 18 onward.
-        if (activity.friendsAdapter.a() >= 20 && lastVisibleItem > activity.friendsAdapter.a() - 3) {
+        if (activity.friendsAdapter.getItemCount() >= 20 && lastVisibleItem > activity.friendsAdapter.getItemCount() - 3) {
             if (activity.isLastPage) {
                 // Once the last page is reached, every qualifying scroll event shows the
                 // no-more-results toast.
                 G.showToast(activity.getString(R.string.search_no_search));
             } else if (!activity.isLoadingMore && AppUtils.isNetworkAvailable()) {
-                // pageIndex records a() at the last request, so each size triggers at most one
+                // pageIndex records getItemCount() at the last request, so each size triggers at most one
                 // request.
                 if (lastVisibleItem > activity.pageIndex) {
-                    activity.pageIndex = activity.friendsAdapter.a();
+                    activity.pageIndex = activity.friendsAdapter.getItemCount();
                     activity.loadedCount++;
                     activity.showLoading(true);
                     new ServerRequest(G.currentActivity, "https://storefront.example/webservices/searchUser").addParam("loadedCount", Integer.valueOf(0)).addParam("search", (Object) activity.searchEdit.getText().toString()).setRequestCode(activity.loadedCount).execute(activity.responseListener);

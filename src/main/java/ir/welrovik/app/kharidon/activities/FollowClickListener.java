@@ -8,7 +8,7 @@ import ir.welrovik.app.kharidon.AppUtils;
 import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.ServerRequest;
 import ir.welrovik.app.kharidon.callback.ItemListener;
-import ir.welrovik.app.kharidon.dialog.MessageDialog;
+import ir.welrovik.app.kharidon.dialog.AlertDialog;
 
 class FollowClickListener implements View.OnClickListener {
     final ActivityProfile profile;
@@ -25,6 +25,6 @@ class FollowClickListener implements View.OnClickListener {
             return;
         }
         this.profile.followToggle.setChecked(false);
-        new MessageDialog(G.currentActivity).setTitle("").setMessageRes(R.string.login_before_follow).setFirstButton(R.string.login, new FollowLoginClickListener(this)).setSecondButton(R.string.sign_up, new FollowSignUpClickListener(this)).show();
+        new AlertDialog(G.currentActivity).setTitle("").setMessageRes(R.string.login_before_follow).setFirstButton(R.string.login, new FollowLoginClickListener(this)).setSecondButton(R.string.sign_up, new FollowSignUpClickListener(this)).show();
     }
 }

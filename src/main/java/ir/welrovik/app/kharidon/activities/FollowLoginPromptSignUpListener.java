@@ -3,7 +3,7 @@ package ir.welrovik.app.kharidon.activities;
 import android.content.Intent;
 import android.view.View;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 
 class FollowLoginPromptSignUpListener implements View.OnClickListener {
     final ShopFollowClickListener owner;
@@ -14,7 +14,7 @@ class FollowLoginPromptSignUpListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(KharidonApplication.currentActivity, ActivitySignUp.class);
+        Intent intent = new Intent(G.currentActivity, ActivitySignUp.class);
         owner.owner.activity.startActivity(intent);
     }
 

@@ -10,15 +10,15 @@ class FollowResultListener implements ItemListener {
     }
 
     @Override
-    public void onFinish(String error, int code) {
+    public void onItemAdded(String error, int code) {
         this.parent.profile.followToggle.setEnabled(true);
     }
 
     @Override
-    public void onSuccess(String result, int code) {
+    public void onItemRemoved(String result, int code) {
     }
 
     @Override
-    public void onError(String message, int code) {
+    public void onItemUpdated(String message, int code) {
     }
 }

@@ -3,7 +3,7 @@ package ir.welrovik.app.kharidon.activities;
 import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.ServerRequest;
 
-class FollowersRefreshListener implements android.support.v4.widget.by {
+class FollowersRefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
     final ActivityFollowers activity;
 
     FollowersRefreshListener(ActivityFollowers activity) {
@@ -11,11 +11,11 @@ class FollowersRefreshListener implements android.support.v4.widget.by {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // The list is cleared first, so loadedCount goes out as 0 and the reply fills the list
         // from the start.
         this.activity.followers.clear();
-        this.activity.adapter.c();
+        this.activity.adapter.notifyDataSetChanged();
         this.activity.request = new ServerRequest(G.currentActivity, "http://app.example/webservices/followersList")
                 .addParam("id", this.activity.userId)
                 .addParam("loadedCount", this.activity.followers.size())

@@ -68,8 +68,8 @@ class FollowersRequestListener implements ItemListener {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            this.activity.adapter.c();
-            if (this.activity.swipeRefresh.a())
+            this.activity.adapter.notifyDataSetChanged();
+            if (this.activity.swipeRefresh.isRefreshing())
                 this.activity.swipeRefresh.setRefreshing(false);
         }
     }

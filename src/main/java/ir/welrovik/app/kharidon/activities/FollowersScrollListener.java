@@ -10,7 +10,7 @@ import ir.welrovik.app.kharidon.AppUtils;
 import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.ServerRequest;
 
-class FollowersScrollListener extends android.support.v7.widget.dn {
+class FollowersScrollListener extends android.support.v7.widget.RecyclerView.OnScrollListener {
     final ActivityFollowers activity;
     final LinearLayoutManager layoutManager;
 
@@ -20,21 +20,21 @@ class FollowersScrollListener extends android.support.v7.widget.dn {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int state) {
-        super.a(recyclerView, state);
+    public void onScrollStateChanged(RecyclerView recyclerView, int state) {
+        super.onScrollStateChanged(recyclerView, state);
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        int lastVisibleItem = this.layoutManager.j() + this.layoutManager.p();
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        int lastVisibleItem = this.layoutManager.getChildCount() + this.layoutManager.findFirstVisibleItemPosition();
         // request the next page once the list nears its end
-        if (this.activity.adapter.a() >= 20) {
-            if (lastVisibleItem > this.activity.adapter.a() - 3) {
+        if (this.activity.adapter.getItemCount() >= 20) {
+            if (lastVisibleItem > this.activity.adapter.getItemCount() - 3) {
                 if (!this.activity.refreshing) {
-                    // offset records a() before each request, so the same scroll position cannot
+                    // offset records getItemCount() before each request, so the same scroll position cannot
                     // fire a second request.
-                    if (!this.activity.loading && AppUtils.isOnline() && lastVisibleItem > this.activity.offset) {
-                        this.activity.offset = this.activity.adapter.a();
+                    if (!this.activity.loading && AppUtils.isNetworkAvailable() && lastVisibleItem > this.activity.offset) {
+                        this.activity.offset = this.activity.adapter.getItemCount();
                         // page is raised first so the request code matches the page the response
                         // listener checks.
                         this.activity.page++;

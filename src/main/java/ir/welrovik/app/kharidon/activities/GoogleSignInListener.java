@@ -11,7 +11,7 @@ class GoogleSignInListener
     @Override
     public void onClick(View view)
     {
-        Intent intent = com.google.android.gms.auth.api.a.q.a(activity.googleApiClient);
+        Intent intent = com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignInIntent(activity.googleApiClient);
         // Request code 2001 identifies this sign-in when the result returns in onActivityResult.
         activity.startActivityForResult(intent, 2001);
     }

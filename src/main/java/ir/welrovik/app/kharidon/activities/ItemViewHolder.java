@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.kharidon.R;
 
-public class ItemViewHolder extends android.support.v7.widget.dy {
+public class ItemViewHolder extends android.support.v7.widget.RecyclerView.ViewHolder {
     final SearchUserAdapter adapter;
     TextView titleView;
     ImageView imageView;

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
  * Each instance writes only to the imageView of the holder it was built with; both Drawable
  * callbacks ignore their argument.
  */
-class ListImageTarget implements com.a.a.bi {
+class ListImageTarget implements com.squareup.picasso.Target {
     final SearchUserAdapter adapter;
     final ItemViewHolder holder;
 
@@ -17,17 +17,17 @@ class ListImageTarget implements com.a.a.bi {
     }
 
     @Override
-    public void a(Bitmap bitmap, com.a.a.aq from) {
-        android.support.v4.c.a.v drawable = android.support.v4.c.a.x.a(this.adapter.friends.getResources(), bitmap);
-        drawable.a(true);
+    public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
+        android.support.v4.graphics.drawable.RoundedBitmapDrawable drawable = android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory.create(this.adapter.friends.getResources(), bitmap);
+        drawable.setCircular(true);
         this.holder.imageView.setImageDrawable(drawable);
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
     }
 }

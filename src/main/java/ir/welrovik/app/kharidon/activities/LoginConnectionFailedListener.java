@@ -2,7 +2,7 @@ package ir.welrovik.app.kharidon.activities;
 
 import com.google.android.gms.common.ConnectionResult;
 
-class LoginConnectionFailedListener implements com.google.android.gms.common.api.q {
+class LoginConnectionFailedListener implements com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener {
     final ActivityLogin activity;
 
     LoginConnectionFailedListener(ActivityLogin activity) {
@@ -13,6 +13,6 @@ class LoginConnectionFailedListener implements com.google.android.gms.common.api
      * The ConnectionResult is ignored; a failed connection produces no message and no retry.
      */
     @Override
-    public void a(ConnectionResult connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
     }
 }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import ir.welrovik.app.kharidon.G;
 
-class LoginPlayerIdListener implements com.onesignal.ax {
+class LoginPlayerIdListener implements com.onesignal.OneSignal.IdsAvailableHandler {
     final ActivityLogin activity;
 
     LoginPlayerIdListener(ActivityLogin activity) {
@@ -16,7 +16,7 @@ class LoginPlayerIdListener implements com.onesignal.ax {
      * to disk asynchronously.
      */
     @Override
-    public void a(String playerId, String pushToken) {
+    public void idsAvailable(String playerId, String pushToken) {
         SharedPreferences.Editor editor = G.preferences.edit();
         editor.putString("oneSignalPlayerId", playerId);
         editor.apply();

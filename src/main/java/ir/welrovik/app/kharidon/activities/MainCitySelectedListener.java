@@ -23,7 +23,7 @@ class MainCitySelectedListener implements CitySelectListener {
         editor.putString("cityId", banner.title);
         editor.apply();
 
-        this.activity.getTracker().a(new com.google.android.gms.analytics.p().a("data").b("selectedCity").c(banner.imageUrl + "/" + banner.title).a());
+        this.activity.getTracker().send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("data").setAction("selectedCity").setLabel(banner.imageUrl + "/" + banner.title).build());
         this.activity.startActivity(this.activity.getIntent());
         this.activity.finish();
     }

@@ -2,7 +2,7 @@ package ir.welrovik.app.kharidon.activities;
 
 import com.kharidon.R;
 
-class MainTabSelectedListener implements android.support.design.widget.bs {
+class MainTabSelectedListener implements android.support.design.widget.TabLayout.OnTabSelectedListener {
     final ActivityMain activity;
 
     MainTabSelectedListener(ActivityMain activity) {
@@ -10,21 +10,21 @@ class MainTabSelectedListener implements android.support.design.widget.bs {
     }
 
     /**
-     * fragments needs an entry for every value tab.c() returns; the other two tab callbacks do
+     * fragments needs an entry for every value tab.getPosition() returns; the other two tab callbacks do
      * nothing.
      */
     @Override
-    public void a(android.support.design.widget.bw tab) {
-        android.support.v4.app.aq transaction = this.activity.f().a();
-        transaction.b(R.id.layoutFragment, this.activity.fragments.get(tab.c()));
-        transaction.a();
+    public void onTabSelected(android.support.design.widget.TabLayout.Tab tab) {
+        android.support.v4.app.FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.layoutFragment, (android.support.v4.app.Fragment) this.activity.fragments.get(tab.getPosition()));
+        transaction.commit();
     }
 
     @Override
-    public void b(android.support.design.widget.bw tab) {
+    public void onTabUnselected(android.support.design.widget.TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(android.support.design.widget.bw tab) {
+    public void onTabReselected(android.support.design.widget.TabLayout.Tab tab) {
     }
 }

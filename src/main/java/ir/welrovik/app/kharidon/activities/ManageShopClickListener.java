@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.kharidon.R;
 
 import ir.welrovik.app.kharidon.AppUtils;
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.dialog.AlertDialog;
 
 class ManageShopClickListener
@@ -21,14 +21,14 @@ class ManageShopClickListener
     public void onClick(View view)
     {
         // Guests are sent to login, and the dialog is built only for logged-in users.
-        if (! KharidonApplication.isLoggedIn())
+        if (! G.isLoggedIn())
         {
-            Intent intent = new Intent(KharidonApplication.currentActivity, ActivityLogin.class);
+            Intent intent = new Intent(G.currentActivity, ActivityLogin.class);
             activity.startActivity(intent);
             return;
         }
         // Kept on the activity so the cancel and response listeners can dismiss it.
-        activity.shopInfo = new AlertDialog(KharidonApplication.currentActivity);
+        activity.shopInfo = new AlertDialog(G.currentActivity);
         activity.shopInfo.setTitle("").setFirstButton(R.string.manage_shop, new ManageShopRequestListener(this)).setSecondButton(R.string.cancel, new ManageShopCancelListener(this)).show();
         TextView messageView = activity.shopInfo.getMessageView();
         String s = AppUtils.readAssetFile("dialog_manage_shop_text.html");

@@ -3,14 +3,14 @@ package ir.welrovik.app.kharidon.activities;
 import android.view.View;
 
 import ir.welrovik.app.kharidon.AppUtils;
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.ServerRequest;
 import ir.welrovik.app.kharidon.callback.ItemListener;
 import ir.welrovik.app.kharidon.dialog.ProgressDialog;
 
 /**
- * Sends the manage request with the user bundle and the shop id. The reply goes to the activity's
- * shopCallback.
+ * Sends the manage request with the user bundle and the shop id. The reply goes to a
+ * ShopManageResponseListener.
  */
 class ManageShopRequestListener
         implements android.view.View.OnClickListener
@@ -21,9 +21,9 @@ class ManageShopRequestListener
     public void onClick(View view)
     {
         // Stored on the activity before the request so the reply handler can dismiss it.
-        manageListener.activity.ownerModel = new ProgressDialog(KharidonApplication.currentActivity);
-        (new ServerRequest(KharidonApplication.currentActivity, "https://marketplace.example/webservices/getShopManage")).addBundleParams(AppUtils.buildUserBundle()).addParam("shopId", (Object) manageListener.activity.shopId).execute(new ItemListener[] {
-                manageListener.activity.shopCallback
+        manageListener.activity.ownerModel = new ProgressDialog(G.currentActivity);
+        (new ServerRequest(G.currentActivity, "https://marketplace.example/webservices/getShopManage")).addBundleParams(AppUtils.buildUserBundle()).addParam("shopId", (Object) manageListener.activity.shopId).execute(new ItemListener[] {
+                new ShopManageResponseListener(manageListener.activity)
         });
     }
 

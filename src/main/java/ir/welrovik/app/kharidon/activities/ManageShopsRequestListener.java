@@ -53,7 +53,7 @@ class ManageShopsRequestListener implements ItemListener {
             }
             this.activity.businessAdapter.notifyDataSetChanged();
             // pages is rebuilt with one null slot per shop, e.g. 3 shops give 3 empty slots.
-            this.activity.pages = new android.support.v4.app.s[this.activity.businesses.size()];
+            this.activity.pages = new android.support.v4.app.Fragment[this.activity.businesses.size()];
         } catch (JSONException e) {
             // If parsing fails partway, shops already added remain, but the adapter notify and the
             // pages resize are skipped.

@@ -21,15 +21,15 @@ class ManageShopsSpinnerListener implements AdapterView.OnItemSelectedListener
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-		FragmentTransaction ft = activity.f().a();
+		FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 
 		// pages and businesses share indexes, so pages must have at least as many slots as
 		// businesses.
 		if (activity.pages[position] == null)
 			activity.pages[position] = ManageShopFragment.newInstance((ShopInfo) activity.businesses.get(position));
 
-		ft.b(R.id.layoutContent, activity.pages[position]);
-		ft.a();
+		ft.replace(R.id.layoutContent, activity.pages[position]);
+		ft.commit();
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package ir.welrovik.app.kharidon.activities;
 
 import com.google.android.gms.maps.model.LatLng;
 
-class MapClickListener implements com.google.android.gms.maps.j
+class MapClickListener implements com.google.android.gms.maps.GoogleMap.OnMapClickListener
 {
 
 	final ActivityMap activity;
@@ -11,7 +11,7 @@ class MapClickListener implements com.google.android.gms.maps.j
 	 * The body is empty, so the LatLng passed in is dropped.
 	 */
 	@Override
-	public void a(LatLng latLng) {
+	public void onMapClick(LatLng latLng) {
 
 	}
 

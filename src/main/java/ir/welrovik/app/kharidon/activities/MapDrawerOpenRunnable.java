@@ -12,7 +12,7 @@ class MapDrawerOpenRunnable implements Runnable
 
 	@Override
 	public void run() {
-		activity.drawerLayout.d(Gravity.RIGHT);
+		activity.drawerLayout.openDrawer(Gravity.RIGHT);
 	}
 
 	MapDrawerOpenRunnable(final ActivityMap activity)

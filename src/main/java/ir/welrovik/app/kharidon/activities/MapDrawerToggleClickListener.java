@@ -14,10 +14,10 @@ class MapDrawerToggleClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view) {
 
-		if (activity.drawerLayout.f(Gravity.RIGHT)) // toggle panel visibility
-			activity.drawerLayout.e(Gravity.RIGHT);
+		if (activity.drawerLayout.isDrawerOpen(Gravity.RIGHT)) // toggle panel visibility
+			activity.drawerLayout.closeDrawer(Gravity.RIGHT);
 		else
-			activity.drawerLayout.d(Gravity.RIGHT);
+			activity.drawerLayout.openDrawer(Gravity.RIGHT);
 	}
 
 	MapDrawerToggleClickListener(ActivityMap activity)

@@ -15,11 +15,11 @@ class MapFragmentAttachRunnable implements Runnable
 	public void run() {
 		final SupportMapFragment fragment = new SupportMapFragment(); // initialize map fragment
 
-		final FragmentTransaction ft = activity.f().a();
+		final FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 
 		// The "map" tag lets the fragment be looked up later.
-		ft.a(R.id.place_map_here, fragment, "map");
-		ft.a();
+		ft.add(R.id.place_map_here, fragment, "map");
+		ft.commit();
 
 		// ActivityMap must implement OnMapReadyCallback, or this cast throws ClassCastException.
 		fragment.getMapAsync((OnMapReadyCallback) activity); // deliver the map to this activity

@@ -3,21 +3,21 @@ package ir.welrovik.app.kharidon.activities;
 import com.google.android.gms.maps.model.Marker;
 
 /**
- * b() is empty. Only a() acts, and only on the marker it was built for.
+ * onError() is empty. Only onSuccess() acts, and only on the marker it was built for.
  */
-class MapImageLoadCallback implements com.a.a.m
+class MapImageLoadCallback implements com.squareup.picasso.Callback
 {
 
 	final MapInfoWindowAdapter parent;
 	final Marker marker;
 
 	@Override
-	public void a() {
-		marker.d(); // refresh info window
+	public void onSuccess() {
+		marker.showInfoWindow(); // refresh info window
 	}
 
 	@Override
-	public void b() {
+	public void onError() {
 	}
 
 	MapImageLoadCallback(final MapInfoWindowAdapter adapter, Marker marker)

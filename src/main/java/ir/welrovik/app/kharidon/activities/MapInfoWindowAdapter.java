@@ -9,12 +9,12 @@ import android.widget.TextView;
 import com.google.android.gms.maps.model.Marker;
 import com.kharidon.R;
 
-import ir.welrovik.app.kharidon.DatabaseHelper;
+import ir.welrovik.app.kharidon.KharidonDatabaseHelper;
 import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.TypefaceApplier;
 import ir.welrovik.app.kharidon.model.ShopInfo;
 
-class MapInfoWindowAdapter implements com.google.android.gms.maps.h
+class MapInfoWindowAdapter implements com.google.android.gms.maps.GoogleMap.InfoWindowAdapter
 {
 
 	final ActivityMap activity;
@@ -23,7 +23,7 @@ class MapInfoWindowAdapter implements com.google.android.gms.maps.h
 	StringBuilder seenMarkers = new StringBuilder();
 
 	@Override
-	public View a(Marker marker) {
+	public View getInfoWindow(Marker marker) {
 
 		final View view = LayoutInflater.from(G.currentActivity).inflate(R.layout.adapter_map_info, null);
 		final ShopInfo info = (ShopInfo) activity.shopByMarker.get(marker);
@@ -35,23 +35,23 @@ class MapInfoWindowAdapter implements com.google.android.gms.maps.h
 		((TextView) view.findViewById(R.id.txtTitle)).setText(info.shopName);
 
 		// sqlEscapeString quotes the categoryId, so it is compared as a string literal.
-		DatabaseHelper.getInstance(G.currentActivity)
+		KharidonDatabaseHelper.getInstance(G.currentActivity)
 				.query("SELECT * FROM categories WHERE catId = " + DatabaseUtils.sqlEscapeString(String.valueOf(info.categoryId)), new MapCategoryCursorCallback(this, view));
 
 		final ImageView imgIcon = (ImageView) view.findViewById(R.id.imgIcon);
-		final String name = G.resolveUrl("http://dl.offers.example/images/shops/", info.imageName);
-		final com.a.a.ak picasso = com.a.a.ak.a(G.currentActivity);
+		final String name = G.resolveUrl("http://dl.offers.example/images/shops/", info.shopIcon);
+		final com.squareup.picasso.Picasso picasso = com.squareup.picasso.Picasso.with(G.currentActivity);
 
 		// The "|" fences keep values apart: "|m1|" is never found inside "|m12|".
-		if (seenMarkers.toString().contains("|" + marker.b() + "|")) // marker has been shown before
-			picasso.a(name).a(imgIcon);
+		if (seenMarkers.toString().contains("|" + marker.getId() + "|")) // marker has been shown before
+			picasso.load(name).into(imgIcon);
 		else // new marker
 		{
 			// The value is recorded before the load starts, so the redraw that follows takes the
 			// branch above.
-			seenMarkers.append("|" + marker.b() + "|");
+			seenMarkers.append("|" + marker.getId() + "|");
 
-			picasso.a(name).a(imgIcon,
+			picasso.load(name).into(imgIcon,
 					new MapImageLoadCallback(this, marker));
 
 		}
@@ -59,7 +59,7 @@ class MapInfoWindowAdapter implements com.google.android.gms.maps.h
 		final MapMarkerImageTarget target = new MapMarkerImageTarget(this, imgIcon);
 		// The tag keeps the target referenced for as long as imgIcon lives.
 		imgIcon.setTag(target);
-		picasso.a(name).a(target); // load image for ImageView
+		picasso.load(name).into(target); // load image for ImageView
 
 		new TypefaceApplier(view, G.typeface);
 
@@ -67,7 +67,7 @@ class MapInfoWindowAdapter implements com.google.android.gms.maps.h
 	}
 
 	@Override
-	public View b(Marker marker) {
+	public View getInfoContents(Marker marker) {
 		return null;
 	}
 

@@ -7,13 +7,13 @@ import com.google.android.gms.maps.model.Marker;
 import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.model.ShopInfo;
 
-class MapMarkerClickListener implements com.google.android.gms.maps.i
+class MapMarkerClickListener implements com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener
 {
 
 	final ActivityMap activity;
 
 	@Override
-	public void a(Marker marker) {
+	public void onInfoWindowClick(Marker marker) {
 		// Every clickable marker needs an entry in shopByMarker. A missing entry gives null, and
 		// reading shopId then throws.
 		Intent intent = new Intent(G.currentActivity, ActivityShopDetails.class);

@@ -7,23 +7,23 @@ import android.widget.ImageView;
 /**
  * Only the bitmap callback acts. The two Drawable callbacks leave imageView as it is.
  */
-class MapMarkerImageTarget implements com.a.a.bi
+class MapMarkerImageTarget implements com.squareup.picasso.Target
 {
 
 	final MapInfoWindowAdapter parent;
 	final ImageView imageView;
 
 	@Override
-	public void a(Bitmap bitmap, com.a.a.aq from) {
+	public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
 		imageView.setImageBitmap(bitmap);
 	}
 
 	@Override
-	public void a(Drawable srcDrawable) {
+	public void onBitmapFailed(Drawable srcDrawable) {
 	}
 
 	@Override
-	public void b(Drawable errorDrawable) {
+	public void onPrepareLoad(Drawable errorDrawable) {
 	}
 
 	MapMarkerImageTarget(final MapInfoWindowAdapter adapter, ImageView image)

@@ -49,7 +49,7 @@ class MessagesResponseHandler implements ItemListener
 		}
 
 		// Also reached after a JSONException. Rows parsed before the bad element stay in messages.
-		activity.adapter.c();
+		activity.adapter.notifyDataSetChanged();
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package ir.welrovik.app.kharidon.activities;
 import android.content.Intent;
 import android.view.View;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 
 class MyTransactionsClick implements View.OnClickListener {
     final ActivityNoInternet activity;
@@ -16,7 +16,7 @@ class MyTransactionsClick implements View.OnClickListener {
     public void onClick(View v) {
         // Uses the application's current activity as context; this screen is finished so back
         // skips it.
-        Intent intent = new Intent(KharidonApplication.currentActivity, ActivityMyTransactions.class);
+        Intent intent = new Intent(G.currentActivity, ActivityMyTransactions.class);
         activity.startActivity(intent);
         activity.finish();
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.kharidon.R;
 
 import ir.welrovik.app.kharidon.AppUtils;
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 
 /**
  * Retry button on the no-connection screen: once the network is back, reopens the screen whose
@@ -25,7 +25,7 @@ class NoInternetRetryClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!AppUtils.isNetworkAvailable()) {
-            KharidonApplication.showToast(activity.getString(R.string.net_is_off));
+            G.showToast(activity.getString(R.string.net_is_off));
         } else {
             try {
                 Intent intent = new Intent();

@@ -13,8 +13,8 @@ class OfferDetailsRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        ActivityOfferDetails.setupExpandable(offerListener.details, offerListener.details.description, offerListener.details.descriptionMore);
-        ActivityOfferDetails.setupExpandable(offerListener.details, offerListener.details.termsOfService, offerListener.details.termsMore);
-        ActivityOfferDetails.setupExpandable(offerListener.details, offerListener.details.properties, offerListener.details.propertiesMore);
+        offerListener.details.setupExpandable(offerListener.details.description, offerListener.details.descriptionMore);
+        offerListener.details.setupExpandable(offerListener.details.termsOfService, offerListener.details.termsMore);
+        offerListener.details.setupExpandable(offerListener.details.properties, offerListener.details.propertiesMore);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.kharidon.R;
 
 import ir.welrovik.app.kharidon.AppUtils;
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.callback.ItemListener;
 import ir.welrovik.app.kharidon.model.Offer;
 
@@ -29,7 +29,7 @@ class OfferDetailsResponseListener implements ItemListener {
      */
     @Override
     public void onItemAdded(String result, int total) {
-        ActivityOfferDetails.setLoading(details, false);
+        details.setLoading(false);
     }
 
     @Override
@@ -71,7 +71,7 @@ class OfferDetailsResponseListener implements ItemListener {
             // Any value other than 1 counts as still running and starts the countdown; 1 shows the
             // finished text and removes the buy click.
             if (details.offer.offerFinished != 1) {
-                ActivityOfferDetails.startCountdown(details, details.offer.offerExpireBuyDate);
+                details.startCountdown(details.offer.offerExpireBuyDate);
             } else {
                 details.price.setText(details.getString(R.string.finished));
                 details.findViewById(R.id.layoutBuy).setOnClickListener(null);
@@ -84,7 +84,7 @@ class OfferDetailsResponseListener implements ItemListener {
             if (!details.offer.offerProperties.equals(""))
                 details.properties.setText(details.offer.offerProperties);
             // Deferred 25 ms to a later message-loop turn, after the texts above are set.
-            KharidonApplication.handler.postDelayed(new OfferDetailsRefreshTask(this), 25);
+            G.handler.postDelayed(new OfferDetailsRefreshTask(this), 25);
             // Images are replaced before notifying, and the indicator count is read after, so both
             // reflect the new list.
             details.images = AppUtils.jsonArrayToStrings(new JSONArray(details.offer.offerImages));
@@ -93,17 +93,17 @@ class OfferDetailsResponseListener implements ItemListener {
             if (details.offer.shopLocation != null) {
                 // Map keeps a 1.6 width-to-height ratio: 1080 px screen gives 675 px high; width
                 // is the screen minus 8 dp on each side.
-                int shopMapHeight = (int) (KharidonApplication.screenWidth / 1.6);
-                details.mapImage.setLayoutParams(new LinearLayout.LayoutParams(KharidonApplication.screenWidth - AppUtils.dpToPx(8) * 2, shopMapHeight));
+                int shopMapHeight = (int) (G.screenWidth / 1.6);
+                details.mapImage.setLayoutParams(new LinearLayout.LayoutParams(G.screenWidth - AppUtils.dpToPx(8) * 2, shopMapHeight));
                 details.mapImage.setScaleType(ImageView.ScaleType.FIT_XY);
                 // Static map centered on and marking the shop's coordinates at zoom 17.
                 String mapUrl = "http://maps.google.com/maps/api/staticmap?center=" + details.offer.shopLocation.latitude + ","
                         + details.offer.shopLocation.longitude + "&zoom=17&size=640x400&markers=|"
                         + details.offer.shopLocation.latitude + "," + details.offer.shopLocation.longitude + "&sensor=false";
-                com.a.a.ak.a(KharidonApplication.currentActivity)
-                        .a(mapUrl)
-                        .a(R.drawable.placeholder_map)
-                        .a(details.mapImage);
+                com.squareup.picasso.Picasso.with(G.currentActivity)
+                        .load(mapUrl)
+                        .placeholder(R.drawable.placeholder_map)
+                        .into(details.mapImage);
                 details.mapImage.setOnClickListener(new ShopMapClick(this));
             }
         } catch (JSONException e) {

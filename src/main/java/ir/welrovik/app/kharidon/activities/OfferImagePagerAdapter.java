@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.kharidon.R;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 
 /**
  * Pages come from details.images, which must be non-null before the pager asks for a count.
@@ -29,10 +29,10 @@ class OfferImagePagerAdapter extends android.support.v4.view.PagerAdapter {
         view.setScaleType(ImageView.ScaleType.FIT_XY);
         // Each page loads its image from the offers image base joined with its name, showing the
         // banner placeholder meanwhile.
-        com.a.a.ak.a(details.pager.getContext())
-                .a(KharidonApplication.resolveUrl("http://dl.dealsite.example/images/offers/", details.images[position]))
-                .a(R.drawable.placeholder_banner)
-                .a(view);
+        com.squareup.picasso.Picasso.with(details.pager.getContext())
+                .load(G.resolveUrl("http://dl.dealsite.example/images/offers/", details.images[position]))
+                .placeholder(R.drawable.placeholder_banner)
+                .into(view);
         container.addView(view);
         return view;
     }

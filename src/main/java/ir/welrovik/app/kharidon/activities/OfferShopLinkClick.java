@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import ir.welrovik.app.kharidon.AppUtils;
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.dialog.ShopMoreDetailsDialog;
 
 class OfferShopLinkClick implements View.OnClickListener {
@@ -21,7 +21,7 @@ class OfferShopLinkClick implements View.OnClickListener {
         // straight to the phone URI.
         if (offerListener.details.offer.shopPhone.contains("-")) {
             new ShopMoreDetailsDialog(
-                    KharidonApplication.currentActivity,
+                    G.currentActivity,
                     offerListener.details.offer.shopPhone,
                     offerListener.details.offer.cityId);
         } else {

@@ -1,6 +1,6 @@
 package ir.welrovik.app.kharidon.activities;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.ServerRequest;
 
 class OffersRefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
@@ -17,8 +17,8 @@ class OffersRefreshListener implements android.support.v4.widget.SwipeRefreshLay
         // The list is cleared first, so loadedCount always sends 0; the request is kept in
         // offers.request.
         offers.items.clear();
-        offers.adapter.c();
-        offers.request = new ServerRequest(KharidonApplication.currentActivity, "http://dealsite.example/webservices/offersList")
+        offers.adapter.notifyDataSetChanged();
+        offers.request = new ServerRequest(G.currentActivity, "http://dealsite.example/webservices/offersList")
                 .addParam("loadedCount", offers.items.size());
         offers.request.execute(offers.responseListener);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.kharidon.R;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.callback.ItemListener;
 import ir.welrovik.app.kharidon.model.Offer;
 
@@ -26,7 +26,7 @@ class OffersResponseListener implements ItemListener {
      */
     @Override
     public void onItemAdded(String result, int total) {
-        ActivityOffers.setLoading(offers, false);
+        offers.setLoading(false);
         offers.progress.setVisibility(View.GONE);
         offers.loading = false;
     }
@@ -41,7 +41,7 @@ class OffersResponseListener implements ItemListener {
             // An empty page sets refreshing, which stops the pagination listener from requesting
             // more; the no-more layout shows only when nothing was loaded.
             if (shopArray.length() == 0) {
-                KharidonApplication.showToast(offers.getString(R.string.offer_no_offer));
+                G.showToast(offers.getString(R.string.offer_no_offer));
                 offers.refreshing = true;
                 if (offers.items.size() == 0)
                     offers.findViewById(R.id.layoutNoMore).setVisibility(View.VISIBLE);
@@ -65,8 +65,8 @@ class OffersResponseListener implements ItemListener {
             // below still run.
             e.printStackTrace();
         }
-        offers.adapter.c();
-        if (offers.swipeRefresh.a()) {
+        offers.adapter.notifyDataSetChanged();
+        if (offers.swipeRefresh.isRefreshing()) {
             offers.swipeRefresh.setRefreshing(false);
         }
     }

@@ -3,7 +3,7 @@ package ir.welrovik.app.kharidon.activities;
 import android.content.Intent;
 import android.view.View;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 
 class OpenLoginListener
         implements android.view.View.OnClickListener
@@ -14,7 +14,7 @@ class OpenLoginListener
     public void onClick(View view)
     {
         // Opens login from the guest alert. The alert is not dismissed here.
-        Intent intent = new Intent(KharidonApplication.currentActivity, ActivityLogin.class);
+        Intent intent = new Intent(G.currentActivity, ActivityLogin.class);
         commentListener.activity.startActivity(intent);
     }
 

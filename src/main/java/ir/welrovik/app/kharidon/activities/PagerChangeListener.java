@@ -1,6 +1,6 @@
 package ir.welrovik.app.kharidon.activities;
 
-class PagerChangeListener implements android.support.v4.view.ea {
+class PagerChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final ActivityOfferDetails details;
 
     PagerChangeListener(ActivityOfferDetails details) {
@@ -9,19 +9,19 @@ class PagerChangeListener implements android.support.v4.view.ea {
 
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Moves the indicator to the given page and hands it the fractional offset as its percent.
         details.pageIndicator.setCurrentPage(position);
         details.pageIndicator.setPercent(positionOffset);
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -3,7 +3,7 @@ package ir.welrovik.app.kharidon.activities;
 import android.content.Intent;
 import android.view.View;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 
 class PaymentResultTransactionsClick implements View.OnClickListener {
     final ActivityPaymentResult result;
@@ -14,7 +14,7 @@ class PaymentResultTransactionsClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent transactionIntent = new Intent(KharidonApplication.currentActivity, ActivityMyTransactions.class);
+        Intent transactionIntent = new Intent(G.currentActivity, ActivityMyTransactions.class);
         result.startActivity(transactionIntent);
         // Finished after starting transactions, so back from there skips the payment result.
         result.finish();

@@ -2,7 +2,7 @@ package ir.welrovik.app.kharidon.activities;
 
 import com.kharidon.R;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.callback.ItemListener;
 
 /**
@@ -30,7 +30,7 @@ class ProductAddCallback
 	@Override
 	public void onItemRemoved(String data, int tag)
 	{
-		KharidonApplication.showToast(submitListener.activity.getString(R.string.info_send_successfully));
+		G.showToast(submitListener.activity.getString(R.string.info_send_successfully));
 		submitListener.activity.clearForm();
 	}
 }

@@ -85,10 +85,10 @@ class ProductDetailFetchCallback implements ItemListener {
                          "&zoom=17&size=640x400" +
                         "&markers=|" + activity.product.shopLocation.latitude + "," + activity.product.shopLocation.longitude +
                         "&sensor=false";
-                com.a.a.ak.a(G.currentActivity)
-                        .a(mapUrl)
-                        .a(R.drawable.placeholder_map)
-                        .a(activity.mapImage);
+                com.squareup.picasso.Picasso.with(G.currentActivity)
+                        .load(mapUrl)
+                        .placeholder(R.drawable.placeholder_map)
+                        .into(activity.mapImage);
                 // Attached only when shopLocation is non-null, which ProductMapClickListener
                 // relies on.
                 activity.mapImage.setOnClickListener(new ProductMapClickListener(this));

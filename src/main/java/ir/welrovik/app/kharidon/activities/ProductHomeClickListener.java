@@ -19,9 +19,9 @@ class ProductHomeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Finishes every activity in G.activities before starting ActivityMain, so the main screen
+        // Finishes every activity in G.items before starting ActivityMain, so the main screen
         // does not sit above earlier screens.
-        for (Activity a : G.activities) a.finish();
+        for (Object a : G.items) ((Activity) a).finish();
         Intent home = new Intent(G.currentActivity, ActivityMain.class);
         activity.startActivity(home);
     }

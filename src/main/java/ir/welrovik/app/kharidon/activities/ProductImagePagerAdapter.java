@@ -34,10 +34,10 @@ class ProductImagePagerAdapter extends PagerAdapter {
         // compares and destroyItem removes.
         ImageView imageView = new ImageView(container.getContext());
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        com.a.a.ak.a(activity.pager.getContext())
-                .a(G.resolveUrl("http://dl.storefront.example/images/products/", activity.imageUrls[position]))
-                .a(R.drawable.placeholder_banner)
-                .a(imageView);
+        com.squareup.picasso.Picasso.with(activity.pager.getContext())
+                .load(G.resolveUrl("http://dl.storefront.example/images/products/", activity.imageUrls[position]))
+                .placeholder(R.drawable.placeholder_banner)
+                .into(imageView);
         container.addView(imageView);
         return imageView;
     }

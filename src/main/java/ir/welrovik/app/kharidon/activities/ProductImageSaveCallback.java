@@ -10,7 +10,7 @@ import java.io.FileOutputStream;
 /**
  * Saves each downloaded product image as a JPEG in getFilesDir under its server name.
  */
-class ProductImageSaveCallback implements com.a.a.bi {
+class ProductImageSaveCallback implements com.squareup.picasso.Target {
 
     final AddProductFetchCallback parent;
     final String fileName;
@@ -21,7 +21,7 @@ class ProductImageSaveCallback implements com.a.a.bi {
     }
 
     @Override
-    public void a(Bitmap bitmap, com.a.a.aq loadedFrom) {
+    public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom loadedFrom) {
         try {
             File dir = parent.activity.getFilesDir();
             File file = new File(dir, fileName);
@@ -34,19 +34,19 @@ class ProductImageSaveCallback implements com.a.a.bi {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
             // Listed only after the file is written.
             parent.activity.imageFiles.add(file);
-            parent.activity.imageAdapter.c();
+            parent.activity.imageAdapter.notifyDataSetChanged();
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
 
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
 
     }
 

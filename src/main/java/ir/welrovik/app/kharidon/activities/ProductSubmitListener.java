@@ -3,7 +3,7 @@ package ir.welrovik.app.kharidon.activities;
 import android.view.View;
 
 import ir.welrovik.app.kharidon.AppUtils;
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.ServerRequest;
 import ir.welrovik.app.kharidon.dialog.ProgressDialog;
 
@@ -29,7 +29,7 @@ class ProductSubmitListener
 	{
 		if (activity.validateInput())
 		{
-			activity.loader = new ProgressDialog(KharidonApplication.currentActivity);
+			activity.loader = new ProgressDialog(G.currentActivity);
 
 			JSONArray array = new JSONArray();
 
@@ -38,7 +38,7 @@ class ProductSubmitListener
 
 			if (activity.mode.equals("add"))
 			{
-				new ServerRequest(KharidonApplication.currentActivity,
+				new ServerRequest(G.currentActivity,
 					"http://shop.example/webservices/productAdd")
 					.addBundleParams(AppUtils.buildUserBundle())
 					.setFiles(activity.imageFiles)
@@ -51,7 +51,7 @@ class ProductSubmitListener
 			}
 			else
 			{
-				new ServerRequest(KharidonApplication.currentActivity,
+				new ServerRequest(G.currentActivity,
 					"http://shop.example/webservices/productEdit")
 					.addBundleParams(AppUtils.buildUserBundle())
 					.setFiles(activity.imageFiles)

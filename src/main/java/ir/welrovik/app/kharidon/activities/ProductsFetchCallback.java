@@ -80,7 +80,7 @@ class ProductsFetchCallback implements ItemListener {
             }
             // Runs even after a parse error, so items added before the error still reach the
             // adapter.
-            activity.adapter.c();
+            activity.adapter.notifyDataSetChanged();
         }
     }
 

@@ -30,9 +30,9 @@ class ProductsScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int visibleItemCount = layoutManager.j();
-        int totalItemCount = activity.adapter.a();
-        int pastVisiblesItems = layoutManager.p();
+        int visibleItemCount = layoutManager.getChildCount();
+        int totalItemCount = activity.adapter.getItemCount();
+        int pastVisiblesItems = layoutManager.findFirstVisibleItemPosition();
         // Request the next page once the last items of a full list come into view
         if (totalItemCount >= 20)
             if (visibleItemCount + pastVisiblesItems > totalItemCount - 3) {
@@ -42,7 +42,7 @@ class ProductsScrollListener extends RecyclerView.OnScrollListener {
                     // loading blocks a second request until the reply arrives. page holds the item
                     // count at the last request, so the same position does not request twice.
                     if (!activity.loading && AppUtils.isNetworkAvailable() && visibleItemCount + pastVisiblesItems > activity.page) {
-                        activity.page = activity.adapter.a();
+                        activity.page = activity.adapter.getItemCount();
                         // pageSize doubles as the request code. Going from 3 to 4 means only
                         // replies tagged 4 are handled from now on.
                         activity.pageSize++;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 /**
  * Puts the loaded bitmap on avatarImage. The other two callbacks do nothing.
  */
-class ProfileAvatarLoadCallback implements com.a.a.bi {
+class ProfileAvatarLoadCallback implements com.squareup.picasso.Target {
 
     final ProfileFetchCallback parent;
 
@@ -16,20 +16,20 @@ class ProfileAvatarLoadCallback implements com.a.a.bi {
     }
 
     @Override
-    public void a(Bitmap bitmap, com.a.a.aq loadedFrom) {
-        android.support.v4.c.a.v roundedDrawable = android.support.v4.c.a.x.a(parent.activity.getResources(), bitmap);
-        roundedDrawable.a(true);
+    public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom loadedFrom) {
+        android.support.v4.graphics.drawable.RoundedBitmapDrawable roundedDrawable = android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory.create(parent.activity.getResources(), bitmap);
+        roundedDrawable.setCircular(true);
         parent.activity.avatarImage.setImageDrawable(roundedDrawable);
         // FIT_XY stretches the drawable to fill the view's bounds.
         parent.activity.avatarImage.setScaleType(ImageView.ScaleType.FIT_XY);
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
     }
 
 }

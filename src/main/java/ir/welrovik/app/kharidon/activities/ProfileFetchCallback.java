@@ -62,9 +62,9 @@ class ProfileFetchCallback implements ItemListener {
             activity.avatarImage.setTag(loadCallback);
             // An empty avatar name skips loading and keeps the current image.
             if (!avatarName.equals(""))
-                com.a.a.ak.a(G.currentActivity)
-                        .a(G.resolveUrl("http://dl.storefront.example/images/avatars/", avatarName))
-                        .a(loadCallback);
+                com.squareup.picasso.Picasso.with(G.currentActivity)
+                        .load(G.resolveUrl("http://dl.storefront.example/images/avatars/", avatarName))
+                        .into(loadCallback);
 
             // Validation is read and stored only for one's own profile. An unvalidated user sees
             // the activation mail text.
@@ -89,9 +89,9 @@ class ProfileFetchCallback implements ItemListener {
 
             // Built after userId is set, because the fragment takes it.
             activity.userProfile = FeedFragment.newUserInstance(activity.userId);
-            FragmentTransaction transaction = activity.f().a();
-            transaction.a(R.id.layoutFragment, activity.userProfile);
-            transaction.a();
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.layoutFragment, activity.userProfile);
+            transaction.commit();
 
             // Applied last so views made visible above get the typeface too.
             new TypefaceApplier(activity.getWindow().getDecorView(), G.typeface);

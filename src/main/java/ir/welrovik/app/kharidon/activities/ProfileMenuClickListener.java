@@ -17,7 +17,7 @@ class ProfileMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         PopupMenu popup = new PopupMenu(G.currentActivity, v, 48);
-        this.profile.optionsMenu = popup.a();
+        this.profile.optionsMenu = popup.getMenu();
         popup.setOnMenuItemClickListener(new ProfileMenuItemListener(this));
         if (this.profile.following) {
             this.profile.optionsMenu.add(1, 0, 1, R.string.edit_profile);
@@ -28,6 +28,6 @@ class ProfileMenuClickListener implements View.OnClickListener {
             this.profile.optionsMenu.add(1, 4, 1, R.string.close_page);
         }
         this.profile.applyMenuFont(this.profile.optionsMenu);
-        popup.b();
+        popup.show();
     }
 }

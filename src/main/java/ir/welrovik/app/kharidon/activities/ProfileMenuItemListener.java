@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import com.kharidon.R;
 
 import ir.welrovik.app.kharidon.G;
-import ir.welrovik.app.kharidon.dialog.MessageDialog;
+import ir.welrovik.app.kharidon.dialog.AlertDialog;
 
 class ProfileMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     final ProfileMenuClickListener menuClick;
@@ -19,7 +19,7 @@ class ProfileMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         Intent intent;
-        MessageDialog dialog;
+        AlertDialog dialog;
         switch (item.getItemId()) {
             case 0:
                 this.menuClick.profile.startActivity(new Intent(G.currentActivity, ActivityEditProfile.class));
@@ -32,7 +32,7 @@ class ProfileMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 this.menuClick.profile.startActivity(intent);
                 return true;
             case 3:
-                dialog = new MessageDialog(G.currentActivity);
+                dialog = new AlertDialog(G.currentActivity);
                 dialog.setTitle(this.menuClick.profile.getString(R.string.exit_account));
                 dialog.setMessage(this.menuClick.profile.getString(R.string.exit_account_message));
                 dialog.setFirstButton(R.string.exit, new ExitConfirmClickListener(this, dialog)).setSecondButton(R.string.cancel, new DialogDismissClickListener(this, dialog)).show();

@@ -13,7 +13,7 @@ class ReportSpan extends ClickableSpan
     public void onClick(View view)
     {
         // Opens the report dialog for this shop under the tag "dialog".
-        ReportDialogFragment.newInstance(manageListener.activity.shopId).a(manageListener.activity.f().a(), "dialog");
+        ReportDialogFragment.newInstance(manageListener.activity.shopId).show(manageListener.activity.getSupportFragmentManager().beginTransaction(), "dialog");
     }
 
     ReportSpan(ManageShopClickListener manageShopClickListener)

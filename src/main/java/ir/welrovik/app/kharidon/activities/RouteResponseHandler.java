@@ -45,7 +45,7 @@ class RouteResponseHandler implements ItemListener
 
 			for (int i = 0; i < foreachTemp.size(); i++)
 			{
-				final PolylineOptions options = new PolylineOptions().a(10.0F).b(10.0F).a(0xff0000ff).a(true);
+				final PolylineOptions options = new PolylineOptions().width(10.0F).zIndex(10.0F).color(0xff0000ff).geodesic(true);
 				final List<LatLng> latLngList = PolyUtil.decode((String) foreachTemp.get(i)); // decode the points
 
 				for (int j = 0; j < latLngList.size(); j++)
@@ -54,14 +54,14 @@ class RouteResponseHandler implements ItemListener
 				// The first route's decoded list must be non-empty, or get(0) throws.
 				if (i == 0) // indicate the start and finish points of route
 				{
-					host.activity.map.a(new MarkerOptions().position(latLngList.get(0))
+					host.activity.map.addMarker(new MarkerOptions().position(latLngList.get(0))
 							.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_start)));
-					host.activity.map.a(new MarkerOptions().position(latLngList.get(latLngList.size() - 1))
+					host.activity.map.addMarker(new MarkerOptions().position(latLngList.get(latLngList.size() - 1))
 							.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_finish)));
 
 				}
 
-				host.activity.map.a(options);
+				host.activity.map.addPolyline(options);
 
 			}
 

@@ -19,8 +19,8 @@ class ScrollProgressListener implements ScrollListener {
         float alpha = (float) y / (details.findViewById(R.id.pager).getBottom() - details.toolbar.getBottom());
         // Values above 1, and NaN from a zero gap at y 0, fall through to 1.
         if (alpha <= 1f)
-            ActivityOfferDetails.applyScrollAlpha(details, alpha);
+            details.applyScrollAlpha(alpha);
         else
-            ActivityOfferDetails.applyScrollAlpha(details, 1f);
+            details.applyScrollAlpha(1f);
     }
 }

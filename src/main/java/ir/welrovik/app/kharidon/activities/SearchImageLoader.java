@@ -9,7 +9,7 @@ import com.kharidon.R;
 
 import ir.welrovik.app.kharidon.G;
 
-class SearchImageLoader implements com.a.a.bi {
+class SearchImageLoader implements com.squareup.picasso.Target {
     final View itemView;
     final ActivitySearch search;
 
@@ -19,18 +19,18 @@ class SearchImageLoader implements com.a.a.bi {
     }
 
     @Override
-    public void a(Bitmap bitmap, com.a.a.aq loadedFrom) {
+    public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom loadedFrom) {
         ImageView img = (ImageView) this.itemView.findViewById(R.id.imgImage);
-        android.support.v4.c.a.v drawable = android.support.v4.c.a.x.a(G.currentActivity.getResources(), bitmap);
-        drawable.a(true);
+        android.support.v4.graphics.drawable.RoundedBitmapDrawable drawable = android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory.create(G.currentActivity.getResources(), bitmap);
+        drawable.setCircular(true);
         img.setImageDrawable(drawable);
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import ir.welrovik.app.kharidon.AppUtils;
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.model.Review;
 
 class SearchResultClickListener2 implements View.OnClickListener {
@@ -23,19 +23,19 @@ class SearchResultClickListener2 implements View.OnClickListener {
         Intent intent = null;
         switch (item.rating) {
             case "shop":
-                intent = new Intent(KharidonApplication.currentActivity, ActivityShopDetails.class);
+                intent = new Intent(G.currentActivity, ActivityShopDetails.class);
                 intent.putExtra("shopId", item.reviewId);
-                KharidonApplication.currentActivity.startActivity(intent);
+                G.currentActivity.startActivity(intent);
                 break;
             case "offer":
-                intent = new Intent(KharidonApplication.currentActivity, ActivityOfferDetails.class);
+                intent = new Intent(G.currentActivity, ActivityOfferDetails.class);
                 intent.putExtra("offerId", item.reviewId);
-                KharidonApplication.currentActivity.startActivity(intent);
+                G.currentActivity.startActivity(intent);
                 break;
             case "product":
-                intent = new Intent(KharidonApplication.currentActivity, ActivityProductDetail.class);
+                intent = new Intent(G.currentActivity, ActivityProductDetail.class);
                 intent.putExtra("productId", item.reviewId);
-                KharidonApplication.currentActivity.startActivity(intent);
+                G.currentActivity.startActivity(intent);
                 break;
         }
     }

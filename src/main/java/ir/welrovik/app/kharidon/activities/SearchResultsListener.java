@@ -19,12 +19,12 @@ class SearchResultsListener implements ItemListener {
     }
 
     @Override
-    public void onFinish(String error, int code) {
+    public void onItemAdded(String error, int code) {
         this.search.showLoading(false);
     }
 
     @Override
-    public void onSuccess(String result, int code) {
+    public void onItemRemoved(String result, int code) {
         if (code == -1) {
             this.search.results.clear();
         }
@@ -47,10 +47,10 @@ class SearchResultsListener implements ItemListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        this.search.searchAdapter.c();
+        this.search.searchAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onError(String message, int code) {
+    public void onItemUpdated(String message, int code) {
     }
 }

@@ -26,13 +26,13 @@ class SearchScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView view, int dx, int dy) {
-        int visibleItemCount = this.layoutManager.j();
-        int lastVisible = visibleItemCount + this.layoutManager.p();
+        int visibleItemCount = this.layoutManager.getChildCount();
+        int lastVisible = visibleItemCount + this.layoutManager.findFirstVisibleItemPosition();
         // Load the next page once the list is scrolled close to its end
-        if (this.search.searchAdapter.a() >= 20 && lastVisible > this.search.searchAdapter.a() - 3) {
+        if (this.search.searchAdapter.getItemCount() >= 20 && lastVisible > this.search.searchAdapter.getItemCount() - 3) {
             if (!this.search.hasMore) {
                 if (!this.search.isLoading && AppUtils.isNetworkAvailable() && lastVisible > this.search.selectedIndex) {
-                    this.search.selectedIndex = this.search.searchAdapter.a();
+                    this.search.selectedIndex = this.search.searchAdapter.getItemCount();
                     this.search.loadedPage++;
                     this.search.showLoading(true);
                     new ServerRequest(G.currentActivity, "http://api.example/webservices/search").addParam("loadedCount", Integer.valueOf(0)).addParam("search", (Object) this.search.searchInput.getText().toString()).addParam("cityId", (Object) G.preferences.getString("cityId", "1")).setRequestCode(this.search.loadedPage).execute(new ItemListener[]{this.search.responseListener});

@@ -15,11 +15,11 @@ class SearchSuggestResultListener implements ItemListener {
     }
 
     @Override
-    public void onFinish(String error, int code) {
+    public void onItemAdded(String error, int code) {
     }
 
     @Override
-    public void onSuccess(String result, int code) {
+    public void onItemRemoved(String result, int code) {
         try {
             parent.owner.search.suggestions.clear();
             JSONArray contentArray = new JSONObject(result).getJSONArray("content");
@@ -38,6 +38,6 @@ class SearchSuggestResultListener implements ItemListener {
     }
 
     @Override
-    public void onError(String message, int code) {
+    public void onItemUpdated(String message, int code) {
     }
 }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Lists found users; the items are Review objects carrying the user id, name and avatar file.
  */
-public class SearchUserAdapter extends android.support.v7.widget.cz {
+public class SearchUserAdapter extends android.support.v7.widget.RecyclerView.Adapter {
     final ActivityFindFriends friends;
     ArrayList users;
     public RecyclerView recyclerView;
@@ -27,7 +27,7 @@ public class SearchUserAdapter extends android.support.v7.widget.cz {
         this.recyclerView = recyclerView;
     }
 
-    public ItemViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_search, parent, false);
         // The typeface is applied to each inflated row, since rows are created outside
         // setContentView.
@@ -42,21 +42,16 @@ public class SearchUserAdapter extends android.support.v7.widget.cz {
         ListImageTarget target = new ListImageTarget(this, holder);
         holder.imageView.setTag(target);
         // The avatar URL is built from the avatars base path and the file name held in comment.
-        com.a.a.ak.a(recyclerView.getContext()).a(G.resolveUrl("http://dl.storefront.example/images/avatars/", item.comment)).a(target);
+        com.squareup.picasso.Picasso.with(recyclerView.getContext()).load(G.resolveUrl("http://dl.storefront.example/images/avatars/", item.comment)).into(target);
     }
 
     @Override
-    public android.support.v7.widget.dy a(ViewGroup viewGroup, int i) {
-        return createViewHolder(viewGroup, i);
-    }
-
-    @Override
-    public void a(android.support.v7.widget.dy itemViewHolder, int i) {
+    public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder itemViewHolder, int i) {
         bindItem((ItemViewHolder) itemViewHolder, i);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The row count follows the users list passed to the constructor.
         return users.size();
     }

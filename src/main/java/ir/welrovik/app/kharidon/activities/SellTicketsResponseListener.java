@@ -20,7 +20,7 @@ class SellTicketsResponseListener implements ItemListener {
 
     @Override
     public void onItemAdded(String result, int dataType) {
-        activity.changeDataLayouts(false);
+        activity.showLoading(false);
         activity.progressBar.setVisibility(View.GONE);
     }
 
@@ -52,6 +52,6 @@ class SellTicketsResponseListener implements ItemListener {
             e.printStackTrace();
         }
 
-        activity.ticketsAdapter.c();
+        activity.ticketsAdapter.notifyDataSetChanged();
     }
 }

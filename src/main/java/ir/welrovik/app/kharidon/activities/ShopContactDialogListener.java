@@ -2,7 +2,7 @@ package ir.welrovik.app.kharidon.activities;
 
 import android.view.View;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.dialog.ShopMoreDetailsDialog;
 
 class ShopContactDialogListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ class ShopContactDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new ShopMoreDetailsDialog(KharidonApplication.currentActivity,
+        new ShopMoreDetailsDialog(G.currentActivity,
                 phoneNumber, cityId);
     }
 

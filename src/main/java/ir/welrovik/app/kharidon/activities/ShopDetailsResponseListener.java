@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.a.a.ak;
+import com.squareup.picasso.Picasso;
 import com.kharidon.R;
 
 import ir.welrovik.app.kharidon.AppUtils;
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.KharidonDatabaseHelper;
 import ir.welrovik.app.kharidon.slider.ShopImagePagerAdapter;
 import ir.welrovik.app.kharidon.callback.ItemListener;
@@ -33,7 +33,7 @@ class ShopDetailsResponseListener implements ItemListener {
 
     @Override
     public void onItemAdded(String result, int dataType) {
-        activity.changeDataLayouts(false);
+        activity.showLoading(false);
     }
 
     @Override
@@ -74,7 +74,7 @@ class ShopDetailsResponseListener implements ItemListener {
             }
 
             if (AppUtils.isLocationEnabled()) {
-                activity.calcDistance(latitude, longitude);
+                activity.trackLocation(latitude, longitude);
             }
 
             activity.shopNameView.setText(activity.shopUrl);
@@ -122,11 +122,11 @@ class ShopDetailsResponseListener implements ItemListener {
             if (iconUrl.equals("")) {
                 activity.iconImage.setVisibility(View.GONE);
             } else {
-                ak.a(KharidonApplication.currentActivity)
-                        .a(KharidonApplication.resolveUrl(
+                Picasso.with(G.currentActivity)
+                        .load(G.resolveUrl(
                                 "http://dl.market.example/images/shops/",
                                 iconUrl))
-                        .a(iconLoadCallback);
+                        .into(iconLoadCallback);
             }
 
             String[] images = AppUtils.jsonArrayToStrings(new JSONArray(shop.getString("shopImages")));
@@ -134,23 +134,23 @@ class ShopDetailsResponseListener implements ItemListener {
             activity.headerPager.setAdapter(activity.imagePagerAdapter);
             if (images.length > 1) {
                 PageIndicator indicator = (PageIndicator) activity.findViewById(R.id.indicator);
-                indicator.setIndicatorsCount(activity.headerPager.getAdapter().b());
-                activity.headerPager.a(new ShopImagePageChangeListener(this, indicator));
+                indicator.setIndicatorsCount(activity.headerPager.getAdapter().getCount());
+                activity.headerPager.addOnPageChangeListener(new ShopImagePageChangeListener(this, indicator));
             }
 
-            int shopImageHeight = (int) (KharidonApplication.screenWidth / 1.6);
+            int shopImageHeight = (int) (G.screenWidth / 1.6);
             activity.mapImage.setLayoutParams(new FrameLayout.LayoutParams(
-                    KharidonApplication.screenWidth - (AppUtils.dpToPx(8.0F) * 2), shopImageHeight));
+                    G.screenWidth - (AppUtils.dpToPx(8.0F) * 2), shopImageHeight));
             activity.mapImage.setScaleType(ImageView.ScaleType.FIT_XY);
             // static map preview with a marker at the shop location
             String static_image_url = "http://maps.google.com/maps/api/staticmap?" +
                     "center=" + latitude + "," + longitude + "&zoom=15&size=640x400" +
                     "&markers=|" + latitude + "," + longitude + "&sensor=false";
 
-            ak.a(KharidonApplication.currentActivity)
-                    .a(static_image_url)
-                    .a(R.drawable.placeholder_map)
-                    .a(activity.mapImage);
+            Picasso.with(G.currentActivity)
+                    .load(static_image_url)
+                    .placeholder(R.drawable.placeholder_map)
+                    .into(activity.mapImage);
 
             activity.reportLayout.setOnClickListener(new ShopReportClickListener(this));
             activity.followToggle.setOnClickListener(new ShopFollowClickListener(this));
@@ -172,7 +172,7 @@ class ShopDetailsResponseListener implements ItemListener {
 
                 commentList.add(comment);
             }
-            activity.displayComments(commentList);
+            activity.showComments(commentList);
             activity.followersCountView.setText(AppUtils.stripDigits(shop.getString("shopFollowersCount")) + " " + activity.getString(R.string.follower));
             activity.followersCountView.setOnClickListener(new ShopFollowersClickListener(this));
             activity.ratingBar.setStar(Float.parseFloat(shop.getString("shopRate")));

@@ -5,7 +5,7 @@ import android.view.View;
 import com.kharidon.R;
 
 import ir.welrovik.app.kharidon.AppUtils;
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.ServerRequest;
 import ir.welrovik.app.kharidon.dialog.AlertDialog;
 
@@ -18,9 +18,9 @@ class ShopFollowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!KharidonApplication.isLoggedIn()) {
+        if (!G.isLoggedIn()) {
             owner.activity.followToggle.setChecked(false);
-            AlertDialog dialog = new AlertDialog(KharidonApplication.currentActivity);
+            AlertDialog dialog = new AlertDialog(G.currentActivity);
             dialog.setTitle("").setMessageRes(R.string.login_before_follow)
                 .setFirstButton(R.string.login, new FollowLoginPromptLoginListener(this))
                 .setSecondButton(R.string.sign_up, new FollowLoginPromptSignUpListener(this))
@@ -29,7 +29,7 @@ class ShopFollowClickListener implements View.OnClickListener {
         }
 
         owner.activity.followToggle.setEnabled(false);
-        ServerRequest request = new ServerRequest(KharidonApplication.currentActivity, "http://market.example/webservices/follow");
+        ServerRequest request = new ServerRequest(G.currentActivity, "http://market.example/webservices/follow");
         request.addBundleParams(AppUtils.buildUserBundle())
                 .addParam("shopId", (Object) owner.activity.shopId)
                 .addParam("followStatus", owner.activity.followToggle.isChecked() ? 1 : 0)

@@ -3,7 +3,7 @@ package ir.welrovik.app.kharidon.activities;
 import android.content.Intent;
 import android.view.View;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 
 class ShopFollowersClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class ShopFollowersClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(KharidonApplication.currentActivity, ActivityFollowers.class);
+        Intent intent = new Intent(G.currentActivity, ActivityFollowers.class);
         intent.putExtra("type", "shop");
         intent.putExtra("id", owner.activity.shopId);
         owner.activity.startActivity(intent);

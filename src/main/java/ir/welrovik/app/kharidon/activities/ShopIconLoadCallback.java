@@ -2,14 +2,14 @@ package ir.welrovik.app.kharidon.activities;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.support.v4.c.a.v;
-import android.support.v4.c.a.x;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
-import com.a.a.aq;
-import com.a.a.bi;
+import com.squareup.picasso.Picasso.LoadedFrom;
+import com.squareup.picasso.Target;
 
-class ShopIconLoadCallback implements bi {
+class ShopIconLoadCallback implements Target {
     final ShopDetailsResponseListener owner;
 
     ShopIconLoadCallback(ShopDetailsResponseListener owner) {
@@ -17,18 +17,18 @@ class ShopIconLoadCallback implements bi {
     }
 
     @Override
-    public void b(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
     }
 
     @Override
-    public void a(Bitmap loadedBitmap, aq from) {
-        v drawable = x.a(owner.activity.getResources(), loadedBitmap);
-        drawable.a(true);
+    public void onBitmapLoaded(Bitmap loadedBitmap, LoadedFrom from) {
+        RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(owner.activity.getResources(), loadedBitmap);
+        drawable.setCircular(true);
         owner.activity.iconImage.setImageDrawable(drawable);
         owner.activity.iconImage.setScaleType(ImageView.ScaleType.FIT_XY);
     }
 
     @Override
-    public void a(Drawable errorDrawable) {
+    public void onBitmapFailed(Drawable errorDrawable) {
     }
 }

@@ -2,14 +2,14 @@ package ir.welrovik.app.kharidon.activities;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.support.v4.c.a.v;
-import android.support.v4.c.a.x;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
-import com.a.a.aq;
-import com.a.a.bi;
+import com.squareup.picasso.Picasso.LoadedFrom;
+import com.squareup.picasso.Target;
 
-class ShopImageLoadCallback implements bi {
+class ShopImageLoadCallback implements Target {
     final ImageView         imageView;
     final ActivityShopDetails activity;
 
@@ -19,18 +19,18 @@ class ShopImageLoadCallback implements bi {
     }
 
     @Override
-    public void b(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
     }
 
     @Override
-    public void a(Bitmap loadedBitmap, aq from) {
-        v drawable = x.a(activity.getResources(), loadedBitmap);
-        drawable.a(true);
+    public void onBitmapLoaded(Bitmap loadedBitmap, LoadedFrom from) {
+        RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(activity.getResources(), loadedBitmap);
+        drawable.setCircular(true);
         imageView.setImageDrawable(drawable);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
     }
 
     @Override
-    public void a(Drawable errorDrawable) {
+    public void onBitmapFailed(Drawable errorDrawable) {
     }
 }

@@ -1,10 +1,10 @@
 package ir.welrovik.app.kharidon.activities;
 
-import android.support.v4.view.ea;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 import ir.welrovik.app.kharidon.customs.PageIndicator;
 
-class ShopImagePageChangeListener implements ea {
+class ShopImagePageChangeListener implements OnPageChangeListener {
     final PageIndicator indicator;
     final ShopDetailsResponseListener owner;
 
@@ -14,18 +14,18 @@ class ShopImagePageChangeListener implements ea {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         indicator.setCurrentPage(position);
         indicator.setPercent(positionOffset);
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
     @Override
-    public void a(int state) {
+    public void onPageSelected(int state) {
 
     }
 }

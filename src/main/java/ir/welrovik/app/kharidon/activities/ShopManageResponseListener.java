@@ -2,7 +2,7 @@ package ir.welrovik.app.kharidon.activities;
 
 import com.kharidon.R;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.callback.ItemListener;
 import ir.welrovik.app.kharidon.dialog.AlertDialog;
 
@@ -25,7 +25,7 @@ class ShopManageResponseListener
         // The manage-shop dialog closes first. The success alert that follows has its own close
         // button.
         activity.shopInfo.dismiss();
-        AlertDialog dialog = new AlertDialog(KharidonApplication.currentActivity);
+        AlertDialog dialog = new AlertDialog(G.currentActivity);
         dialog.setTitle("").setMessageRes(R.string.shop_management_successful).setFirstButton(R.string.close, new ShopManageDismissListener(this, dialog)).show();
     }
 

@@ -3,7 +3,7 @@ package ir.welrovik.app.kharidon.activities;
 import android.content.Intent;
 import android.view.View;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 
 class ShopMapClick implements View.OnClickListener {
     final OfferDetailsResponseListener offerListener;
@@ -16,7 +16,7 @@ class ShopMapClick implements View.OnClickListener {
     public void onClick(View v) {
         // shopLocation is non-null here because this listener is only attached inside the
         // shopLocation check.
-        Intent intent = new Intent(KharidonApplication.currentActivity, ActivityMap.class);
+        Intent intent = new Intent(G.currentActivity, ActivityMap.class);
         // Map screen receives type "showOnMap" plus the shop coordinates.
         intent.putExtra("type", "showOnMap")
                 .putExtra("shopLatitude", offerListener.details.offer.shopLocation.latitude)

@@ -3,7 +3,7 @@ package ir.welrovik.app.kharidon.activities;
 import android.content.Intent;
 import android.view.View;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 
 class ShopNavigationClickListener implements View.OnClickListener {
     final ShopDetailsResponseListener owner;
@@ -20,7 +20,7 @@ class ShopNavigationClickListener implements View.OnClickListener {
     public void onClick(View v) {
         double shopLatitude = Double.parseDouble(latitude);
         double shopLongitude = Double.parseDouble(longitude);
-        Intent intent = new Intent(KharidonApplication.currentActivity, ActivityMap.class);
+        Intent intent = new Intent(G.currentActivity, ActivityMap.class);
         intent.putExtra("type", "navigation").putExtra("shopLatitude", shopLatitude).putExtra("shopLongitude", shopLongitude);
         owner.activity.startActivity(intent);
     }

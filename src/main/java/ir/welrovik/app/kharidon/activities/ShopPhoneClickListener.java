@@ -2,7 +2,7 @@ package ir.welrovik.app.kharidon.activities;
 
 import android.view.View;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.dialog.ShopMoreDetailsDialog;
 
 class ShopPhoneClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ class ShopPhoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new ShopMoreDetailsDialog(KharidonApplication.currentActivity,
+        new ShopMoreDetailsDialog(G.currentActivity,
                 phoneNumber, cityId);
     }
 }

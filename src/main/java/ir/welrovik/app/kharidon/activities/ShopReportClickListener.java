@@ -13,7 +13,7 @@ class ShopReportClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ReportDialogFragment.newInstance(owner.activity.shopId).a(owner.activity.f().a(), "dialog");
+        ReportDialogFragment.newInstance(owner.activity.shopId).show(owner.activity.getSupportFragmentManager().beginTransaction(), "dialog");
     }
 
 }

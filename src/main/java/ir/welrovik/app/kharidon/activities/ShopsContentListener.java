@@ -12,7 +12,7 @@ class ShopsContentListener extends AnimatorListenerAdapter
     public void onAnimationEnd(Animator animator)
     {
         // Applied when the animation ends. true gives GONE (8), false gives VISIBLE (0).
-        activity.contentLayout.setVisibility(hidden?8:0);
+        activity.layoutContent.setVisibility(hidden?8:0);
     }
 
     ShopsContentListener(ActivityShops activityShops, boolean flag)

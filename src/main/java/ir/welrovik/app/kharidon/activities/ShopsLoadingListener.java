@@ -12,7 +12,7 @@ class ShopsLoadingListener extends AnimatorListenerAdapter
     public void onAnimationEnd(Animator animator)
     {
         // Applied when the animation ends. true gives VISIBLE (0), false gives GONE (8).
-        activity.loadingLayout.setVisibility(visible?0:8);
+        activity.layoutLoading.setVisibility(visible?0:8);
     }
 
     ShopsLoadingListener(ActivityShops activityShops, boolean flag)

@@ -1,24 +1,24 @@
 package ir.welrovik.app.kharidon.activities;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.ServerRequest;
 import ir.welrovik.app.kharidon.callback.ItemListener;
 
 class ShopsRefreshListener
-        implements android.support.v4.widget.by
+        implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener
 {
     final ActivityShops activity;
 
     @Override
-    public void a()
+    public void onRefresh()
     {
         // Cleared first, so loadedCount is sent as 0 and the reply fills the list from the start.
         activity.items.clear();
-        activity.adapter.c();
+        activity.mAdapter.notifyDataSetChanged();
         // Keeps the current offset as the request code, so this reply passes the offset check.
-        activity.apiRequest = (new ServerRequest(KharidonApplication.currentActivity, "http://marketplace.example/webservices/shopsList")).addParam("categoryId", (Object) activity.categoryId).addParam("loadedCount", Integer.valueOf(activity.items.size())).addParam("cityId", (Object) KharidonApplication.preferences.getString("cityId", "1")).setRequestCode(activity.offset);
+        activity.apiRequest = (new ServerRequest(G.currentActivity, "http://marketplace.example/webservices/shopsList")).addParam("categoryId", (Object) activity.catId).addParam("loadedCount", Integer.valueOf(activity.items.size())).addParam("cityId", (Object) G.preferences.getString("cityId", "1")).setRequestCode(activity.offset);
         activity.apiRequest.execute(new ItemListener[] {
-                activity.callback
+                activity.apiCallback
         });
     }
 

@@ -2,7 +2,7 @@ package ir.welrovik.app.kharidon.activities;
 
 import com.kharidon.R;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.callback.ItemListener;
 import ir.welrovik.app.kharidon.model.ShopInfo;
 
@@ -23,8 +23,8 @@ class ShopsResponseListener
         // cannot unlock paging.
         if (i == activity.offset)
         {
-            activity.loadingView.setVisibility(8);
-            activity.isRefreshing = false;
+            activity.loading.setVisibility(8);
+            activity.refreshing = false;
         }
     }
 
@@ -58,8 +58,8 @@ class ShopsResponseListener
                 // not re-enabled here. With 0 of 0 the empty layout shows.
                 if (activity.items.size() == j)
                 {
-                    activity.isLoadingMore = true;
-                    KharidonApplication.showToast(activity.getString(R.string.shops_no_shop));
+                    activity.loadingMore = true;
+                    G.showToast(activity.getString(R.string.shops_no_shop));
                     if (activity.items.size() == 0)
                         activity.findViewById(R.id.layoutNoMore).setVisibility(0);
                 }
@@ -69,10 +69,10 @@ class ShopsResponseListener
                 e.printStackTrace();
             }
             // Runs even after a JSON error, so rows parsed before the failure are still shown.
-            activity.adapter.c();
-            if (activity.swipeRefresh.a())
+            activity.mAdapter.notifyDataSetChanged();
+            if (activity.swipe.isRefreshing())
             {
-                activity.swipeRefresh.setRefreshing(false);
+                activity.swipe.setRefreshing(false);
             }
         }
     }

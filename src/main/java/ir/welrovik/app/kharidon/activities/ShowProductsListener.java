@@ -3,7 +3,7 @@ package ir.welrovik.app.kharidon.activities;
 import android.content.Intent;
 import android.view.View;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 
 class ShowProductsListener
         implements android.view.View.OnClickListener
@@ -13,7 +13,7 @@ class ShowProductsListener
     @Override
     public void onClick(View view)
     {
-        Intent intent = new Intent(KharidonApplication.currentActivity, ActivityProducts.class);
+        Intent intent = new Intent(G.currentActivity, ActivityProducts.class);
         // The shop id is passed as the extra "shopId". Renaming the key means changing the reading
         // side too.
         intent.putExtra("shopId", activity.shopId);

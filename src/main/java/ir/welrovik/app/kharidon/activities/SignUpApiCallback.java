@@ -22,12 +22,12 @@ class SignUpApiCallback implements ItemListener {
      */
     @Override
     public void onItemAdded(String json, int tag) {
-        ActivitySignUp.showLoading(this.activity,false);
+        this.activity.showLoading(false);
     }
 
     @Override
     public void onItemRemoved(String json, int tag) {
-        AppUtils.showMessage(G.currentActivity,json);
+        AppUtils.handleLoginResponse(G.currentActivity,json);
     }
 
     /**
@@ -41,7 +41,7 @@ class SignUpApiCallback implements ItemListener {
             String result = jsonObject.getString("result");
             switch (result) {
                 case "repetetiveEmail":
-                    ActivitySignUp.showError(this.activity, 0,this.activity.getString(R.string.error_repetitive_email));
+                    this.activity.showError(0,this.activity.getString(R.string.error_repetitive_email));
                     break;
             }
         }

@@ -3,7 +3,7 @@ package ir.welrovik.app.kharidon.activities;
 import com.google.android.gms.common.ConnectionResult;
 
 class SignUpConnectionListener
-        implements com.google.android.gms.common.api.q
+        implements com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener
 {
     final ActivitySignUp activity;
 
@@ -11,7 +11,7 @@ class SignUpConnectionListener
      * The ConnectionResult is ignored. Nothing is shown and no retry starts here.
      */
     @Override
-    public void a(ConnectionResult connectionresult)
+    public void onConnectionFailed(ConnectionResult connectionresult)
     {
     }
 

@@ -1,7 +1,7 @@
 package ir.welrovik.app.kharidon.activities;
 
 import ir.welrovik.app.kharidon.AppUtils;
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.callback.ItemListener;
 
 class SignUpRequestListener
@@ -20,7 +20,7 @@ class SignUpRequestListener
     public void onItemRemoved(String s, int i)
     {
         // The raw reply string is shown to the user as is, without parsing.
-        AppUtils.showMessage(KharidonApplication.currentActivity, s);
+        AppUtils.handleLoginResponse(G.currentActivity, s);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 
 import ir.welrovik.app.kharidon.CursorCallback;
-import ir.welrovik.app.kharidon.DatabaseHelper;
+import ir.welrovik.app.kharidon.KharidonDatabaseHelper;
 import ir.welrovik.app.kharidon.model.TransactionItem;
 
 /**
@@ -15,13 +15,13 @@ class TransactionsCursorCallback implements CursorCallback
 {
 
 	final ActivityMyTransactions activity;
-	final DatabaseHelper database;
+	final KharidonDatabaseHelper database;
 
 	@Override
 	public void onCursor(Cursor cursor) {
 		final TransactionItem item = new TransactionItem();
 
-		item.id = cursor.getString(cursor.getColumnIndex("transactionId"));
+		item.transactionId = cursor.getString(cursor.getColumnIndex("transactionId"));
 		item.paidDate = cursor.getString(cursor.getColumnIndex("paidDate"));
 		item.price = cursor.getString(cursor.getColumnIndex("price"));
 		item.count = cursor.getString(cursor.getColumnIndex("count"));
@@ -31,7 +31,7 @@ class TransactionsCursorCallback implements CursorCallback
 		item.offerTitle = cursor.getString(cursor.getColumnIndex("offerTitle"));
 		item.offerExpireDate = cursor.getString(cursor.getColumnIndex("offerExpireDate"));
 		// offerExpireDateStatus is read as an int. offerTerms is not restored from the row.
-		item.offerExpireStatus = cursor.getInt(cursor.getColumnIndex("offerExpireDateStatus"));
+		item.offerExpireDateStatus = cursor.getInt(cursor.getColumnIndex("offerExpireDateStatus"));
 
 		// sqlEscapeString quotes referenceId. The item's tickets are requested before the item
 		// joins transactions.
@@ -39,7 +39,7 @@ class TransactionsCursorCallback implements CursorCallback
 		activity.transactions.add(item);
 	}
 
-	TransactionsCursorCallback(final ActivityMyTransactions activity, final DatabaseHelper database)
+	TransactionsCursorCallback(final ActivityMyTransactions activity, final KharidonDatabaseHelper database)
 	{
 		this.activity = activity;
 		this.database = database;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.kharidon.R;
 
-import ir.welrovik.app.kharidon.DatabaseHelper;
+import ir.welrovik.app.kharidon.KharidonDatabaseHelper;
 import ir.welrovik.app.kharidon.adapters.TransactionAdapter;
 import ir.welrovik.app.kharidon.callback.ItemListener;
 import ir.welrovik.app.kharidon.model.EncryptedModel;
@@ -32,7 +32,7 @@ class TransactionsResponseHandler implements ItemListener
 
 		try
 		{
-			activity.clearList();
+			activity.clearTables();
 
 			if (activity.clearCache.size() == 0) // recreate the adapter when the list is empty
 			{
@@ -52,7 +52,7 @@ class TransactionsResponseHandler implements ItemListener
 				final TransactionItem item = new TransactionItem();
 				final JSONObject object = array.getJSONObject(i);
 
-				item.id = object.getString("transactionId");
+				item.transactionId = object.getString("transactionId");
 				item.referenceId = object.getString("transactionRefId");
 				item.count = object.getString("transactionCount");
 				item.paidDate = object.getString("transactionPaidDate");
@@ -63,8 +63,8 @@ class TransactionsResponseHandler implements ItemListener
 				item.offerExpireDate = object.getString("offerExpireDate");
 				// offerExpireStatus must be numeric. Any other value throws and ends the whole
 				// parse.
-				item.offerExpireStatus = object.getInt("offerExpireStatus");
-				item.offerTerms = object.getString("offerTerms");
+				item.offerExpireDateStatus = object.getInt("offerExpireStatus");
+				item.offerDescription = object.getString("offerTerms");
 
 				final JSONArray arrayTickets = object.getJSONArray("tickets");
 
@@ -87,7 +87,7 @@ class TransactionsResponseHandler implements ItemListener
 
 			// Reached only when every item parsed. A failure mid-array leaves the earlier items in
 			// clearCache but not stored.
-			DatabaseHelper.getInstance(activity.getApplicationContext())
+			KharidonDatabaseHelper.getInstance(activity.getApplicationContext())
 					.insertTransactions(activity.clearCache); // cache the result
 
 		}
@@ -97,7 +97,7 @@ class TransactionsResponseHandler implements ItemListener
 		}
 
 		// Runs whether or not parsing succeeded.
-		activity.adapter.c();
+		activity.adapter.notifyDataSetChanged();
 	}
 
 	@Override
@@ -112,7 +112,7 @@ class TransactionsResponseHandler implements ItemListener
 			{
 				// Any other result value is ignored.
 				case "noTransaction": // the user has no transactions
-					activity.clearList();
+					activity.clearTables();
 					activity.findViewById(R.id.layoutNoContent).setVisibility(View.VISIBLE);
 					break;
 

@@ -24,7 +24,7 @@ class ValidateApiCallback implements ItemListener {
      */
     @Override
     public void onItemAdded(String json, int tag) {
-        ActivityValidate.setRequesting(this.activity, false);
+        this.activity.setRequesting(false);
         this.activity.validateButton.setText(this.activity.getString(R.string.validate_account));
         this.activity.validateButton.setEnabled(true);
     }

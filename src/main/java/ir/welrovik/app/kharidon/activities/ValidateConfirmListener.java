@@ -18,7 +18,7 @@ class ValidateConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // Cancels the pending request first, then closes the dialog and leaves the validation
         // screen.
-        this.activity.apiRequest.cancel();
+        this.activity.apiRequest.cancel(true);
         this.dialog.dismiss();
         this.activity.finish();
     }

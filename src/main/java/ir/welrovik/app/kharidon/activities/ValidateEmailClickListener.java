@@ -6,7 +6,7 @@ import ir.welrovik.app.kharidon.AppUtils;
 import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.ServerRequest;
 import ir.welrovik.app.kharidon.callback.ItemListener;
-import ir.welrovik.app.kharidon.dialog.LoadingDialog;
+import ir.welrovik.app.kharidon.dialog.ProgressDialog;
 
 class ValidateEmailClickListener implements View.OnClickListener {
     final ActivityProfile profile;
@@ -17,7 +17,7 @@ class ValidateEmailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LoadingDialog pd = new LoadingDialog(G.currentActivity);
+        ProgressDialog pd = new ProgressDialog(G.currentActivity);
         new ServerRequest(G.currentActivity, "http://api.example/webservices/userValidateEmail").addBundleParams(AppUtils.buildUserBundle()).execute(new ItemListener[]{new ValidateEmailResultListener(this, pd)});
     }
 }

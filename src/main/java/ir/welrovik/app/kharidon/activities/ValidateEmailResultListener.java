@@ -6,32 +6,32 @@ import com.kharidon.R;
 
 import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.callback.ItemListener;
-import ir.welrovik.app.kharidon.dialog.LoadingDialog;
+import ir.welrovik.app.kharidon.dialog.ProgressDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 class ValidateEmailResultListener implements ItemListener {
-    final LoadingDialog dialog;
+    final ProgressDialog dialog;
     final ValidateEmailClickListener parent;
 
-    ValidateEmailResultListener(ValidateEmailClickListener parent, LoadingDialog dialog) {
+    ValidateEmailResultListener(ValidateEmailClickListener parent, ProgressDialog dialog) {
         this.parent = parent;
         this.dialog = dialog;
     }
 
     @Override
-    public void onFinish(String error, int code) {
+    public void onItemAdded(String error, int code) {
         this.dialog.dismiss();
     }
 
     @Override
-    public void onSuccess(String result, int code) {
+    public void onItemRemoved(String result, int code) {
         G.showToast(this.parent.profile.getString(R.string.validation_email_sended_successfully));
     }
 
     @Override
-    public void onError(String message, int code) {
+    public void onItemUpdated(String message, int code) {
         try {
             JSONObject response = new JSONObject(message);
             switch (response.getString("result")) {

@@ -29,18 +29,18 @@ class WebViewChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
-        this.activity.progressBar.setProgress(newProgress);
+        this.activity.prgLoading.setProgress(newProgress);
         // Hidden once progress reaches 100; nothing here makes the bar visible again for later
         // page loads.
         if (newProgress == 100) {
-            this.activity.progressBar.setVisibility(View.GONE);
+            this.activity.prgLoading.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
-        this.activity.titleView.setText(title);
+        this.activity.txtTitle.setText(title);
     }
 
     @Override

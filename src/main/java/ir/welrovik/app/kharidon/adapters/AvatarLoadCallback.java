@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import ir.welrovik.app.kharidon.G;
 
-/* package */ class AvatarLoadCallback implements com.a.a.bi
+/* package */ class AvatarLoadCallback implements com.squareup.picasso.Target
 {
 	final FriendsAdapter adapter;
 	final FollowViewHolder holder;
@@ -17,23 +17,23 @@ import ir.welrovik.app.kharidon.G;
 	}
 
 	@Override
-	public void a(Bitmap bitmap, com.a.a.aq from)
+	public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from)
 	{
 		// Only a successful load changes the holder's image. The other two callbacks leave the
 		// view as it is.
-		android.support.v4.c.a.v drawable = android.support.v4.c.a.x.a(G.currentActivity.getResources(), bitmap);
-		drawable.a(true);
+		android.support.v4.graphics.drawable.RoundedBitmapDrawable drawable = android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory.create(G.currentActivity.getResources(), bitmap);
+		drawable.setCircular(true);
 		holder.image.setImageDrawable(drawable);
 	}
 
 	@Override
-	public void a(Drawable drawable)
+	public void onBitmapFailed(Drawable drawable)
 	{
 
 	}
 
 	@Override
-	public void b(Drawable drawable)
+	public void onPrepareLoad(Drawable drawable)
 	{
 
 	}

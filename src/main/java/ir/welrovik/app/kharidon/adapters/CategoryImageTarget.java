@@ -9,7 +9,7 @@ import ir.welrovik.app.kharidon.G;
 /**
  * Image target that writes into a CommentViewHolder's avatarView.
  */
-class CategoryImageTarget implements com.a.a.bi {
+class CategoryImageTarget implements com.squareup.picasso.Target {
 
     final CommentAdapter outer;
     final CommentViewHolder holder;
@@ -20,20 +20,20 @@ class CategoryImageTarget implements com.a.a.bi {
     }
 
     @Override
-    public void a(Bitmap bitmap, com.a.a.aq loadedFrom){
+    public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom loadedFrom){
         // Uses G.currentActivity's resources, so that activity must be set when the load
         // completes.
-        android.support.v4.c.a.v drawable = android.support.v4.c.a.x.a(G.currentActivity.getResources(), bitmap);
-        drawable.a(true);
+        android.support.v4.graphics.drawable.RoundedBitmapDrawable drawable = android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory.create(G.currentActivity.getResources(), bitmap);
+        drawable.setCircular(true);
         holder.avatarView.setImageDrawable(drawable);
         // FIT_XY stretches the image to the view's bounds without keeping its aspect ratio.
         holder.avatarView.setScaleType(ImageView.ScaleType.FIT_XY);
     }
 
     @Override
-    public void a(Drawable errorDrawable){ }
+    public void onBitmapFailed(Drawable errorDrawable){ }
 
     @Override
-    public void b(Drawable placeHolderDrawable){ }
+    public void onPrepareLoad(Drawable placeHolderDrawable){ }
 
 }

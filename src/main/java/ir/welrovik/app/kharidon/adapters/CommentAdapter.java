@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.a.a.ak;
+import com.squareup.picasso.Picasso;
 import com.kharidon.R;
 
 import ir.welrovik.app.kharidon.G;
@@ -46,19 +46,19 @@ public class CommentAdapter extends RecyclerView.Adapter {
     public void bindHolder(CommentViewHolder viewHolder, int i) {
         final Comment citem = (Comment) arrayList.get(i);
         viewHolder.nameView.setText(citem.userName);
-        viewHolder.commentView.setText(citem.text);
-        viewHolder.dateView.setText(citem.date);
-        viewHolder.ratingBar.setStar(Float.parseFloat(citem.rating));
+        viewHolder.commentView.setText(citem.commentText);
+        viewHolder.dateView.setText(citem.commentDate);
+        viewHolder.ratingBar.setStar(Float.parseFloat(citem.commentRate));
 
         viewHolder.nameView.setOnClickListener(new ProfileClickListener(this, citem));
 
         CategoryImageTarget target = new CategoryImageTarget(this, viewHolder);
         viewHolder.avatarView.setTag(target);
-        ak.a(G.currentActivity)
-                .a(G.resolveUrl("http://dl.market.example/images/avatars/", citem.avatar))
-                .a(target);
+        Picasso.with(G.currentActivity)
+                .load(G.resolveUrl("http://dl.market.example/images/avatars/", citem.userAvatar))
+                .into(target);
 
-        if(citem.removable == 1) {
+        if(citem.commentIsOwner == 1) {
             viewHolder.removeView.setVisibility(View.VISIBLE);
             viewHolder.removeView.setOnClickListener(new CommentDeleteClickListener(this, citem, i));
         }

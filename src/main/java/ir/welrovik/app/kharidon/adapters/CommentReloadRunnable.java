@@ -13,6 +13,6 @@ package ir.welrovik.app.kharidon.adapters;
 	public void run()
 	{
 		// Each run reloads the whole comment adapter.
-		adapter.reload();
+		adapter.notifyDataSetChanged();
 	}
 }

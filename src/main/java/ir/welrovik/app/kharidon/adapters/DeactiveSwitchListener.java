@@ -33,7 +33,7 @@ class DeactiveSwitchListener implements View.OnClickListener {
         // from ConfirmDeactiveListener.
         if(holder.deactiveSwitch.isChecked()){
             AlertDialog alertDialog = new AlertDialog(G.currentActivity);
-            alertDialog.setTitle(G.context.getString(R.string.deactive_product_title))
+            alertDialog.setTitle(G.appContext.getString(R.string.deactive_product_title))
                     .setMessageRes(R.string.deactive_product_message)
                     .setCancelableFlag(false)
                     .setFirstButton(R.string.deactivation, new ConfirmDeactiveListener(this, alertDialog))

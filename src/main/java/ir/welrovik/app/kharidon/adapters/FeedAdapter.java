@@ -81,12 +81,12 @@ public class FeedAdapter extends RecyclerView.Adapter {
       holder.title.setText(str, TextView.BufferType.SPANNABLE);
       holder.title.setMovementMethod(LinkMovementMethod.getInstance());
       holder.date.setText(item.date);
-      holder.comment.setText(item.comment);
-      holder.rating.setStar(Float.parseFloat(item.rating));
+      holder.comment.setText(item.commentText);
+      holder.rating.setStar(Float.parseFloat(item.commentRate));
     } else {
       String action = "";
 
-      switch (item.action) {
+      switch (item.productEvent) {
         case "submit":
           action = G.currentActivity.getString(R.string.submit);
           break;
@@ -115,17 +115,17 @@ public class FeedAdapter extends RecyclerView.Adapter {
       holder.title.setMovementMethod(LinkMovementMethod.getInstance());
       holder.date.setText(item.date);
       holder.productName.setText(item.productName);
-      if (item.available.equals("1")) {
+      if (item.productIsExists.equals("1")) {
         holder.productPrice.setText(
             G.currentActivity.getString(R.string.price_statement,
-                AppUtils.stripDigits(item.price)));
+                AppUtils.stripDigits(item.productPrice)));
       } else {
         holder.productPrice.setText(
             G.currentActivity.getString(R.string.finished));
       }
-      com.a.a.ak.a(G.currentActivity)
-          .a(G.resolveUrl("http://dl.store.example/images/products/", item.productImage))
-          .a(holder.productImage);
+      com.squareup.picasso.Picasso.with(G.currentActivity)
+          .load(G.resolveUrl("http://dl.store.example/images/products/", item.productImages))
+          .into(holder.productImage);
     }
   }
 

@@ -29,7 +29,7 @@ class FinishResponseListener implements ItemListener {
     public void onItemRemoved(String data, int statusCode){
         // Closes the confirmation alert and reports success with a toast.
         parent.dialog.dismiss();
-        G.showToast(G.context.getString(R.string.mission_accomplished));
+        G.showToast(G.appContext.getString(R.string.mission_accomplished));
     }
 
     @Override

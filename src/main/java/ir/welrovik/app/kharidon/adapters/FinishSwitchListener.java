@@ -33,7 +33,7 @@ class FinishSwitchListener implements View.OnClickListener {
         // from ConfirmFinishListener.
         if(holder.finishSwitch.isChecked()){
             AlertDialog alertDialog = new AlertDialog(G.currentActivity);
-            alertDialog.setTitle(G.context.getString(R.string.finish_product_title))
+            alertDialog.setTitle(G.appContext.getString(R.string.finish_product_title))
                     .setMessageRes(R.string.finish_product_message)
                     .setCancelableFlag(false)
                     .setFirstButton(R.string.finished, new ConfirmFinishListener(this, alertDialog))

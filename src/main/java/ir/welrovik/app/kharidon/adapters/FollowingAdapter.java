@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.ak;
+import com.squareup.picasso.Picasso;
 import com.kharidon.R;
 
 import ir.welrovik.app.kharidon.G;
@@ -48,15 +48,15 @@ public class FollowingAdapter extends RecyclerView.Adapter {
 
         if(citem.province.equals("user"))
         {
-            ak.a(G.currentActivity)
-                    .a(G.resolveUrl("http://dl.market.example/images/avatars/", citem.postalCode))
-                    .a(target);
+            Picasso.with(G.currentActivity)
+                    .load(G.resolveUrl("http://dl.market.example/images/avatars/", citem.postalCode))
+                    .into(target);
         }
         else
         {
-            ak.a(G.currentActivity)
-                    .a(G.resolveUrl("http://dl.market.example/images/shops/", citem.postalCode))
-                    .a(target);
+            Picasso.with(G.currentActivity)
+                    .load(G.resolveUrl("http://dl.market.example/images/shops/", citem.postalCode))
+                    .into(target);
         }
 
         viewHolder.mainLayout.setOnClickListener(new FollowingClickListener(this, citem));

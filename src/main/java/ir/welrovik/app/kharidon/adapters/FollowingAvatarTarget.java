@@ -2,16 +2,16 @@ package ir.welrovik.app.kharidon.adapters;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.support.v4.c.a.v;
-import android.support.v4.c.a.x;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
-import com.a.a.aq;
-import com.a.a.bi;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import ir.welrovik.app.kharidon.G;
 
-class FollowingAvatarTarget implements bi {
+class FollowingAvatarTarget implements Target {
 
     final FollowingAdapter adapter;
     final FollowingViewHolder holder;
@@ -22,21 +22,21 @@ class FollowingAvatarTarget implements bi {
     }
 
     @Override
-    public void a(Bitmap bitmap, aq loadedFrom) {
-        v drawable = x.a(G.currentActivity.getResources(), bitmap);
-        drawable.a(true);
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
+        RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(G.currentActivity.getResources(), bitmap);
+        drawable.setCircular(true);
 
         holder.avatar.setImageDrawable(drawable);
         holder.avatar.setScaleType(ImageView.ScaleType.FIT_XY);
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
 
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
 
     }
 }

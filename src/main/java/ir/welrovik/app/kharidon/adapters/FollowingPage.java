@@ -74,7 +74,7 @@ class FollowingPage {
                 .setRequestCode(page)
                 .execute(callback);
 
-        recyclerView.a(new FollowingScrollListener(this));
+        recyclerView.addOnScrollListener(new FollowingScrollListener(this));
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)

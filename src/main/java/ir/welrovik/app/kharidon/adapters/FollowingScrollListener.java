@@ -24,7 +24,7 @@ class FollowingScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // position just past the last visible item
-        int pastItems = page.layoutManager.j() + page.layoutManager.p();
+        int pastItems = page.layoutManager.getChildCount() + page.layoutManager.findFirstVisibleItemPosition();
 
         if (page.adapter.getItemCount() >= 20 && pastItems > page.adapter.getItemCount() - 3) {
             if (!page.allLoaded) {

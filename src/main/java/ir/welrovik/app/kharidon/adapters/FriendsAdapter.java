@@ -107,14 +107,14 @@ public class FriendsAdapter extends RecyclerView.Adapter
 		// Otherwise the row becomes an invite entry.
 		if (settings.isLoggedIn)
 		{
-			holder.userName.setText(settings.deviceId);
+			holder.userName.setText(settings.genderId);
 
 			AvatarLoadCallback callback = new AvatarLoadCallback(this, holder);
 			holder.image.setTag(callback);
 
-			com.a.a.ak.a(G.currentActivity)
-					.a("http://dl.store.example/images/avatars/" + settings.cityName)
-					.a(callback);
+			com.squareup.picasso.Picasso.with(G.currentActivity)
+					.load("http://dl.store.example/images/avatars/" + settings.cityName)
+					.into(callback);
 
 			holder.mainLayout.setOnClickListener(new ProfileClickListener2(this, settings));
 

@@ -41,9 +41,9 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImageViewHolder> {
         if(G.currentActivity instanceof ActivityAddProduct){
             holder.thumbnail.setLayoutParams(new FrameLayout.LayoutParams(AppUtils.dpToPx(200.0F), AppUtils.dpToPx(200.0F)));
         }
-        com.a.a.ak.a(holder.thumbnail.getContext())
-            .a(files.get(position))
-            .a(holder.thumbnail);
+        com.squareup.picasso.Picasso.with(holder.thumbnail.getContext())
+            .load(files.get(position))
+            .into(holder.thumbnail);
 
         holder.deleteButton.setOnClickListener(new ImageDeleteClickListener(this, position));
     }

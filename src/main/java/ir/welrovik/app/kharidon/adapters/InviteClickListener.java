@@ -23,7 +23,7 @@ class InviteClickListener implements View.OnClickListener {
   @Override public void onClick(View v) {
     holder.follow.setChecked(false);
     Intent sendIntent = new Intent(Intent.ACTION_SENDTO);
-    sendIntent.setData(Uri.parse("smsto:" + contact.theme));
+    sendIntent.setData(Uri.parse("smsto:" + contact.cityId));
     sendIntent.putExtra("sms_body", v.getContext().getString(R.string.invite_friend_message)
         + "\n" + "https://cafebazaar.ir/app/" + v.getContext().getPackageName());
     G.currentActivity.startActivity(

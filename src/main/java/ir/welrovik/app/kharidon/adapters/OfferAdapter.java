@@ -65,7 +65,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferViewHolder> {
                     break;
             }
         }
-        else if (recyclerView.getLayoutManager() instanceof android.support.v7.widget.bo){
+        else if (recyclerView.getLayoutManager() instanceof android.support.v7.widget.GridLayoutManager){
             view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_offers_grid, parent, false);
         }
@@ -123,9 +123,9 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferViewHolder> {
         OfferImageCallback callback = new OfferImageCallback(this, offer, holder);
         holder.image.setTag(callback);
         
-        com.a.a.ak.a(recyclerView.getContext())
-            .a(G.resolveUrl("http://dl.store.example/images/offers/", offer.offerCategory))
-            .a(callback);
+        com.squareup.picasso.Picasso.with(recyclerView.getContext())
+            .load(G.resolveUrl("http://dl.store.example/images/offers/", offer.offerCategory))
+            .into(callback);
     }
 
 	@Override

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import ir.welrovik.app.kharidon.model.Offer;
 
-class OfferImageCallback implements com.a.a.bi {
+class OfferImageCallback implements com.squareup.picasso.Target {
 
     final OfferAdapter adapter;
     final Offer offer;
@@ -18,7 +18,7 @@ class OfferImageCallback implements com.a.a.bi {
     }
 
     @Override
-    public void a(Bitmap bitmap, com.a.a.aq from) {
+    public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
         // finished offers are shown in grayscale
         if(offer.offerFinished == 1)
             holder.image.setImageBitmap(adapter.toGrayscale(bitmap));
@@ -27,11 +27,11 @@ class OfferImageCallback implements com.a.a.bi {
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
     }
 
 }

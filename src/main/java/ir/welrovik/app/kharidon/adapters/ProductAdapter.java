@@ -51,7 +51,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder> {
                     break;
             }
         }
-        else if (recyclerView.getLayoutManager() instanceof android.support.v7.widget.bo){
+        else if (recyclerView.getLayoutManager() instanceof android.support.v7.widget.GridLayoutManager){
             view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_shops_grid, parent, false);
         }
@@ -92,10 +92,10 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder> {
         
         holder.layout.setOnClickListener(new ProductDetailClickListener(this, product));
         if(!product.productImages.equals(""))
-            com.a.a.ak.a(recyclerView.getContext())
-                .a(G.resolveUrl("http://dl.store.example/images/products/", product.productImages.split("///")[0]))
-                .a()
-                .a(holder.iconView);
+            com.squareup.picasso.Picasso.with(recyclerView.getContext())
+                .load(G.resolveUrl("http://dl.store.example/images/products/", product.productImages.split("///")[0]))
+                .fit()
+                .into(holder.iconView);
     }
 
     public void removeProduct(int position) {

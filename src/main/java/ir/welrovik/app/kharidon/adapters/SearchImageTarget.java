@@ -8,7 +8,7 @@ import ir.welrovik.app.kharidon.G;
 /**
  * Image target for a search row. It writes into holder.imageView.
  */
-class SearchImageTarget implements com.a.a.bi {
+class SearchImageTarget implements com.squareup.picasso.Target {
 
     final SearchResultsAdapter adapter;
     final SearchViewHolder holder;
@@ -19,11 +19,11 @@ class SearchImageTarget implements com.a.a.bi {
     }
 
     @Override
-    public void a(Bitmap bitmap, com.a.a.aq loadedFrom){
+    public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom loadedFrom){
         // Built with the current activity's resources, so G.currentActivity must be set when the
         // load finishes.
-        android.support.v4.c.a.v drawable = android.support.v4.c.a.x.a(G.currentActivity.getResources(), bitmap);
-        drawable.a(true);
+        android.support.v4.graphics.drawable.RoundedBitmapDrawable drawable = android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory.create(G.currentActivity.getResources(), bitmap);
+        drawable.setCircular(true);
         holder.imageView.setImageDrawable(drawable);
     }
 
@@ -31,9 +31,9 @@ class SearchImageTarget implements com.a.a.bi {
      * The error and placeholder callbacks leave the view's existing image untouched.
      */
     @Override
-    public void a(Drawable errorDrawable){ }
+    public void onBitmapFailed(Drawable errorDrawable){ }
 
     @Override
-    public void b(Drawable placeHolderDrawable){ }
+    public void onPrepareLoad(Drawable placeHolderDrawable){ }
 
 }

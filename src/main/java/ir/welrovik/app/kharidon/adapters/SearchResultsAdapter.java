@@ -48,7 +48,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter {
         // the target is kept as the view's tag so it is not collected before the image loads
         SearchImageTarget imageTarget = new SearchImageTarget(this, holder);
         holder.imageView.setTag(imageTarget);
-        com.a.a.ak.a(recyclerView.getContext()).a(result.comment).a(imageTarget);
+        com.squareup.picasso.Picasso.with(recyclerView.getContext()).load(result.comment).into(imageTarget);
 
     }
 

@@ -45,7 +45,7 @@ public class ShopCategoriesAdapter extends RecyclerView.Adapter {
         holder.imageView.setImageBitmap(null);
         // A null or empty id skips the image load.
         if(category.id != null && category.id.length() > 0)
-            com.a.a.ak.a(holder.imageView.getContext()).a( G.resolveUrl("http://dl.market.example/images/shops/default-icon/", category.id) ).a(holder.imageView);
+            com.squareup.picasso.Picasso.with(holder.imageView.getContext()).load( G.resolveUrl("http://dl.market.example/images/shops/default-icon/", category.id) ).into(holder.imageView);
         // Only the leading # is checked. Color.parseColor accepts #RRGGBB or #AARRGGBB and throws
         // IllegalArgumentException for anything else.
         if(category.price != null && category.price.matches("#.*"))

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.kharidon.R;
 
-import ir.welrovik.app.kharidon.DatabaseHelper;
+import ir.welrovik.app.kharidon.KharidonDatabaseHelper;
 import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.model.ShopInfo;
 
@@ -60,10 +60,10 @@ public class ShopViewHolder2 extends RecyclerView.ViewHolder
 		shopNameView.setText(shop.shopName);
 		// The motto must be non-null because trim() is called on it. INVISIBLE, not GONE, keeps
 		// the motto's space, so the row keeps the same height with or without one.
-		if (shop.motto.trim().length() > 0)
+		if (shop.shopMotto.trim().length() > 0)
 		{
 			mottoView.setVisibility(View.VISIBLE);
-			mottoView.setText(shop.motto);
+			mottoView.setText(shop.shopMotto);
 		}
 		else mottoView.setVisibility(View.INVISIBLE);
 
@@ -75,12 +75,12 @@ public class ShopViewHolder2 extends RecyclerView.ViewHolder
 			addProductButton.setOnClickListener(new AddProductClickListener(this, shop));
 			myProductsButton.setOnClickListener(new MyProductsClickListener(this, shop));
 
-			statusView.setText(shop.status);
+			statusView.setText(shop.shopStatus);
 		}
 
 		// Category and district names come from the local database. Each callback sets its text
 		// view from the cursor it receives.
-		DatabaseHelper dbHelper = DatabaseHelper.getInstance(G.appContext);
+		KharidonDatabaseHelper dbHelper = KharidonDatabaseHelper.getInstance(G.appContext);
 		dbHelper.query("SELECT * FROM categories WHERE catId = " + shop.categoryId, new CategoryNameCallback(this));
 
 		dbHelper.query("SELECT * FROM districts WHERE districtId = " + shop.districtId, new DistrictNameCallback2(this));
@@ -88,8 +88,8 @@ public class ShopViewHolder2 extends RecyclerView.ViewHolder
 		mainLayout.setOnClickListener(new ShopDetailsClickListener(this, shop));
 
 		// An empty icon name means no image request is made for this row.
-		if (!shop.iconName.equals("")) com.a.a.ak.a(shopAdapter.recyclerView.getContext())
-				.a(G.resolveUrl("http://dl.store.example/images/shops/",
-						shop.iconName)).a().a(iconView);
+		if (!shop.shopIcon.equals("")) com.squareup.picasso.Picasso.with(shopAdapter.recyclerView.getContext())
+				.load(G.resolveUrl("http://dl.store.example/images/shops/",
+						shop.shopIcon)).fit().into(iconView);
 	}
 }

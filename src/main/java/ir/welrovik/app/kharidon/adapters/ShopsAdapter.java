@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class ShopsAdapter extends RecyclerView.Adapter {
 
     /**
-     * Defaults to false. It picks the my-shop row layout only in the f() == 1 branch, and grid
+     * Defaults to false. It picks the my-shop row layout only in the getSpanCount() == 1 branch, and grid
      * rows ignore it.
      */
     boolean myShop;
@@ -50,7 +50,7 @@ public class ShopsAdapter extends RecyclerView.Adapter {
 
         // The cast requires the RecyclerView's layout manager to be of this type. It is read each
         // time a holder is created.
-        android.support.v7.widget.bo layoutManager = (android.support.v7.widget.bo) recyclerView.getLayoutManager();
+        android.support.v7.widget.GridLayoutManager layoutManager = (android.support.v7.widget.GridLayoutManager) recyclerView.getLayoutManager();
 
         RecyclerView.ViewHolder viewHolder;
 
@@ -61,7 +61,7 @@ public class ShopsAdapter extends RecyclerView.Adapter {
             viewHolder = new ShopViewHolder(this, view);
         } else {
             final View convertView;
-            if(layoutManager.f() == 1){
+            if(layoutManager.getSpanCount() == 1){
                 if(!myShop)
                     convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_shops_list, parent, false);
                 else

@@ -53,7 +53,7 @@ public class TransactionAdapter extends RecyclerView.Adapter
 	public void bindTransaction(final TransactionViewHolder holder, final int position)
 	{
 		final TransactionItem u = (TransactionItem) transactions.get(position);
-		holder.titleView.setText(u.title);
+		holder.titleView.setText(u.offerTitle);
 
 		// The listener is replaced on every bind, so a recycled row always opens the item it
 		// currently shows.

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.a.a.ak;
+import com.squareup.picasso.Picasso;
 
 import ir.welrovik.app.kharidon.G;
 
@@ -46,7 +46,7 @@ public class BannerTile extends LinearLayout {
                 ImageView img = new ImageView(getContext());
                 // Height 0 with weight 1 gives the image all the height the label leaves free.
                 img.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
-                ak.a(getContext()).a(G.resolveUrl("http://dl.store.example/images/main/", image)).a(img);
+                Picasso.with(getContext()).load(G.resolveUrl("http://dl.store.example/images/main/", image)).into(img);
                 img.setScaleType(ImageView.ScaleType.FIT_XY);
 
                 addView(img);

@@ -6,7 +6,7 @@ import android.support.v4.widget.NestedScrollView;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import ir.welrovik.app.kharidon.Styleable;
+import com.kharidon.R;
 import ir.welrovik.app.kharidon.callback.ScrollListener;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class CustomScrollView extends NestedScrollView {
 	}
 
 	protected void readAttributes(Context context, AttributeSet attrs) {
-		TypedArray a = context.obtainStyledAttributes(attrs, Styleable.ParallaxScroll);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ParallaxScroll);
 		this.initialFactor       = a.getFloat(0, 1.9f);
 		this.fadeFactor          = a.getFloat(1, -1);
 		this.factorMultiplier    = a.getFloat(2, 1.9f);

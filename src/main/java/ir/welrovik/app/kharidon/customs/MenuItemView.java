@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.a.a.ak;
+import com.squareup.picasso.Picasso;
 
 import ir.welrovik.app.kharidon.AppUtils;
 import ir.welrovik.app.kharidon.G;
@@ -61,7 +61,7 @@ public class MenuItemView extends LinearLayout {
 
                 String iconUrl = G.resolveUrl("http://dl.store.example/images/", icon);
 
-                ak.a(getContext()).a(iconUrl).a(imgMenu);
+                Picasso.with(getContext()).load(iconUrl).into(imgMenu);
             }
 
             // menu background

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.et;
 import android.widget.ImageView;
 
 import ir.welrovik.app.kharidon.activities.BaseActivity;
@@ -39,8 +38,8 @@ public class ToolbarImageButton extends ImageView {
 		setBackgroundDrawable( stateListDrawable );
 		setScaleType( ScaleType.CENTER_INSIDE );
 		setImageResource( resourceId );
-		et params = new et( height, height );
-		params.a = gravitySide;
+		Toolbar.LayoutParams params = new Toolbar.LayoutParams( height, height );
+		params.gravity = gravitySide;
 		setLayoutParams( params );
 		toolbar.addView( this );
 

@@ -3,7 +3,6 @@ package ir.welrovik.app.kharidon.customs;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.et;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -44,8 +43,8 @@ public class ToolbarTitle extends TextView {
 
     private void attachToToolbar(int resId, Toolbar toolbar) {
         // setting layout params
-        et params = new et(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        params.a = Gravity.RIGHT;
+        Toolbar.LayoutParams params = new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        params.gravity = Gravity.RIGHT;
         // Params are set before addView so the toolbar lays the view out with them.
         setLayoutParams(params);
         setGravity(Gravity.CENTER_VERTICAL);

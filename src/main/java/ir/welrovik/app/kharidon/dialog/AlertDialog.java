@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.kharidon.R;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.TypefaceApplier;
 
 public class AlertDialog extends Dialog {
@@ -86,7 +86,7 @@ public class AlertDialog extends Dialog {
 
         messageText.setMovementMethod(new ScrollingMovementMethod());
 
-        new TypefaceApplier(getWindow().getDecorView(), KharidonApplication.typeface);
+        new TypefaceApplier(getWindow().getDecorView(), G.typeface);
 
     }
 }

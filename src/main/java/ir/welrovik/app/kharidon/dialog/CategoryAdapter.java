@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.kharidon.R;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.TypefaceApplier;
 import ir.welrovik.app.kharidon.model.ListCard;
 
@@ -47,7 +47,7 @@ class CategoryAdapter
 		else
 			view.findViewById(R.id.layoutMain).setOnClickListener(new CategoryClickListener(this, category));
 
-		new TypefaceApplier(view, KharidonApplication.typeface);
+		new TypefaceApplier(view, G.typeface);
 
 		return view;
 	}

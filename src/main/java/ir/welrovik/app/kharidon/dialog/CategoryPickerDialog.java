@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.kharidon.R;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.KharidonDatabaseHelper;
 import ir.welrovik.app.kharidon.TypefaceApplier;
 
@@ -44,7 +44,7 @@ public class CategoryPickerDialog extends Dialog {
         adapter = new CategoryAdapter(this, getContext(), categories);
         categoryList.setAdapter(adapter);
 
-        KharidonDatabaseHelper databaseHelper = KharidonDatabaseHelper.getInstance(KharidonApplication.currentActivity);
+        KharidonDatabaseHelper databaseHelper = KharidonDatabaseHelper.getInstance(G.currentActivity);
         // parentId = 0 marks top-level categories; RootCategoryCallback then queries the children
         // of each one.
         databaseHelper.query("SELECT * FROM categories WHERE parentId = 0", new RootCategoryCallback(this, databaseHelper));
@@ -53,6 +53,6 @@ public class CategoryPickerDialog extends Dialog {
         closeButton.setOnClickListener(new CategoryCloseListener(this));
         searchBox.addTextChangedListener(new CategorySearchWatcher(this));
 
-        new TypefaceApplier(this.getWindow().getDecorView(), KharidonApplication.typeface);
+        new TypefaceApplier(this.getWindow().getDecorView(), G.typeface);
     }
 }

@@ -3,7 +3,7 @@ package ir.welrovik.app.kharidon.dialog;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.KharidonDatabaseHelper;
 
 /**
@@ -29,12 +29,12 @@ class CategorySearchWatcher implements TextWatcher {
         // Empty text restores the root-and-children list. Typed % and _ still act as LIKE
         // wildcards inside the search.
         if (dialog.searchBox.getText().toString().length() > 0) {
-            databaseHelper = KharidonDatabaseHelper.getInstance(KharidonApplication.currentActivity);
+            databaseHelper = KharidonDatabaseHelper.getInstance(G.currentActivity);
             // quotes are doubled so the search text stays inside the SQL string literal
             databaseHelper.query("SELECT * FROM categories WHERE catName LIKE   '%" + dialog.searchBox.getText().toString().replace("'", "''") + "%'",
                     new SearchCategoryCallback(this, databaseHelper));
         } else {
-            databaseHelper = KharidonDatabaseHelper.getInstance(KharidonApplication.currentActivity);
+            databaseHelper = KharidonDatabaseHelper.getInstance(G.currentActivity);
             databaseHelper.query("SELECT * FROM categories WHERE parentId = 0", new CategoryQueryCallback(this, databaseHelper));
         }
         // Refreshes the list after either branch, since both write into the same categories list.

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.kharidon.R;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.callback.ItemListener;
 
 class ChangeNameCallback implements ItemListener {
@@ -24,8 +24,8 @@ class ChangeNameCallback implements ItemListener {
 
     @Override
     public void onItemRemoved(String item, int deletedCount) {
-        KharidonApplication.showToast(dialog.getContext().getString(R.string.info_send_successfully));
-        SharedPreferences.Editor editor = KharidonApplication.preferences.edit();
+        G.showToast(dialog.getContext().getString(R.string.info_send_successfully));
+        SharedPreferences.Editor editor = G.preferences.edit();
         editor.putString("name", dialog.nameInput.getText().toString().trim());
         editor.apply();
 

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.kharidon.R;
 
 import ir.welrovik.app.kharidon.AppUtils;
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.ServerRequest;
 import ir.welrovik.app.kharidon.TypefaceApplier;
 import ir.welrovik.app.kharidon.callback.ItemListener;
@@ -38,26 +38,26 @@ public class ChangeNameDialog extends Dialog {
 
         nameInput = (EditText) findViewById(R.id.edtName);
 
-        String name = KharidonApplication.preferences.getString("name", "");
+        String name = G.preferences.getString("name", "");
 
         nameInput.setText(name);
 
         sendButton.setOnClickListener(new SendNameClickListener(this));
         cancelButton.setOnClickListener(new NameCancelClickListener(this));
 
-        new TypefaceApplier(getWindow().getDecorView(), KharidonApplication.typeface);
+        new TypefaceApplier(getWindow().getDecorView(), G.typeface);
 
     }
 
     final void submitName() {
         if (nameInput.getText().toString().trim().length() > 2) {
-            progressDialog = new ProgressDialog(KharidonApplication.currentActivity);
-            new ServerRequest(KharidonApplication.currentActivity, "http://app-backend.example/webservices/userEditProfile")
+            progressDialog = new ProgressDialog(G.currentActivity);
+            new ServerRequest(G.currentActivity, "http://app-backend.example/webservices/userEditProfile")
                     .addBundleParams(AppUtils.buildUserBundle())
                     .addParam("name", nameInput.getText().toString())
                     .execute(callback);
         } else {
-            KharidonApplication.showToast(KharidonApplication.currentActivity.getString(R.string.name_is_too_short));
+            G.showToast(G.currentActivity.getString(R.string.name_is_too_short));
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.kharidon.R;
 
 import ir.welrovik.app.kharidon.AppUtils;
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.ServerRequest;
 import ir.welrovik.app.kharidon.TypefaceApplier;
 import ir.welrovik.app.kharidon.callback.ItemListener;
@@ -38,26 +38,26 @@ public class ChangePhoneDialog extends Dialog {
 
         phoneInput = (EditText) findViewById(R.id.edtPhone);
 
-        String phoneNumber = KharidonApplication.preferences.getString("phoneNumber", "");
+        String phoneNumber = G.preferences.getString("phoneNumber", "");
 
         phoneInput.setText(phoneNumber);
 
         sendButton.setOnClickListener(new PhoneSubmitListener(this));
         cancelButton.setOnClickListener(new PhoneCancelListener(this));
 
-        new TypefaceApplier(getWindow().getDecorView(), KharidonApplication.typeface);
+        new TypefaceApplier(getWindow().getDecorView(), G.typeface);
 
     }
 
     final void submitPhone() {
         if (phoneInput.getText().toString().trim().length() > 10) {
-            progressDialog = new ProgressDialog(KharidonApplication.currentActivity);
-            new ServerRequest(KharidonApplication.currentActivity, "http://app-backend.example/webservices/userEditProfile")
+            progressDialog = new ProgressDialog(G.currentActivity);
+            new ServerRequest(G.currentActivity, "http://app-backend.example/webservices/userEditProfile")
                     .addBundleParams(AppUtils.buildUserBundle())
                     .addParam("phoneNumber", phoneInput.getText().toString())
                     .execute(callback);
         } else {
-            KharidonApplication.showToast(KharidonApplication.currentActivity.getString(R.string.error_invalid_phone_number));
+            G.showToast(G.currentActivity.getString(R.string.error_invalid_phone_number));
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.kharidon.R;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.TypefaceApplier;
 import ir.welrovik.app.kharidon.model.Banner;
 
@@ -43,7 +43,7 @@ class CityAdapter
 
 		view.findViewById(R.id.layoutMain).setOnClickListener(new CityClickListener(this, city));
 
-		new TypefaceApplier(view, KharidonApplication.typeface);
+		new TypefaceApplier(view, G.typeface);
 
 		return view;
 	}

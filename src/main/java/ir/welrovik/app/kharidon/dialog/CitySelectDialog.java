@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.kharidon.R;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.KharidonDatabaseHelper;
 import ir.welrovik.app.kharidon.TypefaceApplier;
 
@@ -62,6 +62,6 @@ public class CitySelectDialog
 
 		searchEdit.addTextChangedListener(new CitySearchWatcher(this));
 
-		new TypefaceApplier(getWindow().getDecorView(), KharidonApplication.typeface);
+		new TypefaceApplier(getWindow().getDecorView(), G.typeface);
 	}
 }

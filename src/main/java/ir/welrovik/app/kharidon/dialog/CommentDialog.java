@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.et;
 import android.view.Gravity;
 import android.widget.Button;
 import android.widget.EditText;
@@ -13,7 +12,7 @@ import android.widget.TextView;
 import com.hedgehog.ratingbar.RatingBar;
 import com.kharidon.R;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.TypefaceApplier;
 import ir.welrovik.app.kharidon.customs.ToolbarImageButton;
 
@@ -43,16 +42,16 @@ public class CommentDialog
 		setContentView(R.layout.dialog_add_comment);
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		ToolbarImageButton.create(KharidonApplication.currentActivity,
+		ToolbarImageButton.create(G.currentActivity,
 			toolbar, R.drawable.abc_ic_clear_mtrl_alpha, 5, new DismissClickListener(this));
 
-		et params = new et(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT,
+		Toolbar.LayoutParams params = new Toolbar.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT,
 			android.widget.LinearLayout.LayoutParams.MATCH_PARENT);
 
-		params.a = 5;
+		params.gravity = 5;
 
-		TextView textView = new TextView(KharidonApplication.currentActivity);
-		textView.setText(KharidonApplication.currentActivity.getString(R.string.add_comment));
+		TextView textView = new TextView(G.currentActivity);
+		textView.setText(G.currentActivity.getString(R.string.add_comment));
 		textView.setLayoutParams(params);
 		textView.setGravity(Gravity.CENTER_VERTICAL);
 		textView.setTextColor(Color.WHITE);
@@ -67,6 +66,6 @@ public class CommentDialog
 
 		sendButton.setOnClickListener(new CommentSubmitClickListener(this, shopId));
 
-		new TypefaceApplier(getWindow().getDecorView(), KharidonApplication.typeface);
+		new TypefaceApplier(getWindow().getDecorView(), G.typeface);
 	}
 }

@@ -2,7 +2,7 @@ package ir.welrovik.app.kharidon.dialog;
 
 import com.kharidon.R;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.callback.ItemListener;
 
 class CommentSubmitCallback implements ItemListener {
@@ -20,7 +20,7 @@ class CommentSubmitCallback implements ItemListener {
 
     @Override
     public void onItemRemoved(String item, int deletedCount) {
-        KharidonApplication.showToast(KharidonApplication.currentActivity.getString(R.string.ur_comment_submitted));
+        G.showToast(G.currentActivity.getString(R.string.ur_comment_submitted));
         submitClick.dialog.dismiss();
     }
 

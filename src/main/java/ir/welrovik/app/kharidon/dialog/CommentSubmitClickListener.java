@@ -5,7 +5,7 @@ import android.view.View;
 import com.kharidon.R;
 
 import ir.welrovik.app.kharidon.AppUtils;
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.ServerRequest;
 
 class CommentSubmitClickListener implements View.OnClickListener {
@@ -23,17 +23,17 @@ class CommentSubmitClickListener implements View.OnClickListener {
         String text = dialog.commentInput.getText().toString().trim();
 
         if (text.length() > 0 && dialog.rating > 0) {
-            dialog.sendCallback = new ProgressDialog(KharidonApplication.currentActivity);
-            new ServerRequest(KharidonApplication.currentActivity, "http://app-backend.example/webservices/commentAdd")
+            dialog.sendCallback = new ProgressDialog(G.currentActivity);
+            new ServerRequest(G.currentActivity, "http://app-backend.example/webservices/commentAdd")
                     .addBundleParams(AppUtils.buildUserBundle())
                     .addParam("shopId", shopId)
                     .addParam("commentText", text)
                     .addParam("commentRate", dialog.rating)
                     .execute(new CommentSubmitCallback(this));
         } else if (text.length() == 0) {
-            KharidonApplication.showToast(KharidonApplication.currentActivity.getString(R.string.comment_must_be_entered));
+            G.showToast(G.currentActivity.getString(R.string.comment_must_be_entered));
         } else {
-            KharidonApplication.showToast(KharidonApplication.currentActivity.getString(R.string.rate_must_be_selected));
+            G.showToast(G.currentActivity.getString(R.string.rate_must_be_selected));
         }
     }
 }

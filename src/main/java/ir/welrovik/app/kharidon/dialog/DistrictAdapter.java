@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.kharidon.R;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.TypefaceApplier;
 import ir.welrovik.app.kharidon.model.Category;
 
@@ -37,7 +37,7 @@ class DistrictAdapter extends ArrayAdapter {
 
         view.findViewById(R.id.layoutMain).setOnClickListener(new DistrictClickListener(this, district));
 
-        new TypefaceApplier(view, KharidonApplication.typeface);
+        new TypefaceApplier(view, G.typeface);
 
         return view;
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.kharidon.R;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.TypefaceApplier;
 
 public class ImagePickerDialog extends Dialog {
@@ -22,6 +22,6 @@ public class ImagePickerDialog extends Dialog {
 
         findViewById(R.id.txtCamera).setOnClickListener(listener);
         findViewById(R.id.txtGallery).setOnClickListener(listener);
-        new TypefaceApplier(getWindow().getDecorView(), KharidonApplication.typeface);
+        new TypefaceApplier(getWindow().getDecorView(), G.typeface);
     }
 }

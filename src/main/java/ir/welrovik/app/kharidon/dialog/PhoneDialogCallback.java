@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.kharidon.R;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.callback.ItemListener;
 
 /**
@@ -25,8 +25,8 @@ class PhoneDialogCallback implements ItemListener {
 
     @Override
     public void onItemUpdated(String id, int index) {
-        KharidonApplication.showToast(phoneDialog.getContext().getString(R.string.info_send_successfully));
-        SharedPreferences.Editor editor = KharidonApplication.preferences.edit();
+        G.showToast(phoneDialog.getContext().getString(R.string.info_send_successfully));
+        SharedPreferences.Editor editor = G.preferences.edit();
         // The input is read before dismiss(). apply() updates the stored value in memory at once
         // and writes it to disk in the background.
         editor.putString("phoneNumber", phoneDialog.phoneInput.getText().toString().trim());

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.kharidon.R;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.ServerRequest;
 import ir.welrovik.app.kharidon.TypefaceApplier;
 
@@ -43,6 +43,6 @@ public class ProgressDialog extends Dialog {
         super.show();
         // Runs TypefaceApplier over the decor view on every show(), after setContentView has
         // already filled it.
-        TypefaceApplier typefaceApplier = new TypefaceApplier(this.getWindow().getDecorView(), KharidonApplication.typeface);
+        TypefaceApplier typefaceApplier = new TypefaceApplier(this.getWindow().getDecorView(), G.typeface);
     }
 }

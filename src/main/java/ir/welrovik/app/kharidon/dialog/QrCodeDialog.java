@@ -14,7 +14,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.kharidon.R;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.TypefaceApplier;
 
 import java.util.HashMap;
@@ -69,6 +69,6 @@ public class QrCodeDialog extends Dialog {
             ex.printStackTrace();
         }
         closeButton.setOnClickListener(new QrCloseListener(this));
-        new TypefaceApplier(this.getWindow().getDecorView(), KharidonApplication.typeface);
+        new TypefaceApplier(this.getWindow().getDecorView(), G.typeface);
     }
 }

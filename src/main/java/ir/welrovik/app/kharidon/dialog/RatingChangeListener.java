@@ -1,6 +1,6 @@
 package ir.welrovik.app.kharidon.dialog;
 
-class RatingChangeListener implements com.hedgehog.ratingbar.d {
+class RatingChangeListener implements com.hedgehog.ratingbar.RatingBar.OnRatingChangeListener {
 
     final CommentDialog dialog;
 
@@ -9,7 +9,7 @@ class RatingChangeListener implements com.hedgehog.ratingbar.d {
     }
 
     @Override
-    public void a(float v) {
+    public void onRatingChange(float v) {
         dialog.rating = (int) v;
     }
 }

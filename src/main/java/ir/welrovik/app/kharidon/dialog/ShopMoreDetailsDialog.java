@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.kharidon.R;
 
 import ir.welrovik.app.kharidon.AppUtils;
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.TypefaceApplier;
 
 public class ShopMoreDetailsDialog extends Dialog{
@@ -66,7 +66,7 @@ public class ShopMoreDetailsDialog extends Dialog{
 
         findViewById(R.id.btnCancel).setOnClickListener(new CancelClickListener(this));
 
-        new TypefaceApplier(getWindow().getDecorView(), KharidonApplication.typeface);
+        new TypefaceApplier(getWindow().getDecorView(), G.typeface);
 
         show();
     }

@@ -2,7 +2,7 @@ package ir.welrovik.app.kharidon.dialog;
 
 import com.kharidon.R;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.callback.ItemListener;
 
 class TicketConsumeCallback implements ItemListener {
@@ -20,7 +20,7 @@ class TicketConsumeCallback implements ItemListener {
 
     @Override
     public void onItemRemoved(String item, int deletedCount) {
-        KharidonApplication.showToast(dialog.getContext().getString(R.string.ticket_consumed_successfully));
+        G.showToast(dialog.getContext().getString(R.string.ticket_consumed_successfully));
         dialog.dismiss();
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.kharidon.R;
 
 import ir.welrovik.app.kharidon.AppUtils;
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.ServerRequest;
 import ir.welrovik.app.kharidon.TypefaceApplier;
 import ir.welrovik.app.kharidon.callback.ItemListener;
@@ -54,13 +54,13 @@ public class TicketConsumeDialog extends Dialog {
         consumeButton.setOnClickListener(new ConsumeClickListener(this));
         cancelButton.setOnClickListener(new ConsumeCancelClickListener(this));
 
-        new TypefaceApplier(getWindow().getDecorView(), KharidonApplication.typeface);
+        new TypefaceApplier(getWindow().getDecorView(), G.typeface);
 
     }
 
     final void submitConsume() {
-        progressDialog = new ProgressDialog(KharidonApplication.currentActivity);
-        new ServerRequest(KharidonApplication.currentActivity, "http://app-backend.example/webservices/useTicket")
+        progressDialog = new ProgressDialog(G.currentActivity);
+        new ServerRequest(G.currentActivity, "http://app-backend.example/webservices/useTicket")
                 .addBundleParams(AppUtils.buildUserBundle())
                 .addParam("ticketCode", ticket.iv)
                 .addParam("ticketValidationCode", validationInput.getText().toString())

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.kharidon.R;
 
 import ir.welrovik.app.kharidon.AppUtils;
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.ServerRequest;
 import ir.welrovik.app.kharidon.TypefaceApplier;
 import ir.welrovik.app.kharidon.callback.ItemListener;
@@ -70,14 +70,14 @@ public class TicketStatusDialog extends Dialog {
 
         cancelButton.setOnClickListener(new StatusCancelClickListener(this));
 
-        new TypefaceApplier(getWindow().getDecorView(), KharidonApplication.typeface);
+        new TypefaceApplier(getWindow().getDecorView(), G.typeface);
 
     }
 
     final void submitConsume(JSONObject ticket) {
         try {
-            progressDialog = new ProgressDialog(KharidonApplication.currentActivity);
-            new ServerRequest(KharidonApplication.currentActivity, "http://app-backend.example/webservices/useTicket")
+            progressDialog = new ProgressDialog(G.currentActivity);
+            new ServerRequest(G.currentActivity, "http://app-backend.example/webservices/useTicket")
                     .addBundleParams(AppUtils.buildUserBundle())
                     .addParam("ticketCode", ticket.getString("ticketCode"))
                     .addParam("ticketValidationCode", ticket.getString("ticketValidationCode"))

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.kharidon.R;
 
 import ir.welrovik.app.kharidon.AppUtils;
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.TypefaceApplier;
 import ir.welrovik.app.kharidon.model.Offer;
 
@@ -53,17 +53,17 @@ public class BillFactorFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         // When logged in, shows the saved name and removes any login listener attached while
         // logged out. Otherwise, tapping the name goes through LoginClickListener2.
-        if (KharidonApplication.isLoggedIn()) {
-            nameView.setText(getString(R.string.name_with_dot) + KharidonApplication.preferences.getString("name", ""));
+        if (G.isLoggedIn()) {
+            nameView.setText(getString(R.string.name_with_dot) + G.preferences.getString("name", ""));
             nameView.setOnClickListener(null);
         } else {
             nameView.setOnClickListener(new LoginClickListener2(this));
@@ -111,7 +111,7 @@ public class BillFactorFragment extends Fragment {
         // the two.
         view.findViewById(R.id.layoutPayment).setOnClickListener(new PaymentClickListener(this, spinnerArray));
 
-        new TypefaceApplier(view, KharidonApplication.typeface);
+        new TypefaceApplier(view, G.typeface);
         return view;
     }
 }

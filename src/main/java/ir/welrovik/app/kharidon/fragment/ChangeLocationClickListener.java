@@ -1,6 +1,6 @@
 package ir.welrovik.app.kharidon.fragment;
 
-import android.support.v4.app.aq;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.kharidon.R;
@@ -16,11 +16,11 @@ class ChangeLocationClickListener implements View.OnClickListener {
 
 	@Override public void onClick( View v ) {
 
-		aq fm = screen.screen.j().f().a();
+		FragmentTransaction fm = screen.screen.getActivity().getSupportFragmentManager().beginTransaction();
 		ShopLocationFragment locationFragment = ShopLocationFragment.newInstance( screen.screen.activity.shopLatitude, screen.screen.activity.shopLongitude );
-		fm.a( R.anim.enter, R.anim.leave );
-		fm.b( R.id.layoutContent, locationFragment );
-		fm.a();
+		fm.setCustomAnimations( R.anim.enter, R.anim.leave );
+		fm.replace( R.id.layoutContent, locationFragment );
+		fm.commit();
 
 	}
 }

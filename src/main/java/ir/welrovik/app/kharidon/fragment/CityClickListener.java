@@ -2,7 +2,7 @@ package ir.welrovik.app.kharidon.fragment;
 
 import android.view.View;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.dialog.CitySelectDialog;
 
 /**
@@ -17,7 +17,7 @@ class CityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CitySelectDialog citySelectDialog = new CitySelectDialog(KharidonApplication.currentActivity, new CityPickCallback(this));
+        CitySelectDialog citySelectDialog = new CitySelectDialog(G.currentActivity, new CityPickCallback(this));
         citySelectDialog.show();
     }
 }

@@ -2,7 +2,7 @@ package ir.welrovik.app.kharidon.fragment;
 
 import android.content.SharedPreferences;
 
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 
 import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.dialog.CitySelectListener;
@@ -20,11 +20,11 @@ class CityPickCallback2 implements CitySelectListener {
         SharedPreferences.Editor editor = G.preferences.edit();
         editor.putString("cityId", city.title);
         editor.apply();
-        G.currentActivity.getTracker().a(new p()
-                .a("data")
-                .b("selectedCity")
-                .c(city.imageUrl + "/" + city.title)
-                .a());
+        G.currentActivity.getTracker().send(new HitBuilders.EventBuilder()
+                .setCategory("data")
+                .setAction("selectedCity")
+                .setLabel(city.imageUrl + "/" + city.title)
+                .build());
         G.currentActivity.startActivity(G.currentActivity.getIntent());
         G.currentActivity.finish();
     }

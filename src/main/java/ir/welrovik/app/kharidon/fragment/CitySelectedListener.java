@@ -22,6 +22,6 @@ class CitySelectedListener implements CitySelectListener {
         // A district belongs to one city, so picking a city clears the district id and label.
         // validate() then asks for a district again.
         parent.fragment.activity.districtId = "";
-        parent.fragment.districtButton.setText(parent.fragment.a(R.string.select_yout_district));
+        parent.fragment.districtButton.setText(parent.fragment.getString(R.string.select_yout_district));
     }
 }

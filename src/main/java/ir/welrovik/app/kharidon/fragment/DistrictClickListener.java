@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.kharidon.R;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.dialog.DistrictSelectDialog;
 
 class DistrictClickListener implements View.OnClickListener {
@@ -20,12 +20,12 @@ class DistrictClickListener implements View.OnClickListener {
         // is opened with that value.
         if (!fragment.activity.districtId.equals("")) {
             DistrictSelectDialog districtSelectDialog = new DistrictSelectDialog(
-                    KharidonApplication.currentActivity,
+                    G.currentActivity,
                     fragment.activity.districtId,
                     new DistrictPickCallback(this));
             districtSelectDialog.show();
         } else {
-            KharidonApplication.showToast(fragment.getString(R.string.select_city_first));
+            G.showToast(fragment.getString(R.string.select_city_first));
         }
     }
 }

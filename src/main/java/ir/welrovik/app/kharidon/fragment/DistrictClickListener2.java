@@ -25,7 +25,7 @@ class DistrictClickListener2 implements View.OnClickListener {
             new DistrictSelectDialog(G.currentActivity, fragment.activity.cityId,
                     new DistrictSelectedListener(this)).show();
         } else {
-            G.showToast(fragment.a(R.string.select_city_first));
+            G.showToast(fragment.getString(R.string.select_city_first));
         }
     }
 }

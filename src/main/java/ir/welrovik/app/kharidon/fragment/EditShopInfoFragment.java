@@ -41,7 +41,7 @@ public class EditShopInfoFragment extends BaseShopFragment {
 	EditText categoryInput;
 	EditText mottoInput;
 	Uri cameraUri;
-	com.a.a.bi mapTarget;
+	com.squareup.picasso.Target mapTarget;
 	EditText addressInput;
 	EditText districtInput;
 	FrameLayout iconLayout;
@@ -63,7 +63,7 @@ public class EditShopInfoFragment extends BaseShopFragment {
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.fragment_edit_shop_info, container, false);
 			Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
-			toolbar.b(0, 0);
+			toolbar.setContentInsetsAbsolute(0, 0);
 			ToolbarImageButton.create(G.currentActivity, toolbar, R.drawable.ic_back_white, 5, new FinishClickListener2(this));
 			LinearLayout btnSend = (LinearLayout) LayoutInflater.from(G.currentActivity).inflate(R.layout.btn_send, toolbar, false);
 			Toolbar.LayoutParams layoutParams = new Toolbar.LayoutParams(-2, -1);
@@ -110,7 +110,7 @@ public class EditShopInfoFragment extends BaseShopFragment {
 
 	public void loadMap() {
 		String mapUrl = "http://maps.google.com/maps/api/staticmap?center=" + this.activity.shopLongitude + "," + this.activity.shopAddress + "&zoom=15&size=640x320&markers=|" + this.activity.shopLongitude + "," + this.activity.shopAddress + "&sensor=false";
-		com.a.a.ak.a(G.currentActivity).a(mapUrl).a(this.mapTarget);
+		com.squareup.picasso.Picasso.with(G.currentActivity).load(mapUrl).into(this.mapTarget);
 	}
 
 	@Override
@@ -124,7 +124,7 @@ public class EditShopInfoFragment extends BaseShopFragment {
 			case 1213:
 				if (resultCode == -1) {
 					photoCropped = Uri.fromFile(new File(getActivity().getFilesDir(), "IMG_" + System.currentTimeMillis() + ".jpg"));
-					startActivityForResult(Crop.of(data.getData(), photoCropped).a(8, 5).b(640, 400).getIntent(G.currentActivity), 1214);
+					startActivityForResult(Crop.of(data.getData(), photoCropped).withAspect(8, 5).withMaxSize(640, 400).getIntent(G.currentActivity), 1214);
 				}
 				break;
 			case 1214:
@@ -137,13 +137,13 @@ public class EditShopInfoFragment extends BaseShopFragment {
 			case 1215:
 				if (resultCode == -1) {
 					G.logMessage("selected image camera");
-					startActivityForResult(Crop.of(this.cameraUri, this.cameraUri).a(8, 5).b(640, 400).getIntent(G.currentActivity), 1214);
+					startActivityForResult(Crop.of(this.cameraUri, this.cameraUri).withAspect(8, 5).withMaxSize(640, 400).getIntent(G.currentActivity), 1214);
 				}
 				break;
 			case 1216:
 				if (resultCode == -1) {
 					photoPath = Uri.fromFile(new File(getActivity().getFilesDir(), "ICON_" + System.currentTimeMillis() + ".jpg"));
-					startActivityForResult(Crop.of(data.getData(), photoPath).asSquare().b(128, 128).getIntent(G.currentActivity), 1217);
+					startActivityForResult(Crop.of(data.getData(), photoPath).asSquare().withMaxSize(128, 128).getIntent(G.currentActivity), 1217);
 				}
 				break;
 			case 1217:

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.et;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,7 @@ import android.widget.TextView;
 import com.kharidon.R;
 
 import ir.welrovik.app.kharidon.AppUtils;
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.ServerRequest;
 import ir.welrovik.app.kharidon.TypefaceApplier;
 import ir.welrovik.app.kharidon.adapters.FeedAdapter;
@@ -51,7 +50,7 @@ public class FeedFragment extends BaseShopFragment {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
     void setLoadingVisible(final boolean isLoading){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
-            int shortAnimTime = k().getInteger(android.R.integer.config_shortAnimTime);
+            int shortAnimTime = getResources().getInteger(android.R.integer.config_shortAnimTime);
 
             feedList.setVisibility(isLoading ? View.GONE : View.VISIBLE);
             feedList.animate().setDuration(shortAnimTime).alpha(
@@ -70,23 +69,23 @@ public class FeedFragment extends BaseShopFragment {
         Bundle args = new Bundle();
         args.putBoolean("main", true);
         FeedFragment fragment = new FeedFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     public static FeedFragment newUserInstance(String userId){
         Bundle args = new Bundle();
-        KharidonApplication.logMessage("fragment feed starts");
+        G.logMessage("fragment feed starts");
         args.putString("userId", userId);
         args.putBoolean("main", false);
         FeedFragment fragment = new FeedFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         // Replays a response that arrived while the fragment was detached
         if (!pendingQuery.equals("")){
             responseCallback.onItemAdded(pendingQuery, 0);
@@ -97,53 +96,53 @@ public class FeedFragment extends BaseShopFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
-            isMain = h().getBoolean("main");
-            isCityFeed = h().getBoolean("cityFeed");
+            isMain = getArguments().getBoolean("main");
+            isCityFeed = getArguments().getBoolean("cityFeed");
             rootView = inflater.inflate(R.layout.fragment_feeds, container, false);
-            new TypefaceApplier(rootView, KharidonApplication.typeface);
+            new TypefaceApplier(rootView, G.typeface);
 
             toolbar = (Toolbar)rootView.findViewById(R.id.toolbar);
-            toolbar.b(0, 0);
+            toolbar.setContentInsetsAbsolute(0, 0);
             if (isMain) {
-                et params = new et(
+                Toolbar.LayoutParams params = new Toolbar.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.MATCH_PARENT
                 );
-                params.a = android.view.Gravity.CENTER;
+                params.gravity = android.view.Gravity.CENTER;
 
-                TextView headerText = new TextView(KharidonApplication.currentActivity);
+                TextView headerText = new TextView(G.currentActivity);
                 headerText.setLayoutParams(params);
                 headerText.setGravity(android.view.Gravity.CENTER_VERTICAL);
                 headerText.setTextColor(Color.WHITE);
-                headerText.setTypeface(KharidonApplication.typeface);
+                headerText.setTypeface(G.typeface);
 
                 String helpText;
                 if (isCityFeed) {
-                    headerText.setText(a(R.string.feed_title_2));
-                    helpText = a(R.string.feed_main_help_2);
+                    headerText.setText(getString(R.string.feed_title_2));
+                    helpText = getString(R.string.feed_main_help_2);
                 } else {
-                    headerText.setText(a(R.string.feed_title_1));
-                    helpText = a(R.string.feed_main_help_1);
+                    headerText.setText(getString(R.string.feed_title_1));
+                    helpText = getString(R.string.feed_main_help_1);
                 }
                 toolbar.addView(headerText);
 
                 ToolbarImageButton.create(
-                        KharidonApplication.currentActivity,
+                        G.currentActivity,
                         toolbar,
                         R.drawable.ic_help,
                         5,
                         new HelpClickListener(this, helpText));
-                if (KharidonApplication.preferences.getBoolean("feedFirstShow1", true) && !isCityFeed) {
+                if (G.preferences.getBoolean("feedFirstShow1", true) && !isCityFeed) {
                     showHelpDialog(helpText);
-                    SharedPreferences.Editor editor = KharidonApplication.preferences.edit();
+                    SharedPreferences.Editor editor = G.preferences.edit();
                     editor.putBoolean("feedFirstShow1", false);
                     editor.apply();
                 }
-                if (KharidonApplication.preferences.getBoolean("feedFirstShow2", true) && isCityFeed) {
+                if (G.preferences.getBoolean("feedFirstShow2", true) && isCityFeed) {
                     showHelpDialog(helpText);
-                    SharedPreferences.Editor editor = KharidonApplication.preferences.edit();
+                    SharedPreferences.Editor editor = G.preferences.edit();
                     editor.putBoolean("feedFirstShow2", false);
                     editor.apply();
                 }
@@ -158,33 +157,33 @@ public class FeedFragment extends BaseShopFragment {
             adapter = new FeedAdapter(feeds);
             feedList.setAdapter(adapter);
 
-            LinearLayoutManager mgr = new LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false);
+            LinearLayoutManager mgr = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
             feedList.setLayoutManager(mgr);
 
-            if (!isCityFeed && isMain && !KharidonApplication.isLoggedIn()){
+            if (!isCityFeed && isMain && !G.isLoggedIn()){
                 noContentLayout.setVisibility(View.VISIBLE);
-                noContentText.setText(a(R.string.no_feeds_2));
-                noContentButton.setText(a(R.string.login));
+                noContentText.setText(getString(R.string.no_feeds_2));
+                noContentButton.setText(getString(R.string.login));
                 noContentButton.setOnClickListener(new LoginClickListener(this));
                 return rootView;
             }
 
-            feedList.a(new FeedScrollListener(this, mgr));
+            feedList.addOnScrollListener(new FeedScrollListener(this, mgr));
 
             if (isMain) {
                 if (isCityFeed)
-                    apiRequest = new ServerRequest(KharidonApplication.currentActivity, "http://shop.example/webservices/cityFeeds")
-                            .a("cityId", (Object) KharidonApplication.preferences.getString("cityId", "1"))
-                            .a("loadedCount", feeds.size());
+                    apiRequest = new ServerRequest(G.currentActivity, "http://shop.example/webservices/cityFeeds")
+                            .addParam("cityId", (Object) G.preferences.getString("cityId", "1"))
+                            .addParam("loadedCount", feeds.size());
                 else
-                    apiRequest = new ServerRequest(KharidonApplication.currentActivity, "http://shop.example/webservices/userFeeds")
-                            .a(AppUtils.buildUserBundle())
-                            .a("loadedCount", feeds.size());
+                    apiRequest = new ServerRequest(G.currentActivity, "http://shop.example/webservices/userFeeds")
+                            .addBundleParams(AppUtils.buildUserBundle())
+                            .addParam("loadedCount", feeds.size());
             } else
-                apiRequest = new ServerRequest(KharidonApplication.currentActivity, "http://shop.example/webservices/userProfileFeeds")
-                        .a(AppUtils.buildUserBundle())
-                        .a("userId", (Object) h().getString("userId"))
-                        .a("loadedCount", feeds.size());
+                apiRequest = new ServerRequest(G.currentActivity, "http://shop.example/webservices/userProfileFeeds")
+                        .addBundleParams(AppUtils.buildUserBundle())
+                        .addParam("userId", (Object) getArguments().getString("userId"))
+                        .addParam("loadedCount", feeds.size());
             setLoadingVisible(true);
             apiRequest.execute(responseCallback);
         }
@@ -192,7 +191,7 @@ public class FeedFragment extends BaseShopFragment {
     }
 
     void showHelpDialog(String helpText){
-        AlertDialog dialog = new AlertDialog(KharidonApplication.currentActivity);
+        AlertDialog dialog = new AlertDialog(G.currentActivity);
         dialog.setTitle("")
                 .setMessage(helpText)
                 .setFirstButton(R.string.close, new DialogDismissListener(this, dialog))

@@ -20,7 +20,7 @@ class FeedResponseCallback implements ItemListener {
 
     @Override
     public void onItemAdded(String item, int position) {
-        if (fragment.j() == null)
+        if (fragment.getActivity() == null)
             fragment.pendingQuery = item;
         else {
             fragment.setLoadingVisible(false);
@@ -35,7 +35,7 @@ class FeedResponseCallback implements ItemListener {
 
     @Override
     public void onItemRemoved(String item, int position) {
-        if (fragment.j() != null) {
+        if (fragment.getActivity() != null) {
             try {
                 JSONObject object = new JSONObject(item);
                 JSONArray items = object.getJSONArray("feeds");
@@ -83,7 +83,7 @@ class FeedResponseCallback implements ItemListener {
                     }
                 }
             } catch (JSONException e) { e.printStackTrace(); }
-            fragment.adapter.c();
+            fragment.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -2,13 +2,12 @@ package ir.welrovik.app.kharidon.fragment;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.dn;
 
 import ir.welrovik.app.kharidon.AppUtils;
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.ServerRequest;
 
-class FeedScrollListener extends dn {
+class FeedScrollListener extends RecyclerView.OnScrollListener {
     final FeedFragment fragment;
     final LinearLayoutManager layoutManager;
 
@@ -18,36 +17,36 @@ class FeedScrollListener extends dn {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx) {
-        super.a(recyclerView, dx);
+    public void onScrollStateChanged(RecyclerView recyclerView, int dx) {
+        super.onScrollStateChanged(recyclerView, dx);
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        int totalItemCount = layoutManager.j() + layoutManager.p();
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        int totalItemCount = layoutManager.getChildCount() + layoutManager.findFirstVisibleItemPosition();
         // Requests the next page once the list is scrolled close to its end
-        if (fragment.adapter.a() >= 20 &&
-                (totalItemCount > fragment.adapter.a() - 3) &&
+        if (fragment.adapter.getItemCount() >= 20 &&
+                (totalItemCount > fragment.adapter.getItemCount() - 3) &&
                 !fragment.allLoaded &&
                 !fragment.isLoadingMore &&
                 AppUtils.isNetworkAvailable() &&
                 totalItemCount > fragment.lastRequestedCount){
-            fragment.lastRequestedCount = fragment.adapter.a();
+            fragment.lastRequestedCount = fragment.adapter.getItemCount();
             if (fragment.isMain) {
                 if (fragment.isCityFeed) {
-                    fragment.apiRequest = new ServerRequest(KharidonApplication.currentActivity,"http://shop.example/webservices/cityFeeds")
-                            .a("cityId", (Object) KharidonApplication.preferences.getString("cityId", "1"))
-                            .a("loadedCount", fragment.feeds.size());
+                    fragment.apiRequest = new ServerRequest(G.currentActivity,"http://shop.example/webservices/cityFeeds")
+                            .addParam("cityId", (Object) G.preferences.getString("cityId", "1"))
+                            .addParam("loadedCount", fragment.feeds.size());
                 } else {
-                    fragment.apiRequest = new ServerRequest(KharidonApplication.currentActivity,"http://shop.example/webservices/userFeeds")
-                            .a(AppUtils.buildUserBundle())
-                            .a("loadedCount", fragment.feeds.size());
+                    fragment.apiRequest = new ServerRequest(G.currentActivity,"http://shop.example/webservices/userFeeds")
+                            .addBundleParams(AppUtils.buildUserBundle())
+                            .addParam("loadedCount", fragment.feeds.size());
                 }
             } else
-                fragment.apiRequest = new ServerRequest(KharidonApplication.currentActivity,"http://shop.example/webservices/userProfileFeeds")
-                        .a(AppUtils.buildUserBundle())
-                        .a("userId", (Object) fragment.h().getString("userId"))
-                        .a("loadedCount", fragment.feeds.size());
+                fragment.apiRequest = new ServerRequest(G.currentActivity,"http://shop.example/webservices/userProfileFeeds")
+                        .addBundleParams(AppUtils.buildUserBundle())
+                        .addParam("userId", (Object) fragment.getArguments().getString("userId"))
+                        .addParam("loadedCount", fragment.feeds.size());
             fragment.apiRequest.execute(fragment.responseCallback);
             fragment.isLoadingMore = true;
         }

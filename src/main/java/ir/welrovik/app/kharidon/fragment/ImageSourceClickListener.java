@@ -33,7 +33,7 @@ class ImageSourceClickListener implements View.OnClickListener {
                     String imagePath = "IMG_" + System.currentTimeMillis() + ".jpg";
                     // The Uri is kept on the fragment because the 1215 result carries no path;
                     // onActivityResult crops from this stored Uri.
-                    fragment.cameraUri = Uri.fromFile(new File(fragment.j().getExternalCacheDir(), imagePath));
+                    fragment.cameraUri = Uri.fromFile(new File(fragment.getActivity().getExternalCacheDir(), imagePath));
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, fragment.cameraUri);
                     intent.putExtra("return-data", true);
                     fragment.startActivityForResult(intent, 1215);

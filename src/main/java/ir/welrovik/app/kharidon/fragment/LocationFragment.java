@@ -31,7 +31,7 @@ import java.io.InputStreamReader;
 /**
  * Last wizard step: pick the shop's location on a map, then submit.
  */
-public class LocationFragment extends BaseFragment implements OnMapReadyCallback {
+public class LocationFragment extends BaseShopFragment implements OnMapReadyCallback {
 
     ActivityAddNewShop activity;
     View rootView;
@@ -39,7 +39,7 @@ public class LocationFragment extends BaseFragment implements OnMapReadyCallback
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceSate) {
-        activity = (ActivityAddNewShop) j();
+        activity = (ActivityAddNewShop) getActivity();
         if (rootView == null) {
             // Play services availability picks the layout: a web map when unavailable, a native
             // SupportMapFragment otherwise.
@@ -58,11 +58,11 @@ public class LocationFragment extends BaseFragment implements OnMapReadyCallback
             } else {
                 rootView = inflater.inflate(R.layout.fragment_new_shop_location, container, false);
                 SupportMapFragment mapFragment = new SupportMapFragment();
-                FragmentTransaction transaction = m().beginTransaction();
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 // The map fragment goes into layoutMap with tag "map" and is added through the
                 // fragment's child manager.
-                transaction.a(R.id.layoutMap, mapFragment, "map");
-                transaction.a();
+                transaction.add(R.id.layoutMap, mapFragment, "map");
+                transaction.commit();
                 // onMapReady runs once the map is available, and only in this branch; the web map
                 // path never calls it.
                 mapFragment.getMapAsync(this);
@@ -88,7 +88,7 @@ public class LocationFragment extends BaseFragment implements OnMapReadyCallback
         InputStream stream = null;
         String content = null;
         try {
-            stream = k().getAssets().open(name);
+            stream = getResources().getAssets().open(name);
             // readStream also closes the stream, so the close in finally runs on an already closed
             // stream.
             content = readStream(stream);
@@ -140,11 +140,11 @@ public class LocationFragment extends BaseFragment implements OnMapReadyCallback
     public void onMapReady(final GoogleMap googleMap) {
         // Opens centred on the selected city at zoom 12. That is below the 14 needed to place a
         // pin, so the first tap asks the user to zoom.
-        googleMap.a(CameraUpdateFactory.newLatLngZoom(AppUtils.getCityLatLng(activity.cityId), 12));
-        googleMap.getUiSettings().b(false);
-        googleMap.getUiSettings().a(false);
-        googleMap.a(true);
-        googleMap.a(new MapClickListener2(this, googleMap));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(AppUtils.getCityLatLng(activity.cityId), 12));
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
+        googleMap.getUiSettings().setZoomControlsEnabled(false);
+        googleMap.setMyLocationEnabled(true);
+        googleMap.setOnMapClickListener(new MapClickListener2(this, googleMap));
     }
 
 }

@@ -23,6 +23,6 @@ class LocationNextListener implements View.OnClickListener {
         if (!fragment.activity.shopLatitude.equals(""))
             fragment.activity.submitShop();
         else
-            G.showToast(fragment.a(R.string.please_select_a_location_first));
+            G.showToast(fragment.getString(R.string.please_select_a_location_first));
     }
 }

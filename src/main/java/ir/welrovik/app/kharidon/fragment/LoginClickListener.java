@@ -3,7 +3,7 @@ package ir.welrovik.app.kharidon.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.activities.ActivityLogin;
 
 class LoginClickListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(KharidonApplication.currentActivity, ActivityLogin.class);
-        fragment.a(intent);
+        Intent intent = new Intent(G.currentActivity, ActivityLogin.class);
+        fragment.startActivity(intent);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import com.kharidon.R;
 
 import ir.welrovik.app.kharidon.AppUtils;
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.ServerRequest;
 import ir.welrovik.app.kharidon.TypefaceApplier;
 import ir.welrovik.app.kharidon.callback.ItemListener;
@@ -35,7 +35,7 @@ public class MainFragment extends BaseShopFragment {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
     void setLoadingVisible(final boolean isLoading){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
-            int shortAnimTime = k().getInteger(android.R.integer.config_shortAnimTime);
+            int shortAnimTime = getResources().getInteger(android.R.integer.config_shortAnimTime);
 
             contentList.setVisibility(isLoading ? View.GONE : View.VISIBLE);
             contentList.animate().setDuration(shortAnimTime).alpha(
@@ -53,13 +53,13 @@ public class MainFragment extends BaseShopFragment {
     public static MainFragment newInstance(){
         Bundle args = new Bundle();
         MainFragment fragment = new MainFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         // Replays a response that arrived while the fragment was detached
         if (!pendingQuery.equals("")){
             responseCallback.onItemAdded(pendingQuery, 0);
@@ -70,7 +70,7 @@ public class MainFragment extends BaseShopFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_main, container, false);
 
@@ -82,26 +82,26 @@ public class MainFragment extends BaseShopFragment {
             loadingLayout = (LinearLayout)rootView.findViewById(R.id.layoutLoading);
 
             ToolbarImageButton.create(
-                    KharidonApplication.currentActivity,
+                    G.currentActivity,
                     toolbar,
                     R.drawable.ic_user,
                     5,
                     new ProfileClickListener(this));
 
-            headerImage.setLayoutParams(new android.support.design.widget.n(
-                    KharidonApplication.screenWidth,
-                    (int)(KharidonApplication.screenWidth / 1.6)));
+            headerImage.setLayoutParams(new android.support.design.widget.CollapsingToolbarLayout.LayoutParams(
+                    G.screenWidth,
+                    (int)(G.screenWidth / 1.6)));
 
             searchInput.setOnClickListener(new SearchClickListener(this));
             searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
 
             setLoadingVisible(true);
-            new ServerRequest(KharidonApplication.currentActivity,"http://shop.example/webservices/mainPage")
-                    .a(AppUtils.buildUserBundle())
-                    .a("cityId", (Object) KharidonApplication.preferences.getString("cityId", "1"))
+            new ServerRequest(G.currentActivity,"http://shop.example/webservices/mainPage")
+                    .addBundleParams(AppUtils.buildUserBundle())
+                    .addParam("cityId", (Object) G.preferences.getString("cityId", "1"))
                     .execute(responseCallback);
 
-            new TypefaceApplier(rootView, KharidonApplication.typeface);
+            new TypefaceApplier(rootView, G.typeface);
         }
         return rootView;
     }

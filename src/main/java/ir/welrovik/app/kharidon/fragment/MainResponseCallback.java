@@ -1,7 +1,7 @@
 package ir.welrovik.app.kharidon.fragment;
 
 import ir.welrovik.app.kharidon.HomeSectionBuilder;
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.callback.ItemListener;
 
 import org.json.JSONArray;
@@ -17,7 +17,7 @@ class MainResponseCallback implements ItemListener {
 
     @Override
     public void onItemAdded(String item, int position) {
-        if (fragment.j() == null)
+        if (fragment.getActivity() == null)
             fragment.pendingQuery = item;
         else
             fragment.setLoadingVisible(false);
@@ -28,7 +28,7 @@ class MainResponseCallback implements ItemListener {
 
     @Override
     public void onItemRemoved(String item, int position) {
-        if (fragment.j() != null) {
+        if (fragment.getActivity() != null) {
             try {
                 JSONObject object = new JSONObject(item);
                 JSONArray content = object.getJSONArray("content");
@@ -36,9 +36,9 @@ class MainResponseCallback implements ItemListener {
                 new HomeSectionBuilder(content.getJSONArray(0), fragment.contentList);
 
                 String headerImageUrl = object.getString("headerImage");
-                com.a.a.ak.a(KharidonApplication.currentActivity)
-                        .a(KharidonApplication.resolveUrl("http://dl.shop.example/images/main/", headerImageUrl))
-                        .a(fragment.headerImage);
+                com.squareup.picasso.Picasso.with(G.currentActivity)
+                        .load(G.resolveUrl("http://dl.shop.example/images/main/", headerImageUrl))
+                        .into(fragment.headerImage);
 
             } catch (JSONException e) { e.printStackTrace(); }
         }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.ak;
+import com.squareup.picasso.Picasso;
 import com.kharidon.R;
 
 import ir.welrovik.app.kharidon.AppUtils;
@@ -49,14 +49,14 @@ public class ManageShopFragment extends BaseShopFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final String shopId = h().getString("shopId");
-        String shopName = h().getString("shopName");
-        String shopMotto = h().getString("shopMotto");
-        String shopStatus = h().getString("shopStatus");
-        String shopIcon = h().getString("shopIcon");
-        int districtId = h().getInt("districtId");
-        int categoryId = h().getInt("categoryId");
-        boolean isSeller = h().getBoolean("isSeller");
+        final String shopId = getArguments().getString("shopId");
+        String shopName = getArguments().getString("shopName");
+        String shopMotto = getArguments().getString("shopMotto");
+        String shopStatus = getArguments().getString("shopStatus");
+        String shopIcon = getArguments().getString("shopIcon");
+        int districtId = getArguments().getInt("districtId");
+        int categoryId = getArguments().getInt("categoryId");
+        boolean isSeller = getArguments().getBoolean("isSeller");
 
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_manage_shops, container, false);
@@ -73,15 +73,15 @@ public class ManageShopFragment extends BaseShopFragment {
             mottoText.setText(shopMotto);
             statusText.setText(shopStatus);
 
-            KharidonDatabaseHelper db = KharidonDatabaseHelper.getInstance(i());
+            KharidonDatabaseHelper db = KharidonDatabaseHelper.getInstance(getContext());
             db.query("SELECT * FROM districts WHERE districtId = " + districtId, new DistrictQueryCallback(this));
             db.query("SELECT * FROM categories WHERE catId = " + categoryId, new CategoryQueryCallback(this));
 
             if (!shopIcon.equals("")) {
-                ak.a(i())
-                        .a(G.resolveUrl("http://dl.store.example/images/shops/", shopIcon))
-                        .a()
-                        .a(iconImage);
+                Picasso.with(getContext())
+                        .load(G.resolveUrl("http://dl.store.example/images/shops/", shopIcon))
+                        .fit()
+                        .into(iconImage);
             }
 
             layoutMain.setOnClickListener(new ShopDetailsClickListener(this, shopId));

@@ -6,12 +6,12 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.kharidon.R;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 
 /**
  * Moves the shop pin to the tapped point, but only when zoomed in far enough.
  */
-class MapClickListener implements com.google.android.gms.maps.k {
+class MapClickListener implements com.google.android.gms.maps.GoogleMap.OnMapLongClickListener {
     final ShopLocationFragment fragment;
     final GoogleMap googleMap;
 
@@ -21,7 +21,7 @@ class MapClickListener implements com.google.android.gms.maps.k {
     }
 
     @Override
-    public void a(LatLng latLng) {
+    public void onMapLongClick(LatLng latLng) {
         // Thresholds: zoom 14 or more moves the pin, 12 or less shows please_zoom, and anything
         // between, e.g. 13, shows even_zoom.
         if (googleMap.getCameraPosition().zoom >= 14.0F) {
@@ -31,9 +31,9 @@ class MapClickListener implements com.google.android.gms.maps.k {
             }
             fragment.marker = googleMap.addMarker(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_pin)));
         } else if (googleMap.getCameraPosition().zoom <= 12.0F) {
-            KharidonApplication.showToast(fragment.getString(R.string.please_zoom));
+            G.showToast(fragment.getString(R.string.please_zoom));
         } else {
-            KharidonApplication.showToast(fragment.getString(R.string.even_zoom));
+            G.showToast(fragment.getString(R.string.even_zoom));
         }
     }
 }

@@ -11,7 +11,7 @@ import ir.welrovik.app.kharidon.G;
 /**
  * Places the shop pin where the map is tapped, gated by zoom level.
  */
-class MapClickListener2 implements com.google.android.gms.maps.j {
+class MapClickListener2 implements com.google.android.gms.maps.GoogleMap.OnMapClickListener {
     final LocationFragment fragment;
     final GoogleMap googleMap;
 
@@ -21,7 +21,7 @@ class MapClickListener2 implements com.google.android.gms.maps.j {
     }
 
     @Override
-    public void a(LatLng latLng) {
+    public void onMapClick(LatLng latLng) {
         // a location can only be picked when the map is zoomed in far enough
         if (googleMap.getCameraPosition().zoom >= 14) {
             if (fragment.marker != null)
@@ -33,9 +33,9 @@ class MapClickListener2 implements com.google.android.gms.maps.j {
             fragment.activity.shopLatitude = fragment.marker.getPosition().latitude + "";
             fragment.activity.shopLongitude = fragment.marker.getPosition().longitude + "";
         } else if (googleMap.getCameraPosition().zoom <= 12) {
-            G.showToast(fragment.a(R.string.please_zoom));
+            G.showToast(fragment.getString(R.string.please_zoom));
         } else {
-            G.showToast(fragment.a(R.string.even_zoom));
+            G.showToast(fragment.getString(R.string.even_zoom));
         }
     }
 }

@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.FrameLayout;
 
-import com.a.a.aq;
-import com.a.a.bi;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import ir.welrovik.app.kharidon.G;
 
-class MapImageTarget implements bi {
+class MapImageTarget implements Target {
 
 	final ShopResponseHandler screen;
 
@@ -19,7 +19,7 @@ class MapImageTarget implements bi {
 
 	}
 
-	@Override public void a( Bitmap bmp, aq from ) {
+	@Override public void onBitmapLoaded( Bitmap bmp, Picasso.LoadedFrom from ) {
 
 		int bottomLayoutHeight = (int) (((float) bmp.getHeight() / (float) bmp.getWidth()) * G.screenWidth);
 		screen.screen.mapImage.setLayoutParams( new FrameLayout.LayoutParams( G.screenWidth, bottomLayoutHeight ) );
@@ -27,9 +27,9 @@ class MapImageTarget implements bi {
 
 	}
 
-	@Override public void a( Drawable drawable ) {
+	@Override public void onBitmapFailed( Drawable drawable ) {
 	}
 
-	@Override public void b( Drawable drawable ) {
+	@Override public void onPrepareLoad( Drawable drawable ) {
 	}
 }

@@ -97,10 +97,10 @@ class MenuActionRunnable implements Runnable {
                 AppUtils.shareText(G.currentActivity, listener.owner.getString(R.string.suggest_test) + "\nhttp://cafebazaar.ir/app/com.example.store/?l=fa", "");
                 break;
             case R.id.layoutShareApp:
-                G.openLink(listener.owner.j(), "share");
+                G.openLink(listener.owner.getActivity(), "share");
                 break;
             case R.id.layoutRateUs:
-                G.openLink(listener.owner.j(), "rate");
+                G.openLink(listener.owner.getActivity(), "rate");
                 break;
             case R.id.layoutCheckUpdate:
                 final ProgressDialog dialog = new ProgressDialog(G.currentActivity);

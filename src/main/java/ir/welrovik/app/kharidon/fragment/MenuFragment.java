@@ -61,8 +61,8 @@ public class MenuFragment extends BaseShopFragment {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
 
         refreshUser();
         loadCityName();
@@ -81,7 +81,7 @@ public class MenuFragment extends BaseShopFragment {
 
     public void loadCityName() {
         String cityId = G.preferences.getString("cityId", "1");
-        KharidonDatabaseHelper db = KharidonDatabaseHelper.getInstance(i());
+        KharidonDatabaseHelper db = KharidonDatabaseHelper.getInstance(getContext());
         db.query("SELECT * FROM cities WHERE cityId = " + cityId, new CityNameQueryCallback(this));
     }
 }

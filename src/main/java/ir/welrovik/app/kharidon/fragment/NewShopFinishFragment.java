@@ -11,16 +11,16 @@ import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.TypefaceApplier;
 import ir.welrovik.app.kharidon.activities.ActivityAddNewShop;
 
-public class NewShopFinishFragment extends BaseFragment {
+public class NewShopFinishFragment extends BaseShopFragment {
 
     ActivityAddNewShop activity;
     View rootView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceSate) {
-        // The cast requires j() to return an ActivityAddNewShop; any other host throws
+        // The cast requires getActivity() to return an ActivityAddNewShop; any other host throws
         // ClassCastException here.
-        activity = (ActivityAddNewShop) j();
+        activity = (ActivityAddNewShop) getActivity();
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_new_shop_finish, container, false);
             // The view is inflated only on the first call and then reused, so the listener and

@@ -27,7 +27,7 @@ import java.io.File;
 /**
  * Second step of the wizard: address, phone, motto, description, icon and shop images.
  */
-public class NewShopInfoFragment extends BaseFragment {
+public class NewShopInfoFragment extends BaseShopFragment {
 
     ActivityAddNewShop activity;
     View rootView;
@@ -43,7 +43,7 @@ public class NewShopInfoFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceSate) {
-        activity = (ActivityAddNewShop) j();
+        activity = (ActivityAddNewShop) getActivity();
         // Views and listeners are set up only on the first call; later calls return the cached
         // view with its typed text still in place.
         if (rootView == null) {
@@ -73,10 +73,10 @@ public class NewShopInfoFragment extends BaseFragment {
 
     // shows or hides the icon and motto fields depending on the selected shop type
     @Override
-    public void d() {
+    public void onResume() {
         // Type "3" hides icon and motto; every other type shows them again, so switching type back
         // restores both fields.
-        super.d();
+        super.onResume();
         if (activity.type.equals("3")) {
             rootView.findViewById(R.id.cardIcon).setVisibility(View.GONE);
             rootView.findViewById(R.id.layoutMotto).setVisibility(View.GONE);
@@ -97,9 +97,9 @@ public class NewShopInfoFragment extends BaseFragment {
      */
     public boolean validateInput() {
         if (addressEdit.getText().toString().equals(""))
-            G.showToast(a(R.string.please_enter_shop_address));
+            G.showToast(getString(R.string.please_enter_shop_address));
         else if (activity.type.equals("1") && phoneEdit.getText().toString().equals(""))
-            G.showToast(a(R.string.please_enter_shop_phone));
+            G.showToast(getString(R.string.please_enter_shop_phone));
         else
             return true;
         return false;
@@ -129,7 +129,7 @@ public class NewShopInfoFragment extends BaseFragment {
                 // The millisecond timestamp keeps successive picks from overwriting each other's
                 // crop output in the app's files directory.
                 imagePath = "IMG_" + System.currentTimeMillis() + ".jpg";
-                Uri uri = Uri.fromFile(new File(j().getFilesDir(), imagePath));
+                Uri uri = Uri.fromFile(new File(getActivity().getFilesDir(), imagePath));
                 startActivityForResult(Crop.of(data.getData(), uri)
                         .withAspect(8, 5)
                         .withMaxSize(640, 400)
@@ -143,7 +143,7 @@ public class NewShopInfoFragment extends BaseFragment {
                 break;
             case 1216: // icon picked
                 imagePath = "ICON_" + System.currentTimeMillis() + ".jpg";
-                uri = Uri.fromFile(new File(j().getFilesDir(), imagePath));
+                uri = Uri.fromFile(new File(getActivity().getFilesDir(), imagePath));
                 startActivityForResult(Crop.of(data.getData(), uri)
                         .asSquare()
                         .withMaxSize(128, 128)

@@ -16,7 +16,7 @@ import ir.welrovik.app.kharidon.activities.ActivityAddNewShop;
 /**
  * First wizard step: shop name, city, district and category.
  */
-public class NewShopNameFragment extends BaseFragment {
+public class NewShopNameFragment extends BaseShopFragment {
 
     ActivityAddNewShop activity;
     View rootView;
@@ -25,7 +25,7 @@ public class NewShopNameFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceSate) {
-        activity = (ActivityAddNewShop) j();
+        activity = (ActivityAddNewShop) getActivity();
         // Views and listeners are built once; later calls reuse the cached view and keep the typed
         // name and chosen labels.
         if (rootView == null) {
@@ -49,11 +49,11 @@ public class NewShopNameFragment extends BaseFragment {
      */
     public boolean validate() {
         if (nameEdit.getText().toString().equals(""))
-            G.showToast(a(R.string.enter_shop_name));
+            G.showToast(getString(R.string.enter_shop_name));
         else if (activity.categoryId.equals("")) {
-            G.showToast(a(R.string.please_select_category));
+            G.showToast(getString(R.string.please_select_category));
         } else if (activity.districtId.equals("")) {
-            G.showToast(a(R.string.please_select_district));
+            G.showToast(getString(R.string.please_select_district));
         } else
             return true;
         return false;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.kharidon.R;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 
 class NextClickListener implements View.OnClickListener {
     final ShopLocationFragment fragment;
@@ -27,7 +27,7 @@ class NextClickListener implements View.OnClickListener {
             // attached.
             fragment.activity.editShopFragment.loadMap();
         } else {
-            KharidonApplication.showToast(fragment.getString(R.string.please_select_a_location_first));
+            G.showToast(fragment.getString(R.string.please_select_a_location_first));
         }
     }
 }

@@ -25,23 +25,23 @@ class PhotoPickerClickListener implements View.OnClickListener {
 	@Override public void onClick( View v ) {
 
 		//close dialog
-		screen.imagePicker.dismiss();
+		screen.imagePickerDialog.dismiss();
 		try {
 			switch ( v.getId() ) {
 				case R.id.txtGallery:
 					Intent intent = new Intent();
 					intent.setType( "image/*" );
 					intent.setAction( Intent.ACTION_GET_CONTENT );
-					screen.a( Intent.createChooser( intent, "Complete action using" ), 1213 );
+					screen.startActivityForResult( Intent.createChooser( intent, "Complete action using" ), 1213 );
 					break;
 				case R.id.txtCamera:
 					G.logMessage( "camera selected " );
 					Intent camera = new Intent( MediaStore.ACTION_IMAGE_CAPTURE );
 					String imagePath = "IMG_" + (System.currentTimeMillis()) + ".jpg";
-					screen.cameraUri = Uri.fromFile( new File( screen.j().getExternalCacheDir(), imagePath ) );
+					screen.cameraUri = Uri.fromFile( new File( screen.getActivity().getExternalCacheDir(), imagePath ) );
 					camera.putExtra( MediaStore.EXTRA_OUTPUT, screen.cameraUri );
 					camera.putExtra( "return-data", true );
-					screen.a( camera, 1215 );
+					screen.startActivityForResult( camera, 1215 );
 					break;
 			}
 		} catch ( ActivityNotFoundException any ) {

@@ -3,7 +3,7 @@ package ir.welrovik.app.kharidon.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.activities.ActivityLogin;
 import ir.welrovik.app.kharidon.activities.ActivityProfile;
 
@@ -16,12 +16,12 @@ class ProfileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (KharidonApplication.isLoggedIn()) {
-            Intent i = new Intent(KharidonApplication.currentActivity, ActivityProfile.class);
-            fragment.a(i);
+        if (G.isLoggedIn()) {
+            Intent i = new Intent(G.currentActivity, ActivityProfile.class);
+            fragment.startActivity(i);
         } else {
-            Intent i = new Intent(KharidonApplication.currentActivity, ActivityLogin.class);
-            fragment.a(i);
+            Intent i = new Intent(G.currentActivity, ActivityLogin.class);
+            fragment.startActivity(i);
         }
     }
 }

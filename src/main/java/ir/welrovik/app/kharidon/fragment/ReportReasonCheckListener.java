@@ -18,10 +18,10 @@ class ReportReasonCheckListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         int reasonCode = Integer.parseInt(((RadioButton) this.owner.rootView.findViewById(checkedId)).getTag().toString());
         String shopId = this.owner.getArguments().getString("shopId");
-        FragmentTransaction transaction = this.owner.n().m().beginTransaction();
+        FragmentTransaction transaction = this.owner.getParentFragment().getChildFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.enter2, R.anim.leave2);
         transaction.addToBackStack("hehe");
-        transaction.b(R.id.layoutMain, ReportSecondFragment.newInstance(reasonCode, shopId));
-        transaction.a();
+        transaction.replace(R.id.layoutMain, ReportSecondFragment.newInstance(reasonCode, shopId));
+        transaction.commit();
     }
 }

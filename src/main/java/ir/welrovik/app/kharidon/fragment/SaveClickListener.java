@@ -20,7 +20,7 @@ class SaveClickListener implements View.OnClickListener {
 		screen.activity.shopAddress = screen.addressInput.getText().toString();
 		screen.activity.shopPhone = screen.phoneInput.getText().toString();
 		screen.activity.shopName = screen.nameInput.getText().toString();
-		screen.activity.saveShop();
+		screen.activity.submitShop();
 
 	}
 }

@@ -3,7 +3,7 @@ package ir.welrovik.app.kharidon.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.activities.ActivitySearch;
 
 class SearchClickListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ class SearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent i = new Intent(KharidonApplication.currentActivity, ActivitySearch.class);
-        fragment.a(i);
+        Intent i = new Intent(G.currentActivity, ActivitySearch.class);
+        fragment.startActivity(i);
     }
 }

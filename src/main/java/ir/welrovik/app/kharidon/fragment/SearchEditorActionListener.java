@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.activities.ActivitySearch;
 
 class SearchEditorActionListener implements TextView.OnEditorActionListener {
@@ -18,9 +18,9 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH){
-            Intent i = new Intent(KharidonApplication.currentActivity, ActivitySearch.class);
+            Intent i = new Intent(G.currentActivity, ActivitySearch.class);
             i.putExtra("search", fragment.searchInput.getText().toString().trim());
-            fragment.a(i);
+            fragment.startActivity(i);
             return true;
         }
         return false;

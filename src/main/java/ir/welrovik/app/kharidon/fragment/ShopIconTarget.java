@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.a.a.aq;
-import com.a.a.bi;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 
-class ShopIconTarget implements bi {
+class ShopIconTarget implements Target {
 
 	final ShopResponseHandler screen;
 
@@ -21,10 +21,10 @@ class ShopIconTarget implements bi {
 
 	}
 
-	@Override public void a( Bitmap bmp, aq from ) {
+	@Override public void onBitmapLoaded( Bitmap bmp, Picasso.LoadedFrom from ) {
 
 		try {
-			File imageFile = new File( screen.screen.j()
+			File imageFile = new File( screen.screen.getActivity()
 					.getFilesDir(), (Math.random()) + ".jpg" );
 			FileOutputStream stream = new FileOutputStream( imageFile );
 			bmp.compress( Bitmap.CompressFormat.JPEG, 75, stream );
@@ -36,9 +36,9 @@ class ShopIconTarget implements bi {
 
 	}
 
-	@Override public void a( Drawable drawable ) {
+	@Override public void onBitmapFailed( Drawable drawable ) {
 	}
 
-	@Override public void b( Drawable drawable ) {
+	@Override public void onPrepareLoad( Drawable drawable ) {
 	}
 }

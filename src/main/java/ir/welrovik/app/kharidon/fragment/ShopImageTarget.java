@@ -3,14 +3,14 @@ package ir.welrovik.app.kharidon.fragment;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.a.a.aq;
-import com.a.a.bi;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 
-class ShopImageTarget implements bi {
+class ShopImageTarget implements Target {
 
 	final ShopResponseHandler screen;
 	final String imageName;
@@ -22,24 +22,24 @@ class ShopImageTarget implements bi {
 
 	}
 
-	@Override public void a( Bitmap bmp, aq from ) {
+	@Override public void onBitmapLoaded( Bitmap bmp, Picasso.LoadedFrom from ) {
 
 		try {
-			File imageFile = new File( screen.screen.j()
+			File imageFile = new File( screen.screen.getActivity()
 					.getFilesDir(), imageName );
 			FileOutputStream stream = new FileOutputStream( imageFile );
 			bmp.compress( Bitmap.CompressFormat.JPEG, 100, stream );
-			screen.screen.activity.shopImageFiles.add( imageFile );
-			screen.screen.imagesAdapter.c();
+			screen.screen.activity.images.add( imageFile );
+			screen.screen.imagesAdapter.notifyDataSetChanged();
 		} catch ( FileNotFoundException e ) {
 			e.printStackTrace();
 		}
 
 	}
 
-	@Override public void a( Drawable drawable ) {
+	@Override public void onBitmapFailed( Drawable drawable ) {
 	}
 
-	@Override public void b( Drawable drawable ) {
+	@Override public void onPrepareLoad( Drawable drawable ) {
 	}
 }

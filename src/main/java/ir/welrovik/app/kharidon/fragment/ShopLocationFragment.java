@@ -16,7 +16,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.kharidon.R;
 
-import ir.welrovik.app.kharidon.KharidonApplication;
+import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.TypefaceApplier;
 import ir.welrovik.app.kharidon.activities.ActivityEditShop;
 
@@ -49,14 +49,14 @@ public class ShopLocationFragment extends BaseShopFragment implements OnMapReady
         // is set.
         double latitude = Double.valueOf(getArguments().getString("shopLatitude"));
         double longitude = Double.valueOf(getArguments().getString("shopLongitude"));
-        googleMap.a(CameraUpdateFactory.newLatLngZoom(ahvazLatLng, 12.0F));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(ahvazLatLng, 12.0F));
         googleMap.addMarker(new MarkerOptions().position(ahvazLatLng));
         // Only this pin is tracked in marker. Map taps replace it, and the fixed-point marker is
         // never removed.
         marker = googleMap.addMarker(new MarkerOptions().position(new LatLng(latitude, longitude)).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_pin)));
-        googleMap.getUiSettings().b(false);
-        googleMap.getUiSettings().a(false);
-        googleMap.a(new MapClickListener(this, googleMap));
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
+        googleMap.getUiSettings().setZoomControlsEnabled(false);
+        googleMap.setOnMapLongClickListener(new MapClickListener(this, googleMap));
     }
 
     @Override
@@ -77,7 +77,7 @@ public class ShopLocationFragment extends BaseShopFragment implements OnMapReady
             helpLayout.setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.imgHelp).setOnClickListener(new HelpShowListener(this, helpLayout));
             rootView.findViewById(R.id.imgClose).setOnClickListener(new HelpHideListener(this, helpLayout));
-            new TypefaceApplier(rootView, KharidonApplication.typeface);
+            new TypefaceApplier(rootView, G.typeface);
         }
         return rootView;
     }

@@ -3,10 +3,10 @@ package ir.welrovik.app.kharidon.fragment;
 import android.database.DatabaseUtils;
 import android.view.View;
 
-import com.a.a.ak;
+import com.squareup.picasso.Picasso;
 import com.kharidon.R;
 
-import ir.welrovik.app.kharidon.AppDatabaseHelper;
+import ir.welrovik.app.kharidon.KharidonDatabaseHelper;
 import ir.welrovik.app.kharidon.AppUtils;
 import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.callback.ItemListener;
@@ -14,8 +14,6 @@ import ir.welrovik.app.kharidon.callback.ItemListener;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.util.List;
 
 class ShopResponseHandler implements ItemListener {
 
@@ -55,7 +53,7 @@ class ShopResponseHandler implements ItemListener {
 			screen.phoneInput.setText( screen.activity.shopPhone );
 			screen.mottoInput.setText( screen.activity.shopMotto );
 			screen.descriptionInput.setText( screen.activity.shopDescription );
-			AppDatabaseHelper dbh = AppDatabaseHelper.getInstance( screen.i() );
+			KharidonDatabaseHelper dbh = KharidonDatabaseHelper.getInstance( screen.getContext() );
 			dbh.query( "SELECT * FROM categories WHERE catId = " + DatabaseUtils.sqlEscapeString( screen.activity.categoryId ), new CategoryNameCursorCallback( this ) );
 			dbh.query( "SELECT * FROM districts WHERE districtId = " + DatabaseUtils.sqlEscapeString( screen.activity.districtId ), new DistrictNameCursorCallback( this ) );
 			dbh.query( "SELECT * FROM cities WHERE cityId = " + DatabaseUtils.sqlEscapeString( screen.activity.cityId ), new CityNameCursorCallback( this ) );
@@ -63,27 +61,27 @@ class ShopResponseHandler implements ItemListener {
 			if ( !icon.equals( "" ) ) {
 				ShopIconTarget target = new ShopIconTarget( ShopResponseHandler.this );
 				screen.iconImage.setTag( target );
-				ak.a( G.currentActivity )
-						.a( G.resolveUrl( "http://dl.storefront.example/images/shops/", icon ) )
-						.a( target );
+				Picasso.with( G.currentActivity )
+						.load( G.resolveUrl( "http://dl.storefront.example/images/shops/", icon ) )
+						.into( target );
 			} else
 				screen.iconLayout.setVisibility( View.GONE );
 			JSONArray ja = new JSONArray( jo.getString( "shopImages" ) );
-			List<String> imageUrls = AppUtils.jsonArrayToStrings( ja );
+			String[] imageUrls = AppUtils.jsonArrayToStrings( ja );
 			for ( String imageUrl : imageUrls ) {
 				ShopImageTarget target = new ShopImageTarget( ShopResponseHandler.this, imageUrl );
-				ak.a( G.currentActivity )
-						.a( G.resolveUrl( "http://dl.storefront.example/images/shops/", imageUrl ) )
-						.a( target );
+				Picasso.with( G.currentActivity )
+						.load( G.resolveUrl( "http://dl.storefront.example/images/shops/", imageUrl ) )
+						.into( target );
 			}
 			//load map
 			screen.mapTarget = new MapImageTarget( ShopResponseHandler.this );
 			screen.mapImage.setTag( screen.mapTarget );
 			String mapUrl = "http://maps.google.com/maps/api/staticmap?center=" + screen.activity.shopLatitude + "," + screen.activity.shopLongitude + "&zoom=15&size=640x320&markers=|" + screen.activity.shopLatitude + "," + screen.activity.shopLongitude + "&sensor=false";
-			ak.a( G.currentActivity )
-					.a( mapUrl )
-					.a( R.drawable.placeholder_map )
-					.a( screen.mapTarget );
+			Picasso.with( G.currentActivity )
+					.load( mapUrl )
+					.placeholder( R.drawable.placeholder_map )
+					.into( screen.mapTarget );
 			screen.rootView.findViewById( R.id.txtChangeLocation ).setOnClickListener( new ChangeLocationClickListener( this ) );
 
 		} catch ( JSONException e ) {

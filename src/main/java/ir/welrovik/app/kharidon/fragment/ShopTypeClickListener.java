@@ -19,19 +19,19 @@ class ShopTypeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch(v.getId()) {
             case R.id.btnPublic:
-                this.owner.activity.shopType = "3";
+                this.owner.activity.type = "3";
 			break;
             case R.id.btnOtherShop:
-                this.owner.activity.shopType = "2";
+                this.owner.activity.type = "2";
 			break;
             case R.id.btnMyShop:
-                this.owner.activity.shopType = "1";
+                this.owner.activity.type = "1";
                 if(!G.isLoggedIn()) {
                     new AlertDialog(G.currentActivity).setTitle(this.owner.getString(R.string.terms_of_add_shop)).setMessageRes(R.string.terms_of_add_message).setFirstButton(R.string.login, new LoginClickListener3(this)).setSecondButton(R.string.sign_up, new SignUpClickListener(this)).show();
                     return;
                 }
 			break;
         }
-        this.owner.activity.setStep(1);
+        this.owner.activity.showStep(1);
     }
 }

@@ -14,7 +14,7 @@ import ir.welrovik.app.kharidon.activities.ActivityAddNewShop;
 /**
  * Type selection screen for the new shop.
  */
-public class ShopTypeFragment extends BaseFragment {
+public class ShopTypeFragment extends BaseShopFragment {
 
     ActivityAddNewShop activity;
     View rootView;
@@ -27,7 +27,7 @@ public class ShopTypeFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceSate) {
-        activity = (ActivityAddNewShop) j();
+        activity = (ActivityAddNewShop) getActivity();
         // Inflated once; later calls return the same view with the same listener attached.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_new_shop_type, container, false);

@@ -17,8 +17,8 @@ class ShowDialogClickListener implements View.OnClickListener {
 
 	@Override public void onClick( View v ) {
 
-		screen.imagePicker = new ImagePickerDialog( G.currentActivity, screen.clickListener );
-		screen.imagePicker.show();
+		screen.imagePickerDialog = new ImagePickerDialog( G.currentActivity, screen.clickListener );
+		screen.imagePickerDialog.show();
 
 	}
 }

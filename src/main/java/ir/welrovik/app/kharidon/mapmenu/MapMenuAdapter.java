@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.kharidon.R;
 
-import ir.welrovik.app.kharidon.DatabaseHelper;
+import ir.welrovik.app.kharidon.KharidonDatabaseHelper;
 import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.TypefaceApplier;
 import ir.welrovik.app.kharidon.callback.CategoryListener;
@@ -36,7 +36,7 @@ public class MapMenuAdapter extends BaseExpandableListAdapter {
         this.mapController = mapController;
         this.drawer = drawer;
 
-        DatabaseHelper database = DatabaseHelper.getInstance(G.appContext);
+        KharidonDatabaseHelper database = KharidonDatabaseHelper.getInstance(G.appContext);
         database.query("SELECT * FROM categories WHERE parentId = 0", new TopCategoryCallback(this, database));
     }
 

@@ -3,7 +3,7 @@ package ir.welrovik.app.kharidon.mapmenu;
 import android.database.Cursor;
 
 import ir.welrovik.app.kharidon.CursorCallback;
-import ir.welrovik.app.kharidon.DatabaseHelper;
+import ir.welrovik.app.kharidon.KharidonDatabaseHelper;
 import ir.welrovik.app.kharidon.model.ListCard;
 
 import java.util.ArrayList;
@@ -11,9 +11,9 @@ import java.util.ArrayList;
 class TopCategoryCallback implements CursorCallback {
 
     final MapMenuAdapter adapter;
-    final DatabaseHelper query;
+    final KharidonDatabaseHelper query;
 
-    TopCategoryCallback(MapMenuAdapter mapMenuAdapter, DatabaseHelper databaseHelper) {
+    TopCategoryCallback(MapMenuAdapter mapMenuAdapter, KharidonDatabaseHelper databaseHelper) {
         adapter = mapMenuAdapter;
         query = databaseHelper;
     }

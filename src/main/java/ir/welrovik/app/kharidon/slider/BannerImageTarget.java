@@ -5,12 +5,12 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.aq;
-import com.a.a.bi;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import ir.welrovik.app.kharidon.G;
 
-class BannerImageTarget implements bi {
+class BannerImageTarget implements Target {
 
     final BannerPagerAdapter adapter;
     final ImageView imageView;
@@ -21,7 +21,7 @@ class BannerImageTarget implements bi {
     }
 
     @Override
-    public void a(Bitmap bitmap, aq loadedFrom) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
         imageView.setImageBitmap(bitmap);
 
         int displayHeight = (int) ((float)(G.screenWidth * bitmap.getHeight()) /
@@ -32,12 +32,12 @@ class BannerImageTarget implements bi {
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
 
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
 
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.ak;
+import com.squareup.picasso.Picasso;
 
 import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.TypefaceApplier;
@@ -41,9 +41,9 @@ public class BannerPagerAdapter extends PagerAdapter {
         final Credentials banner = (Credentials) banners.get(position);
         BannerImageTarget target = new BannerImageTarget(this, imageView);
         imageView.setTag(target);
-        ak.a(pager.getContext())
-                .a(G.resolveUrl("http://dl.market.example/images/banners/", banner.username))
-                .a(target);
+        Picasso.with(pager.getContext())
+                .load(G.resolveUrl("http://dl.market.example/images/banners/", banner.username))
+                .into(target);
 
         imageView.setOnClickListener(new BannerClickListener(this, banner));
 

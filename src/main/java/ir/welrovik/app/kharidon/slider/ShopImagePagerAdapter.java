@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.ak;
+import com.squareup.picasso.Picasso;
 
 import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.TypefaceApplier;
@@ -37,9 +37,9 @@ public class ShopImagePagerAdapter extends PagerAdapter {
 
         final String url = urls[position];
 
-        ak.a(pager.getContext())
-                .a(G.resolveUrl("http://dl.market.example/images/shops/", url))
-                .a(imageView);
+        Picasso.with(pager.getContext())
+                .load(G.resolveUrl("http://dl.market.example/images/shops/", url))
+                .into(imageView);
 
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 

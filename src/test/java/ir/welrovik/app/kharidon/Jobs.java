@@ -1,0 +1,76 @@
+package ir.welrovik.app.kharidon;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+import stubserver.StubServer;
+
+/** Test helpers: the stand-in server, waiting for the app's background requests, screenshots. */
+public final class Jobs {
+	private Jobs() {
+	}
+
+	/** Robolectric, with the stand-in server loaded once for the whole JVM rather than once a sandbox. */
+	public static class Runner extends RobolectricTestRunner {
+		public Runner(Class<?> testClass) throws InitializationError {
+			super(testClass);
+		}
+
+		@Override
+		protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+			return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("stubserver").build();
+		}
+	}
+
+	static void startServer() throws Exception {
+		StubServer.start();
+	}
+
+	/** Runs the main looper (and its clock) until the value is non-null, while background requests finish. */
+	static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+		for (int i = 0; i < 300; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			T v = value.get();
+			if (v != null && !Boolean.FALSE.equals(v))
+				return v;
+			Thread.sleep(20);
+		}
+		throw new AssertionError("timed out");
+	}
+
+	/** Starts the activity that an intent names, as the app starts it. */
+	static <A extends Activity> A start(Intent intent) throws Exception {
+		@SuppressWarnings("unchecked")
+		Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	static Intent nextStarted(Activity activity) throws InterruptedException {
+		return waitFor(() -> shadowOf(activity).getNextStartedActivity());
+	}
+
+	static void screenshot(Activity activity, String file) throws Exception {
+		View view = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+}

@@ -1,0 +1,31 @@
+// Stand-in for play-services-auth's GoogleSignInOptions. The sign-in stand-in always gives the account
+// name and an id token, so the options only need to exist.
+package com.google.android.gms.auth.api.signin;
+
+import com.google.android.gms.common.api.Api;
+
+public final class GoogleSignInOptions implements Api.ApiOptions.HasOptions {
+
+	public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
+
+	private GoogleSignInOptions() {
+	}
+
+	public static final class Builder {
+
+		public Builder(GoogleSignInOptions options) {
+		}
+
+		public Builder requestIdToken(String serverClientId) {
+			return this;
+		}
+
+		public Builder requestEmail() {
+			return this;
+		}
+
+		public GoogleSignInOptions build() {
+			return new GoogleSignInOptions();
+		}
+	}
+}

@@ -1,0 +1,19 @@
+// Stand-in for play-services-auth's GoogleSignInResult: a success when it holds an account.
+package com.google.android.gms.auth.api.signin;
+
+public final class GoogleSignInResult {
+
+	private final GoogleSignInAccount account;
+
+	public GoogleSignInResult(GoogleSignInAccount account) {
+		this.account = account;
+	}
+
+	public boolean isSuccess() {
+		return account != null;
+	}
+
+	public GoogleSignInAccount getSignInAccount() {
+		return account;
+	}
+}

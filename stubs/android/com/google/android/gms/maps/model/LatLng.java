@@ -1,0 +1,36 @@
+// Stand-in for play-services-maps' LatLng (the served builds need AndroidX); written from the app's calls.
+// Also serves android-maps-utils' PolyUtil, which needs only this constructor and the two fields.
+package com.google.android.gms.maps.model;
+
+public final class LatLng {
+
+	public final double latitude;
+	public final double longitude;
+
+	/** Latitude is clamped to [-90, 90] and longitude wrapped into [-180, 180), as on a map. */
+	public LatLng(double latitude, double longitude) {
+		this.latitude = Math.max(-90.0, Math.min(90.0, latitude));
+		if (longitude >= -180.0 && longitude < 180.0)
+			this.longitude = longitude;
+		else
+			this.longitude = ((longitude - 180.0) % 360.0 + 360.0) % 360.0 - 180.0;
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (!(other instanceof LatLng))
+			return false;
+		LatLng that = (LatLng) other;
+		return Double.compare(latitude, that.latitude) == 0 && Double.compare(longitude, that.longitude) == 0;
+	}
+
+	@Override
+	public int hashCode() {
+		return Double.hashCode(latitude) * 31 + Double.hashCode(longitude);
+	}
+
+	@Override
+	public String toString() {
+		return "lat/lng: (" + latitude + "," + longitude + ")";
+	}
+}
