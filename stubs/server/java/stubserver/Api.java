@@ -184,6 +184,9 @@ final class Api {
 			}
 		} catch (Fail f) {
 			return f.body;
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+			return new Fail("error").body;
 		}
 	}
 
@@ -628,7 +631,7 @@ final class Api {
 		sh.isSeller = sh.type.equals("1") ? 1 : 0;
 		fill(sh, p);
 		sh.icon = p.s("shopIcon");
-		sh.images = Data.strings(p.s("shopImages"));
+		sh.images = Data.strings(p.m.get("shopImages"));
 		List<String> uploaded = new ArrayList<>(sh.images);
 		uploaded.add(sh.icon);
 		keep(uploaded, files);
@@ -645,11 +648,11 @@ final class Api {
 			sh.icon = p.s("shopIcon");
 			keep(List.of(sh.icon), files);
 		}
-		for (String name : Data.strings(p.s("removedImages"))) {
+		for (String name : Data.strings(p.m.get("removedImages"))) {
 			sh.images.remove(name);
 			d.images.remove(name);
 		}
-		List<String> added = Data.strings(p.s("shopImages"));
+		List<String> added = Data.strings(p.m.get("shopImages"));
 		keep(added, files);
 		sh.images.addAll(added);
 		return ok();
@@ -782,10 +785,10 @@ final class Api {
 		if (pr.name == null || pr.name.isEmpty() || pr.price == null || !pr.price.matches("[0-9]+"))
 			throw error("Product name and price are needed");
 		if (p.has("productImages")) {
-			pr.images = Data.strings(p.s("productImages"));
+			pr.images = Data.strings(p.m.get("productImages"));
 			keep(pr.images, files);
 		}
-		pr.images.removeAll(Data.strings(p.s("removedImages")));
+		pr.images.removeAll(Data.strings(p.m.get("removedImages")));
 		pr.editDate = Data.now();
 	}
 

@@ -1,10 +1,11 @@
-// Stand-in backend server (stubs/server): one JDK HTTP server (port 80) and one HTTPS server (port 443)
-// on 127.0.0.1 that answer, on every host name, the app's /webservices/NAME endpoints (Api), the
-// images under /images/, the Google web APIs the code calls (static map, distance matrix,
-// directions), a billing stand-in at /pay/ID, and the links of the mails it "sends".
-// Run alone: java -cp <classes> stubserver.StubServer; tests call start(), stop() and the hooks below.
-// Properties: stubserver.seed (default stubs/server/seed.json), stubserver.httpPort (80),
-// stubserver.httpsPort (443), stubserver.keystore (default stubs/server/server.p12, password changeit).
+// Stand-in backend server (stubs/server): a JDK HTTP server (port 80, behind a small relay) and a
+// JDK HTTPS server (port 443) on 127.0.0.1. On every host name they answer the app's
+// /webservices/NAME endpoints (Api), the images under /images/, the Google web APIs the code calls
+// (static map, distance matrix, directions), a billing stand-in at /pay/ID, and the links of the
+// mails the server "sends". Run alone: java -cp <classes> stubserver.StubServer; tests call
+// start(), stop() and the hooks below. Properties: stubserver.seed (default stubs/server/seed.json),
+// stubserver.httpPort (80), stubserver.httpsPort (443), stubserver.keystore (default
+// stubs/server/server.p12, password changeit).
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -13,12 +14,16 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.image.BufferedImage;
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
@@ -48,6 +53,7 @@ public final class StubServer {
 
 	private static HttpServer http;
 	private static HttpsServer https;
+	private static ServerSocket front;
 	private static volatile Api api;
 
 	private StubServer() {
@@ -55,7 +61,7 @@ public final class StubServer {
 
 	public static void main(String[] args) throws Exception {
 		start();
-		System.out.println("stub server listening on 127.0.0.1, http " + http.getAddress().getPort() + ", https " + https.getAddress().getPort());
+		System.out.println("stub server listening on 127.0.0.1, http " + front.getLocalPort() + ", https " + https.getAddress().getPort());
 	}
 
 	/** Starts both servers with the seed data; a second call while they run does nothing. */
@@ -68,11 +74,12 @@ public final class StubServer {
 		try (InputStream in = new FileInputStream(System.getProperty("stubserver.keystore", "stubs/server/server.p12"))) {
 			keys.load(in, PASSWORD.toCharArray());
 		}
-		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
 		kmf.init(keys, PASSWORD.toCharArray());
-		SSLContext ssl = SSLContext.getInstance("TLS");
+		SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE"); // the JDK's own, also where another provider comes first
 		ssl.init(kmf.getKeyManagers(), null, null);
-		http = HttpServer.create(new InetSocketAddress(loopback, Integer.getInteger("stubserver.httpPort", 80)), 0);
+		front = new ServerSocket(Integer.getInteger("stubserver.httpPort", 80), 50, loopback);
+		http = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
 		https = HttpsServer.create(new InetSocketAddress(loopback, Integer.getInteger("stubserver.httpsPort", 443)), 0);
 		https.setHttpsConfigurator(new HttpsConfigurator(ssl));
 		http.createContext("/", StubServer::handle);
@@ -80,11 +87,19 @@ public final class StubServer {
 		api = fresh;
 		http.start();
 		https.start();
+		Thread relay = new Thread(StubServer::relay, "stubserver-relay");
+		relay.setDaemon(true);
+		relay.start();
 	}
 
 	public static synchronized void stop() {
 		if (api == null)
 			return;
+		try {
+			front.close();
+		} catch (IOException e) {
+			// already closed
+		}
 		http.stop(0);
 		https.stop(0);
 		api = null;
@@ -144,6 +159,75 @@ public final class StubServer {
 	}
 
 	// ---- HTTP ----
+
+	/**
+	 * Plain HTTP reaches the HTTP server through this relay. com.sun.net.httpserver answers 400 to a
+	 * request line that java.net.URI refuses, and the code's static map URLs carry a raw "|", so the
+	 * relay percent-encodes such characters in each request line and passes everything else as is.
+	 */
+	static void relay() {
+		ServerSocket socket = front;
+		int backPort = http.getAddress().getPort();
+		while (!socket.isClosed()) {
+			try {
+				Socket client = socket.accept();
+				Thread t = new Thread(() -> connection(client, backPort), "stubserver-relay-connection");
+				t.setDaemon(true);
+				t.start();
+			} catch (IOException e) {
+				// the front socket was closed by stop()
+			}
+		}
+	}
+
+	static void connection(Socket client, int backPort) {
+		try (Socket c = client; Socket back = new Socket(InetAddress.getByAddress(new byte[] {127, 0, 0, 1}), backPort)) {
+			Thread down = new Thread(() -> {
+				try {
+					back.getInputStream().transferTo(c.getOutputStream());
+					c.shutdownOutput();
+				} catch (IOException e) {
+					// the client went away
+				}
+			});
+			down.setDaemon(true);
+			down.start();
+			InputStream in = new BufferedInputStream(c.getInputStream());
+			OutputStream out = back.getOutputStream();
+			String line;
+			while ((line = line(in)) != null) {
+				int first = line.indexOf(' '), last = line.lastIndexOf(' ');
+				StringBuilder b = new StringBuilder(line.substring(0, first + 1));
+				for (char ch : line.substring(first + 1, Math.max(first + 1, last)).toCharArray())
+					b.append(ch > 0x20 && ch < 0x7f && "\"<>\\^`{|}".indexOf(ch) < 0 ? String.valueOf(ch) : String.format("%%%02X", (int) ch));
+				b.append(line.substring(Math.max(first + 1, last))).append("\r\n");
+				long length = 0;
+				while ((line = line(in)) != null && !line.isEmpty()) {
+					if (line.toLowerCase(Locale.ROOT).startsWith("content-length:"))
+						length = Long.parseLong(line.substring(15).trim());
+					b.append(line).append("\r\n");
+				}
+				out.write(b.append("\r\n").toString().getBytes(StandardCharsets.ISO_8859_1));
+				for (; length > 0; length--)
+					out.write(in.read());
+				out.flush();
+			}
+			back.shutdownOutput();
+			down.join();
+		} catch (IOException | InterruptedException e) {
+			// the connection ended
+		}
+	}
+
+	/** One line of a request head, without its line end; null at the end of the stream. */
+	static String line(InputStream in) throws IOException {
+		StringBuilder b = new StringBuilder();
+		int ch;
+		while ((ch = in.read()) != -1 && ch != '\n')
+			if (ch != '\r')
+				b.append((char) ch);
+		return ch == -1 && b.length() == 0 ? null : b.toString();
+	}
 
 	static void handle(HttpExchange ex) throws IOException {
 		try {

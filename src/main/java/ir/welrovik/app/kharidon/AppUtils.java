@@ -164,7 +164,7 @@ public class AppUtils {
         MessageDigest messageDigest = null;
         String result = null;
         try {
-            messageDigest = MessageDigest.getInstance("");
+            messageDigest = MessageDigest.getInstance("SHA-256");
             final char[] HEX_DIGITS = "0123456789ABCDEF".toCharArray();
             byte[] buf = messageDigest.digest(str.getBytes());
             int l = buf.length;

@@ -28,7 +28,7 @@ import java.util.Scanner;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ServerRequest extends AsyncTask {
+public class ServerRequest extends AsyncTask<ItemListener, Object, Object> {
     private ItemListener callback = null;
     private JSONObject params = new JSONObject();
     private int requestCode = -1;
@@ -85,8 +85,8 @@ public class ServerRequest extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] param) {
-        return sendRequest((ItemListener[]) param);
+    protected Object doInBackground(ItemListener[] param) {
+        return sendRequest(param);
     }
 
 
