@@ -1,9 +1,8 @@
 package ir.welrovik.app.kharidon;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -22,10 +21,9 @@ import ir.welrovik.app.kharidon.activities.ActivitySplash;
 public class AppStartTest {
 	@Test
 	public void splashLeadsToIntroOnFirstRun() throws Exception {
-		Jobs.startServer();
+		Jobs.setUp();
 		Application app = RuntimeEnvironment.getApplication();
 		assertEquals(G.class, app.getClass());
-		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Activity splash = Jobs.start(launch);
@@ -33,6 +31,11 @@ public class AppStartTest {
 
 		Intent next = Jobs.nextStarted(splash);
 		assertEquals(ActivityIntro.class.getName(), next.getComponent().getClassName());
+		// startApp's seeded reference data is stored for the city picker, the category screens and the map
+		KharidonDatabaseHelper db = KharidonDatabaseHelper.getInstance(app);
+		assertTrue(db.countRows("cities") > 0);
+		assertTrue(db.countRows("districts") > 0);
+		assertTrue(db.countRows("categories") > 0);
 		Jobs.screenshot(Jobs.start(next), "target/screen.png");
 	}
 }

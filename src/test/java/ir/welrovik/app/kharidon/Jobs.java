@@ -2,6 +2,7 @@ package ir.welrovik.app.kharidon;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.Supplier;
 
@@ -17,6 +19,7 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import stubserver.StubServer;
@@ -38,8 +41,14 @@ public final class Jobs {
 		}
 	}
 
-	static void startServer() throws Exception {
+	/** For each test: the stand-in server back at its seed data, a fresh database helper, location granted. */
+	static void setUp() throws Exception {
 		StubServer.start();
+		StubServer.reset();
+		Field instance = KharidonDatabaseHelper.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 	}
 
 	/** Runs the main looper (and its clock) until the value is non-null, while background requests finish. */
