@@ -253,6 +253,7 @@ final class Api {
 			if (u == null || u.smsCode == null || !u.smsCode.equals(p.s("validationCode")))
 				throw new Fail("errMessage", "message", "Wrong validation code", "field", 0);
 			u.smsCode = null;
+			u.validated = 1;
 			return signedIn(u);
 		}
 		String email = p.s("email").toLowerCase(), phone = p.s("phoneNumber");
@@ -404,6 +405,9 @@ final class Api {
 		if (!row.isEmpty())
 			rows.add(row);
 		sections.add(map("type", "tg", "items", rows));
+		Map<String, Object> banner = (Map<String, Object>) home.get("banner");
+		sections.add(map("type", "sb", "image", banner.get("image"), "url", banner.get("url")));
+		sections.add(map("type", "ig", "items", home.get("tiles")));
 		List<Object> shopItems = new ArrayList<>();
 		List<Shop> recent = publishedShops(cityId, "0");
 		Collections.reverse(recent);
@@ -916,7 +920,7 @@ final class Api {
 		List<Object> rows = new ArrayList<>();
 		for (Transaction t : d.transactions) {
 			Offer o = d.offer(t.offerId);
-			if (d.shop(o.shopId).ownerId.equals(u.id))
+			if (d.shop(o.shopId).ownerId.equals(u.id) && (p.s("shopId").isEmpty() || o.shopId.equals(p.s("shopId"))))
 				for (Ticket k : t.tickets)
 					rows.add(0, map("offerTitle", o.title, "ticketStatus", k.status, "ticketCode", k.code, "ticketValidationCode", k.validationCode));
 		}

@@ -1,8 +1,8 @@
 // Stand-in backend server (stubs/server): a JDK HTTP server (port 80, behind a small relay) and a
 // JDK HTTPS server (port 443) on 127.0.0.1. On every host name they answer the app's
 // /webservices/NAME endpoints (Api), the images under /images/, the Google web APIs the code calls
-// (static map, distance matrix, directions), a billing stand-in at /pay/ID, and the links of the
-// mails the server "sends". Run alone: java -cp <classes> stubserver.StubServer; tests call
+// (static map, distance matrix, directions), a billing stand-in at /pay/ID, the update file (any
+// *.apk path), and the links of the mails the server "sends". Run alone: java -cp <classes> stubserver.StubServer; tests call
 // start(), stop() and the hooks below. Properties: stubserver.seed (default stubs/server/seed.json),
 // stubserver.httpPort (80), stubserver.httpsPort (443), stubserver.keystore (default
 // stubs/server/server.p12, password changeit).
@@ -78,6 +78,16 @@ public final class StubServer {
 		kmf.init(keys, PASSWORD.toCharArray());
 		SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE"); // the JDK's own, also where another provider comes first
 		ssl.init(kmf.getKeyManagers(), null, null);
+		// Robolectric puts Conscrypt first among the JVM's providers, through which the JDK's TLS classes
+		// fail to initialise (binary-field EC curves): they are initialised once without it.
+		java.security.Provider conscrypt = java.security.Security.getProvider("Conscrypt");
+		java.security.Security.removeProvider("Conscrypt");
+		try {
+			ssl.createSSLEngine();
+		} finally {
+			if (conscrypt != null)
+				java.security.Security.insertProviderAt(conscrypt, 1);
+		}
 		front = new ServerSocket(Integer.getInteger("stubserver.httpPort", 80), 50, loopback);
 		http = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
 		https = HttpsServer.create(new InetSocketAddress(loopback, Integer.getInteger("stubserver.httpsPort", 443)), 0);
@@ -149,6 +159,24 @@ public final class StubServer {
 			m.sender = "support";
 			api.d.messages.add(m);
 		}
+	}
+
+	/** Publishes a new version of the app: older apps are offered it, apps below the minimum must update. */
+	@SuppressWarnings("unchecked")
+	public static void release(int latestVersionCode, int minimumVersionCode) {
+		synchronized (api) {
+			Map<String, Object> version = (Map<String, Object>) api.d.seed.get("version");
+			version.put("latestVersionCode", latestVersionCode);
+			version.put("minimumVersionCode", minimumVersionCode);
+		}
+	}
+
+	/** The update file served at the version's updateUrl (a stand-in for the new APK). */
+	public static byte[] updateFile() {
+		byte[] file = new byte[300 * 1024];
+		for (int i = 0; i < file.length; i++)
+			file[i] = (byte) i;
+		return file;
 	}
 
 	/** The mails and SMS the server has "sent", oldest first. */
@@ -268,6 +296,9 @@ public final class StubServer {
 				return;
 			} else if (path.equals("/maps/api/directions/json")) {
 				send(ex, 200, "application/json", Json.write(Google.directions(query.get("origin"), query.get("destination"))).getBytes(StandardCharsets.UTF_8));
+				return;
+			} else if (path.endsWith(".apk")) {
+				send(ex, 200, "application/vnd.android.package-archive", updateFile());
 				return;
 			} else if (path.startsWith("/pay/")) {
 				gateway(ex, path.substring("/pay/".length()));

@@ -9,11 +9,11 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class AesCipher {
     private Cipher cipher;
-    public static String iv = "";
-    public static String key = "";
+    public static String iv = "kh4r1d0nT1ck3tIv";
+    public static String key = "kh4r1d0nT1ck3tK3";
     private IvParameterSpec ivSpec = new IvParameterSpec(iv.getBytes());
     private SecretKeySpec keySpec = new SecretKeySpec(key.getBytes(), "AES");
-    static char[] HEX_DIGITS = {};
+    static char[] HEX_DIGITS = "0123456789abcdef".toCharArray();
 
     public AesCipher() {
         try {

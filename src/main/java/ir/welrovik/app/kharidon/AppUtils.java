@@ -242,9 +242,9 @@ public class AppUtils {
     public static String prependPrefix(String prefix, String phoneNumber) {
         String result;
         if (phoneNumber.startsWith("0"))
-            result = "" + phoneNumber;
+            result = "tel:" + phoneNumber;
         else
-            result = "" + prefix + phoneNumber;
+            result = "tel:" + prefix + phoneNumber;
         return result;
     }
 

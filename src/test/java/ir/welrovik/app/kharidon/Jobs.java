@@ -82,4 +82,32 @@ public final class Jobs {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 	}
+
+	/** Sends one request to the stand-in server as the app does (form field "request" = the JSON params); returns the answer. */
+	static org.json.JSONObject call(String endpoint, org.json.JSONObject params) throws Exception {
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://api.example/webservices/" + endpoint).openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(("request=" + java.net.URLEncoder.encode(params.toString(), "UTF-8")).getBytes("UTF-8"));
+		return new org.json.JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
+	}
+
+	/** Signs a seed user in (password1) and keeps the session as a finished login leaves it in the app's preferences. */
+	static void login(String email) throws Exception {
+		org.json.JSONObject answer = call("userLogin", new org.json.JSONObject().put("email", email).put("password", AppUtils.saltedHash("password1")));
+		G.preferences.edit().putString("email", email).putString("sessionCode", answer.getJSONObject("content").getString("sessionCode")).commit();
+		G.setLoggedIn(true);
+	}
+
+	/** Runs the launcher's splash to its next screen, so startApp's cities, districts and categories are stored. */
+	static void loadStartData() throws Exception {
+		android.app.Application app = RuntimeEnvironment.getApplication();
+		nextStarted(start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+	}
+
+	/** The text a view shows, found by id in an activity, a dialog or a view. */
+	static String text(Object parent, int id) {
+		android.view.View view = parent instanceof Activity ? ((Activity) parent).findViewById(id)
+				: parent instanceof android.app.Dialog ? ((android.app.Dialog) parent).findViewById(id) : ((android.view.View) parent).findViewById(id);
+		return ((android.widget.TextView) view).getText().toString();
+	}
 }

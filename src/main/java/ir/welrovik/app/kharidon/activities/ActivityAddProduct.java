@@ -137,8 +137,8 @@ public class ActivityAddProduct extends BaseActivity {
     descInput.setText("");
     priceInput.setText("");
     tagInput.setText("");
-    for (int i = 0; i < imageFiles.size(); i++) {
-      imageAdapter.removeImage(i);
+    while (!imageFiles.isEmpty()) {
+      imageAdapter.removeImage(0);
     }
   }
 

@@ -160,7 +160,7 @@ public class ActivityFindFriends extends BaseActivity {
     void searchUsers(String searchQuery) {
         showLoading(true);
         new ServerRequest(G.currentActivity, "https://api.example/webservices/searchUser")
-                .addParam("loadedCount", foundUsers.size())
+                .addParam("loadedCount", 0)
                 .addParam("search", (Object) searchQuery)
                 .execute(responseListener);
         G.currentActivity.getTracker()

@@ -104,7 +104,7 @@ public class ActivityLogin extends BaseActivity {
         if (TextUtils.isEmpty(email)) {
             emailInput.setError(getString(R.string.error_field_required));
             cancel = true;
-        } else if (!AppUtils.isEmptyString(email)) {
+        } else if (!android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             emailInput.setError(getString(R.string.error_invalid_email));
             cancel = true;
         } else if (!isValidPassword(password)) {

@@ -87,14 +87,13 @@ public class ActivitySearch extends BaseActivity {
         }
         // Added after the intent text is set, so this watcher only sees later edits.
         searchInput.addTextChangedListener(new SearchInputWatcher(this));
-        // Runs last, so even after an intent search has started, the history panel is shown and
-        // layoutContent is hidden.
-        showRecentSearches(true);
+        // Runs last: the history panel is shown while the box is empty; an intent search keeps its results.
+        showRecentSearches(searchInput.getText().length() == 0);
     }
 
     /**
-     * Shows loading and empties the suggestion dropdown before sending. loadedCount is the current
-     * result count (e.g. 20 already loaded sends 20). cityId falls back to "1" when none is
+     * Shows loading and empties the suggestion dropdown before sending. A new search starts at
+     * loadedCount 0; later pages come from SearchScrollListener. cityId falls back to "1" when none is
      * stored.
      */
     void performSearch(String search) {
@@ -102,7 +101,7 @@ public class ActivitySearch extends BaseActivity {
         suggestions.clear();
         suggestionAdapter.notifyDataSetChanged();
         new ServerRequest(G.currentActivity, "https://shop.example/webservices/search")
-                .addParam("loadedCount", Integer.valueOf(results.size()))
+                .addParam("loadedCount", Integer.valueOf(0))
                 .addParam("search", (Object) search)
                 .addParam("cityId", (Object) G.preferences.getString("cityId", "1"))
                 .execute(responseListener);

@@ -24,7 +24,7 @@ import ir.welrovik.app.kharidon.customs.ToolbarTitle;
 import java.util.ArrayList;
 
 /**
- * Lists the seller's tickets, loaded once when the screen is created.
+ * Lists the tickets sold by the shop the screen is opened with (extra shopId), loaded once when the screen is created.
  */
 public class ActivitySellTicketsList extends BaseActivity {
 
@@ -63,6 +63,7 @@ public class ActivitySellTicketsList extends BaseActivity {
         showLoading(true);
         new ServerRequest(G.currentActivity, "https://shop.example/webservices/getSellerTickets")
                 .addBundleParams(AppUtils.buildUserBundle())
+                .addParam("shopId", getIntent().getStringExtra("shopId"))
                 .execute(responseListener);
     }
 

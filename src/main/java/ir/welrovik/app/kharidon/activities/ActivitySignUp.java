@@ -132,7 +132,7 @@ public class ActivitySignUp extends BaseActivity {
             emailEdit.setError(getString(R.string.error_field_required));
         } else if (TextUtils.isEmpty(name)) {
             nameEdit.setError(getString(R.string.error_field_required));
-        } else if (AppUtils.isEmptyString(email) == false) {
+        } else if (!android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             emailEdit.setError(getString(R.string.error_email_isnot_valid));
         } else if (TextUtils.isEmpty(password)) {
             passwordEdit.setError(getString(R.string.error_field_required));
@@ -268,7 +268,7 @@ public class ActivitySignUp extends BaseActivity {
     }
 
     private void confirmExit() {
-        final AlertDialog dialog = new AlertDialog(G.appContext);
+        final AlertDialog dialog = new AlertDialog(this);
         dialog.setTitle(getString(R.string.finished_connection_title))
                 .setMessage(getString(R.string.finished_connection_message))
                 .setFirstButton(R.string.exit, new View.OnClickListener() {

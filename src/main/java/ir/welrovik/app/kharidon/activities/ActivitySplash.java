@@ -76,6 +76,7 @@ public class ActivitySplash extends BaseActivity {
 
     final void navigateWhenReady() {
         if (isTimerDone && isDataLoaded && !isNavigated) {
+            isNavigated = true; // the timer and the loaded data each call this: the screen moves on once
             if (G.preferences.getBoolean("intro", false))
                 startActivity(new Intent(this, ActivityMain.class));
             else

@@ -65,7 +65,7 @@ public class ActivityValidate extends BaseActivity {
             validateButton.setText(getString(R.string.sending_info_to_server));
             validateButton.setEnabled(false);
             apiRequest = new ServerRequest(this, "http://shop-api.example/webservices/userSignup")
-                    .addParam("phoneNumber", "09000000000")
+                    .addParam("phoneNumber", G.preferences.getString("phoneNumber", ""))
                     .addParam("validationCode", code);
             apiRequest.execute(callback);
 
@@ -95,7 +95,7 @@ public class ActivityValidate extends BaseActivity {
     }
 
     private void confirmExit() {
-        final AlertDialog dialog = new AlertDialog(G.appContext);
+        final AlertDialog dialog = new AlertDialog(this);
         dialog.setTitle(getString(R.string.finished_connection_title))
                 .setMessage(getString(R.string.finished_connection_message))
                 .setFirstButton(R.string.exit, new View.OnClickListener() {

@@ -23,6 +23,8 @@ class CommentsRefreshListener
 	public void onRefresh()
 	{
 		activity.comments.clear();
+		activity.pageIndex = 0;
+		activity.isLastPage = false;
 		activity.commentsAdapter.notifyDataSetChanged();
 		activity.commentsTask = new ServerRequest(G.currentActivity,
 			"http://shop.example/webservices/commentsList")

@@ -21,6 +21,7 @@ class FindFriendsResultListener implements ItemListener {
     @Override
     public void onItemAdded(String result, int id) {
         activity.showLoading(false);
+        activity.isLoadingMore = false;
     }
 
     @Override

@@ -15,11 +15,14 @@ class FollowersRefreshListener implements android.support.v4.widget.SwipeRefresh
         // The list is cleared first, so loadedCount goes out as 0 and the reply fills the list
         // from the start.
         this.activity.followers.clear();
+        this.activity.offset = 0;
+        this.activity.refreshing = false;
         this.activity.adapter.notifyDataSetChanged();
         this.activity.request = new ServerRequest(G.currentActivity, "http://app.example/webservices/followersList")
                 .addParam("id", this.activity.userId)
                 .addParam("loadedCount", this.activity.followers.size())
-                .addParam("type", this.activity.followType);
+                .addParam("type", this.activity.followType)
+                .setRequestCode(this.activity.page);
         this.activity.request.execute(this.activity.listener);
     }
 }

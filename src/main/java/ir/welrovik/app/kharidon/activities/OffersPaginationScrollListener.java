@@ -56,6 +56,7 @@ class OffersPaginationScrollListener extends RecyclerView.OnScrollListener {
         // loadedCount sends how many offers are already held.
         new ServerRequest(G.currentActivity, "http://dealsite.example/webservices/offersList")
                 .addParam("loadedCount", offers.items.size())
+                .addParam("cityId", G.preferences.getString("cityId", "1"))
                 .execute(offers.responseListener);
 
         offers.loading = true;

@@ -19,6 +19,7 @@ class OffersRefreshListener implements android.support.v4.widget.SwipeRefreshLay
         offers.items.clear();
         offers.adapter.notifyDataSetChanged();
         offers.request = new ServerRequest(G.currentActivity, "http://dealsite.example/webservices/offersList")
+                .addParam("cityId", G.preferences.getString("cityId", "1"))
                 .addParam("loadedCount", offers.items.size());
         offers.request.execute(offers.responseListener);
     }

@@ -21,6 +21,7 @@ class SearchResultsListener implements ItemListener {
     @Override
     public void onItemAdded(String error, int code) {
         this.search.showLoading(false);
+        this.search.isLoading = false;
     }
 
     @Override

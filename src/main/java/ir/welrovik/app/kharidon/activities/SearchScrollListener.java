@@ -35,7 +35,7 @@ class SearchScrollListener extends RecyclerView.OnScrollListener {
                     this.search.selectedIndex = this.search.searchAdapter.getItemCount();
                     this.search.loadedPage++;
                     this.search.showLoading(true);
-                    new ServerRequest(G.currentActivity, "http://api.example/webservices/search").addParam("loadedCount", Integer.valueOf(0)).addParam("search", (Object) this.search.searchInput.getText().toString()).addParam("cityId", (Object) G.preferences.getString("cityId", "1")).setRequestCode(this.search.loadedPage).execute(new ItemListener[]{this.search.responseListener});
+                    new ServerRequest(G.currentActivity, "http://api.example/webservices/search").addParam("loadedCount", Integer.valueOf(this.search.results.size())).addParam("search", (Object) this.search.searchInput.getText().toString()).addParam("cityId", (Object) G.preferences.getString("cityId", "1")).setRequestCode(this.search.loadedPage).execute(new ItemListener[]{this.search.responseListener});
                     this.search.isLoading = true;
                 }
             } else {

@@ -1,5 +1,7 @@
 package ir.welrovik.app.kharidon.activities;
 
+import android.content.Intent;
+
 import com.kharidon.R;
 
 import ir.welrovik.app.kharidon.AppUtils;
@@ -28,6 +30,12 @@ class SignUpApiCallback implements ItemListener {
     @Override
     public void onItemRemoved(String json, int tag) {
         AppUtils.handleLoginResponse(G.currentActivity,json);
+        // A phone number given at sign-up gets a validation code by SMS, entered on ActivityValidate.
+        String phoneNumber = this.activity.phoneEdit.getText().toString().trim();
+        if (phoneNumber.length() > 0) {
+            G.preferences.edit().putString("phoneNumber", phoneNumber).apply();
+            this.activity.startActivity(new Intent(G.currentActivity, ActivityValidate.class));
+        }
     }
 
     /**

@@ -33,9 +33,9 @@ class TransactionsCursorCallback implements CursorCallback
 		// offerExpireDateStatus is read as an int. offerTerms is not restored from the row.
 		item.offerExpireDateStatus = cursor.getInt(cursor.getColumnIndex("offerExpireDateStatus"));
 
-		// sqlEscapeString quotes referenceId. The item's tickets are requested before the item
+		// sqlEscapeString quotes transactionId. The item's tickets are requested before the item
 		// joins transactions.
-		database.query("SELECT * FROM tickets WHERE transactionId = " + DatabaseUtils.sqlEscapeString(String.valueOf(item.referenceId)), new TicketsCursorCallback(this, item));
+		database.query("SELECT * FROM tickets WHERE transactionId = " + DatabaseUtils.sqlEscapeString(String.valueOf(item.transactionId)), new TicketsCursorCallback(this, item));
 		activity.transactions.add(item);
 	}
 

@@ -22,6 +22,7 @@ class ProductEditClickListener implements View.OnClickListener {
         Intent intent = new Intent(G.currentActivity, ActivityAddProduct.class);
         intent.putExtra("type", "edit");
         intent.putExtra("productId", product.productId);
+        intent.putExtra("shopId", G.currentActivity.getIntent().getStringExtra("shopId")); // the my-products screen's shop
         G.currentActivity.startActivity(intent);
     }
 

@@ -8,7 +8,7 @@ import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.callback.ItemListener;
 
 /**
- * Server-result callback for ChangePhoneDialog. Only onItemUpdated saves the number and closes the
+ * Server-result callback for ChangePhoneDialog. Only onItemRemoved (success) saves the number and closes the
  * dialog; onItemAdded only closes the progress dialog.
  */
 class PhoneDialogCallback implements ItemListener {
@@ -24,7 +24,7 @@ class PhoneDialogCallback implements ItemListener {
     }
 
     @Override
-    public void onItemUpdated(String id, int index) {
+    public void onItemRemoved(String id, int index) {
         G.showToast(phoneDialog.getContext().getString(R.string.info_send_successfully));
         SharedPreferences.Editor editor = G.preferences.edit();
         // The input is read before dismiss(). apply() updates the stored value in memory at once
@@ -35,7 +35,7 @@ class PhoneDialogCallback implements ItemListener {
     }
 
     @Override
-    public void onItemRemoved(String id, int index) {
+    public void onItemUpdated(String id, int index) {
 
     }
 }

@@ -15,6 +15,6 @@ class CategoryPickedListener implements CategorySelectListener {
 	@Override public void onCategorySelected( ListCard categoryListCard ) {
 
 		picker.screen.categoryInput.setText( categoryListCard.imageUrl );
-		picker.screen.activity.categoryId = categoryListCard.id + "";
+		picker.screen.activity.categoryId = categoryListCard.title + "";
 	}
 }

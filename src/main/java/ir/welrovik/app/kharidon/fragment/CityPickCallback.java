@@ -14,11 +14,11 @@ class CityPickCallback implements CitySelectListener {
 
     @Override
     public void onCitySelected(Banner city) {
-        // Shows city.imageUrl and keeps city.title as districtId. Clearing shopName drops any
+        // Shows city.imageUrl and keeps city.title as cityId. Clearing districtId drops any
         // district picked under the previous city.
         clickListener.fragment.cityInput.setText(city.imageUrl);
-        clickListener.fragment.activity.districtId = city.title;
-        clickListener.fragment.activity.shopName = "";
+        clickListener.fragment.activity.cityId = city.title;
+        clickListener.fragment.activity.districtId = "";
         clickListener.fragment.districtInput.setText(clickListener.fragment.getString(R.string.select_yout_district));
     }
 }

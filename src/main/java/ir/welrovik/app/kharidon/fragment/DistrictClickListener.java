@@ -16,12 +16,12 @@ class DistrictClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // districtId stays empty until CityPickCallback sets it from a city. The district dialog
-        // is opened with that value.
-        if (!fragment.activity.districtId.equals("")) {
+        // cityId comes with the shop or from CityPickCallback. The district dialog is opened
+        // with that value.
+        if (!fragment.activity.cityId.equals("")) {
             DistrictSelectDialog districtSelectDialog = new DistrictSelectDialog(
                     G.currentActivity,
-                    fragment.activity.districtId,
+                    fragment.activity.cityId,
                     new DistrictPickCallback(this));
             districtSelectDialog.show();
         } else {

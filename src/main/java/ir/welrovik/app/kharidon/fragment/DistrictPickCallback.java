@@ -12,9 +12,9 @@ class DistrictPickCallback implements DistrictSelectListener {
 
     @Override
     public void onDistrictSelected(Category district) {
-        // Shows the district name and keeps its categoryId in shopName; picking a new city clears
+        // Shows the district name and keeps its categoryId in districtId; picking a new city clears
         // it again.
         clickListener.fragment.districtInput.setText(district.categoryName);
-        clickListener.fragment.activity.shopName = district.categoryId;
+        clickListener.fragment.activity.districtId = district.categoryId;
     }
 }

@@ -109,7 +109,7 @@ public class EditShopInfoFragment extends BaseShopFragment {
 	}
 
 	public void loadMap() {
-		String mapUrl = "http://maps.google.com/maps/api/staticmap?center=" + this.activity.shopLongitude + "," + this.activity.shopAddress + "&zoom=15&size=640x320&markers=|" + this.activity.shopLongitude + "," + this.activity.shopAddress + "&sensor=false";
+		String mapUrl = "http://maps.google.com/maps/api/staticmap?center=" + this.activity.shopLatitude + "," + this.activity.shopLongitude + "&zoom=15&size=640x320&markers=|" + this.activity.shopLatitude + "," + this.activity.shopLongitude + "&sensor=false";
 		com.squareup.picasso.Picasso.with(G.currentActivity).load(mapUrl).into(this.mapTarget);
 	}
 

@@ -73,6 +73,15 @@ public class FeedFragment extends BaseShopFragment {
         return fragment;
     }
 
+    public static FeedFragment newCityInstance(){
+        Bundle args = new Bundle();
+        args.putBoolean("main", true);
+        args.putBoolean("cityFeed", true);
+        FeedFragment fragment = new FeedFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     public static FeedFragment newUserInstance(String userId){
         Bundle args = new Bundle();
         G.logMessage("fragment feed starts");
@@ -134,6 +143,8 @@ public class FeedFragment extends BaseShopFragment {
                         R.drawable.ic_help,
                         5,
                         new HelpClickListener(this, helpText));
+                if (!isCityFeed)
+                    ToolbarImageButton.create(G.currentActivity, toolbar, R.drawable.ic_city, 3, new CityFeedClickListener(this));
                 if (G.preferences.getBoolean("feedFirstShow1", true) && !isCityFeed) {
                     showHelpDialog(helpText);
                     SharedPreferences.Editor editor = G.preferences.edit();

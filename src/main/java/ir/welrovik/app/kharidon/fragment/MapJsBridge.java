@@ -10,4 +10,11 @@ public class MapJsBridge {
         // Holds the fragment so bridge methods can reach the activity's location fields.
         this.fragment = fragment;
     }
+
+    /** The page's tap on the map (assets/map.txt): the shop's location, as LocationNextListener reads it. */
+    @android.webkit.JavascriptInterface
+    public void setLocation(String latitude, String longitude) {
+        fragment.activity.shopLatitude = latitude;
+        fragment.activity.shopLongitude = longitude;
+    }
 }

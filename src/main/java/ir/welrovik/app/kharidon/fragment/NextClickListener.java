@@ -17,8 +17,8 @@ class NextClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // marker is set in onMapReady, so it is null only until the map has loaded.
         if (fragment.marker != null) {
-            fragment.activity.shopLongitude = "" + fragment.marker.getPosition().latitude;
-            fragment.activity.shopAddress = "" + fragment.marker.getPosition().longitude;
+            fragment.activity.shopLatitude = "" + fragment.marker.getPosition().latitude;
+            fragment.activity.shopLongitude = "" + fragment.marker.getPosition().longitude;
             android.support.v4.app.FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.leave2, R.anim.enter2);
             fragmentTransaction.replace(R.id.layoutContent, fragment.activity.editShopFragment);

@@ -18,8 +18,8 @@ class PriceSelectedListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Position is zero-based, so quantity is position + 1. For example, price 5000 at position
-        // 2 gives 15000. The text must be a plain integer, or parseInt throws.
-        int newPrice = Integer.parseInt(priceFragment.newPriceView.getText().toString()) * (position + 1);
+        // 2 gives 15000. The offer's price value is used, as the shown text has its digits stripped.
+        int newPrice = Integer.parseInt(priceFragment.offer.offerNewPrice) * (position + 1);
         priceFragment.totalPriceView.setText(AppUtils.stripDigits(newPrice + ""));
     }
 

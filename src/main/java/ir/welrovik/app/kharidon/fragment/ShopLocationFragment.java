@@ -42,17 +42,13 @@ public class ShopLocationFragment extends BaseShopFragment implements OnMapReady
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        // The camera always starts over this fixed point at zoom 12, whatever the shop's
-        // coordinates, and a plain marker stays there.
-        LatLng ahvazLatLng = new LatLng(31.3203, 48.6692);
+        // The camera starts over the shop's own point at zoom 12.
         // Both arguments must parse as numbers, or Double.valueOf throws here, before the camera
         // is set.
         double latitude = Double.valueOf(getArguments().getString("shopLatitude"));
         double longitude = Double.valueOf(getArguments().getString("shopLongitude"));
-        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(ahvazLatLng, 12.0F));
-        googleMap.addMarker(new MarkerOptions().position(ahvazLatLng));
-        // Only this pin is tracked in marker. Map taps replace it, and the fixed-point marker is
-        // never removed.
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 12.0F));
+        // Only this pin is tracked in marker. Map taps replace it.
         marker = googleMap.addMarker(new MarkerOptions().position(new LatLng(latitude, longitude)).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_pin)));
         googleMap.getUiSettings().setMapToolbarEnabled(false);
         googleMap.getUiSettings().setZoomControlsEnabled(false);
