@@ -274,7 +274,7 @@ public class SellerTest {
 		location.findViewById(R.id.layoutNext).performClick();
 		step(activity);
 
-		// a new photo and a new icon (IconPickerClickListener), both cropped
+		// a new photo and a new icon (PickIconClickListener), both cropped
 		File photo = galleryPhoto(activity, form.findViewById(R.id.btnAddImage));
 		File icon = galleryPhoto(activity, form.findViewById(R.id.btnAddIcon));
 		assertTrue(icon.getName().startsWith("ICON_"));

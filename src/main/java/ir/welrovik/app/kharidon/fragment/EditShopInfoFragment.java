@@ -96,7 +96,7 @@ public class EditShopInfoFragment extends BaseShopFragment {
 			imagesList.setLayoutManager(new LinearLayoutManager(G.currentActivity, 0, false));
 			btnSend.setOnClickListener(new SaveClickListener(this));
 			rootView.findViewById(R.id.btnAddImage).setOnClickListener(new ShowDialogClickListener(this));
-			rootView.findViewById(R.id.btnAddIcon).setOnClickListener(new IconPickerClickListener(this));
+			rootView.findViewById(R.id.btnAddIcon).setOnClickListener(new PickIconClickListener(this));
 			cityInput.setOnClickListener(new CityClickListener(this));
 			districtInput.setOnClickListener(new DistrictClickListener(this));
 			categoryInput.setOnClickListener(new CategoryPickerClickListener(this));

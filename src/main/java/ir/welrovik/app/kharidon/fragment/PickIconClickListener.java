@@ -2,16 +2,17 @@ package ir.welrovik.app.kharidon.fragment;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 /**
- * Opens the gallery to pick the shop icon. The result (1216) is cropped square in
+ * Opens the gallery to pick the shop icon, for a new or an edited shop. The result (1216) is cropped square in
  * onActivityResult.
  */
 class PickIconClickListener implements View.OnClickListener {
-    final NewShopInfoFragment fragment;
+    final Fragment fragment;
 
-    PickIconClickListener(NewShopInfoFragment fragment) {
+    PickIconClickListener(Fragment fragment) {
         this.fragment = fragment;
     }
 
