@@ -400,7 +400,7 @@ final class Api {
 				row = new ArrayList<>();
 			}
 			row.add(map("label", c.get("catName"), "icon", "shops/default-icon/" + c.get("catIcon"), "bgColor", c.get("catBackgroundColor"),
-					"url", "http://marketplace.example/shops?catId=" + c.get("categoryId")));
+					"url", "kharidon://shops?catId=" + c.get("categoryId")));
 		}
 		if (!row.isEmpty())
 			rows.add(row);

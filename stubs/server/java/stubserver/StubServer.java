@@ -300,6 +300,9 @@ public final class StubServer {
 			} else if (path.endsWith(".apk")) {
 				send(ex, 200, "application/vnd.android.package-archive", updateFile());
 				return;
+			} else if (path.equals("/conditions")) {
+				send(ex, 200, "text/html; charset=utf-8", page(Data.s(api.d.seed, "terms")));
+				return;
 			} else if (path.startsWith("/pay/")) {
 				gateway(ex, path.substring("/pay/".length()));
 				return;

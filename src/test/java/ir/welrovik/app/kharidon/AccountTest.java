@@ -13,6 +13,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -21,6 +22,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.List;
 
 import com.kharidon.R;
@@ -261,6 +263,8 @@ public class AccountTest {
 		type(forget, R.id.edtEmail, "sara@example.com");
 		forget.findViewById(R.id.btnForgetPass).performClick();
 		Jobs.waitFor(() -> forget.findViewById(R.id.layoutResult).getVisibility() == View.VISIBLE);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the loading fade ends
+		assertEquals(View.GONE, forget.findViewById(R.id.layoutContent).getVisibility());
 		List<String> outbox = StubServer.outbox();
 		assertTrue(outbox.get(outbox.size() - 1).startsWith("to sara@example.com: to set a new password"));
 		forget.findViewById(R.id.btnClose).performClick();

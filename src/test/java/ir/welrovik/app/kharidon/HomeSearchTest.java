@@ -133,7 +133,7 @@ public class HomeSearchTest {
 
 		// tag grid, single banner and image tiles open their links
 		ViewGroup tags = (ViewGroup) ((ViewGroup) row(sections, 2)).getChildAt(0);
-		assertLink(tap(main, tags.getChildAt(0)), "http://marketplace.example/shops?catId=1");
+		assertLink(tap(main, tags.getChildAt(0)), "kharidon://shops?catId=1");
 		assertLink(tap(main, row(sections, 3)), "http://storefront.example/p/1");
 		ViewGroup tiles = (ViewGroup) ((ViewGroup) row(sections, 4)).getChildAt(0);
 		assertLink(tap(main, tiles.getChildAt(0)), "http://marketplace.example/s/1");
@@ -257,7 +257,7 @@ public class HomeSearchTest {
 		product.put("sessionCode", G.preferences.getString("sessionCode", ""));
 		List<String> names = new ArrayList<>();
 		for (int i = 1; i <= 45; i++) {
-			names.add("چای شماره " + i);
+			names.add("چای " + (i % 2 == 0 ? "سیاه " : "سبز ") + i);
 			assertEquals("success", Jobs.call("productAdd", product.put("productName", names.get(i - 1))).getString("result"));
 		}
 		AutoCompleteTextView box = search.findViewById(R.id.edtSearch);
@@ -266,6 +266,12 @@ public class HomeSearchTest {
 		assertEquals(names.subList(0, 20), results(search, 20));
 		assertEquals(names.subList(0, 40), results(search, 40));
 		assertEquals(names, results(search, 45));
+		// a second search on the same screen pages from its start
+		List<String> black = names.stream().filter(n -> n.contains("سیاه")).collect(java.util.stream.Collectors.toList());
+		box.setText("سیاه");
+		search.findViewById(R.id.imgSearch).performClick();
+		assertEquals(black.subList(0, 20), results(search, 20));
+		assertEquals(black, results(search, 22));
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -39,6 +40,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -110,6 +112,8 @@ public class OffersPaymentTest {
 			Jobs.waitFor(() -> rv.getAdapter().getItemCount() == 24);
 			JSONArray page2 = Jobs.call("offersList", new JSONObject().put("cityId", "1").put("loadedCount", 20)).getJSONArray("offers");
 			assertEquals(page2.getJSONObject(3).getString("offerTitle"), cardTitle(rv, 23));
+			rv.scrollBy(0, 100000); // the end: an empty page
+			Jobs.waitFor(() -> list.getString(R.string.offer_no_offer).equals(ShadowToast.getTextOfLatestToast()));
 
 			Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
 			refresh.setAccessible(true);
@@ -121,6 +125,9 @@ public class OffersPaymentTest {
 			Intent details = Jobs.nextStarted(list);
 			assertEquals(ActivityOfferDetails.class.getName(), details.getComponent().getClassName());
 			assertEquals(page1.getJSONObject(0).getString("offerId"), details.getStringExtra("offerId"));
+			// paging starts over after the refresh
+			rv.scrollBy(0, 100000);
+			Jobs.waitFor(() -> rv.getAdapter().getItemCount() == 24);
 		} finally {
 			System.clearProperty("stubserver.seed");
 			StubServer.reset();
@@ -174,6 +181,8 @@ public class OffersPaymentTest {
 	public void viewOfferNotFound() throws Exception {
 		ActivityOfferDetails details = Jobs.start(new Intent(app, ActivityOfferDetails.class).putExtra("offerId", "999"));
 		Jobs.waitFor(() -> details.findViewById(R.id.layoutNoOffer).getVisibility() == View.VISIBLE);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the loading fade ends
+		assertEquals(View.GONE, details.findViewById(R.id.layoutContent).getVisibility());
 	}
 
 	/** F3-F6: a guest buys three of offer 1, logs in on the way, the test marks it paid, the gateway sends the buyer back. */

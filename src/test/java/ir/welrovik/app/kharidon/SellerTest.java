@@ -402,15 +402,20 @@ public class SellerTest {
 		assertEquals("0 0", mine.getInt("productIsShow") + " " + mine.getInt("productIsExists"));
 		assertEquals(1, Jobs.call("productsList", new JSONObject().put("shopId", "1")).getInt("allCount"));
 
-		// deleting removes the row
+		// deleting removes the row, and a second delete its own row
 		cake.findViewById(R.id.btnDelete).performClick();
 		confirm();
 		Jobs.waitFor(() -> list.getAdapter().getItemCount() == 1);
 		assertEquals(1, Jobs.call("myProductsList", user().put("shopId", "1")).getInt("allCount"));
+		row(list, 0).findViewById(R.id.btnDelete).performClick();
+		confirm();
+		Jobs.waitFor(() -> list.getAdapter().getItemCount() == 0);
+		assertEquals(0, Jobs.call("myProductsList", user().put("shopId", "1")).getInt("allCount"));
 	}
 
 	@Test
 	public void editProduct() throws Exception {
+		Jobs.call("productEdit", user().put("productId", "2").put("productName", "کیک شکلاتی 500 گرمی"));
 		ActivityProducts products = Jobs.start(myProducts());
 		row(products.findViewById(R.id.rcContent), 0).findViewById(R.id.btnEdit).performClick();
 		Intent edit = Jobs.nextStarted(products);
@@ -420,6 +425,7 @@ public class SellerTest {
 		View form = activity.findViewById(android.R.id.content);
 		Jobs.waitFor(() -> shown(form, R.id.edtName).length() > 0 && activity.imageFiles.size() == 1);
 		assertEquals("60000", shown(form, R.id.edtPrice));
+		assertEquals("کیک شکلاتی 500 گرمی", shown(form, R.id.edtName)); // the real name, digits and all
 		type(form, R.id.edtName, "کیک شکلاتی تازه");
 		// the old photo is removed, a new one added
 		row(activity.findViewById(R.id.rcImages), 0).findViewById(R.id.imgDelete).performClick();

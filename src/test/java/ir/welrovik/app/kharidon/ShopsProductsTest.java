@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -30,12 +31,15 @@ import com.google.android.gms.maps.model.LatLng;
 import com.hedgehog.ratingbar.RatingBar;
 import com.kharidon.R;
 
+import java.time.Duration;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -82,6 +86,11 @@ public class ShopsProductsTest {
 		ActivityShopDetails a = Jobs.start(new Intent(app, ActivityShopDetails.class).putExtra("shopId", shopId));
 		Jobs.waitFor(() -> a.findViewById(R.id.layoutContent).getVisibility() == View.VISIBLE && text(a, R.id.txtShopName).length() > 0);
 		return a;
+	}
+
+	static void refresh(Activity activity) {
+		SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe);
+		((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
 	}
 
 	static View toolbarButton(Activity a, int n) {
@@ -142,8 +151,7 @@ public class ShopsProductsTest {
 		assertEquals("12", sub.getStringExtra("catId"));
 
 		// pull to refresh reloads the list from the start
-		SwipeRefreshLayout swipe = shops.findViewById(R.id.swipe);
-		((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+		refresh(shops);
 		assertEquals(1, list.getAdapter().getItemCount());
 		loadedList(shops, 3);
 
@@ -181,12 +189,23 @@ public class ShopsProductsTest {
 		loadedList(shops, 23);
 		assertEquals("cafe 20", text(row(list, 22), R.id.txtShopName));
 		assertEquals(shops.getString(R.string.shops_no_shop), ShadowToast.getTextOfLatestToast());
+		// pull to refresh starts paging over
+		refresh(shops);
+		loadedList(shops, 21);
+		row(list, 20);
+		list.scrollBy(0, 100000);
+		loadedList(shops, 23);
 	}
 
 	@Test
 	public void listUserBusinesses() throws Exception {
 		Activity shops = Jobs.start(new Intent(app, ActivityShops.class).putExtra("userId", "1"));
 		RecyclerView list = loadedList(shops, 2);
+		assertEquals("کافه نارنج", text(row(list, 1), R.id.txtShopName));
+		// pull to refresh reloads the same user's shops
+		refresh(shops);
+		Jobs.waitFor(() -> list.getAdapter().getItemCount() > 1);
+		assertEquals(2, list.getAdapter().getItemCount());
 		assertEquals("کافه نارنج", text(row(list, 1), R.id.txtShopName));
 	}
 
@@ -383,7 +402,13 @@ public class ShopsProductsTest {
 		Jobs.login("ali@example.com");
 		Jobs.call("productEdit", new JSONObject().put("email", "ali@example.com").put("sessionCode", G.preferences.getString("sessionCode", ""))
 				.put("productId", "4").put("productDescription", "cotton\nlong sleeves\nS\nM\nL\nXL\nwhite or blue"));
-		ActivityProductDetail p = product("4");
+		// the request is held until the loading fade has ended, as on a network slower than the fade
+		java.util.List<Runnable> requests = new java.util.ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(requests::add);
+		ActivityProductDetail p = Jobs.start(new Intent(app, ActivityProductDetail.class).putExtra("productId", "4"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		requests.forEach(Runnable::run);
+		Jobs.waitFor(() -> text(p, R.id.txtShopName).length() > 0);
 		assertEquals("پیراهن نخی", text(p, R.id.txtName));
 		assertEquals(AppUtils.stripDigits("850000 " + p.getString(R.string.toman)), text(p, R.id.txtPrice));
 		assertEquals("پوشاک آبی", text(p, R.id.txtShopName));

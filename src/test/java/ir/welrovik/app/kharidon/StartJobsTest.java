@@ -102,6 +102,11 @@ public class StartJobsTest {
 		intro.findViewById(com.github.paolorotolo.appintro.R.id.done).performClick();
 		assertTrue(G.preferences.getBoolean("intro", false));
 		assertEquals(ActivityMain.class.getName(), started(intro));
+		// Skip ends the intro as Done does
+		ActivityIntro skipped = Jobs.start(new Intent(app, ActivityIntro.class));
+		skipped.findViewById(com.github.paolorotolo.appintro.R.id.skip).performClick();
+		assertEquals(ActivityMain.class.getName(), started(skipped));
+		assertTrue(skipped.isFinishing());
 	}
 
 	@Test
@@ -246,13 +251,16 @@ public class StartJobsTest {
 			assertEquals(ActivityOfferDetails.class.getName(), opened);
 		else
 			assertEquals("http://marketplace.example/s/2 " + ActivityShopDetails.class.getName(), link.getDataString() + " " + opened);
-		// a menu tag's link that nothing here opens: the invalid link screen shows it
+		// a menu tag's link opens the shops of its category
 		home.scrollToPosition(2);
 		Jobs.waitFor(() -> find(home, ir.welrovik.app.kharidon.customs.MenuItemView.class)).performClick();
-		Intent invalid = Jobs.nextStarted(main);
-		assertEquals(ActivityInvalidUrl.class.getName(), invalid.getComponent().getClassName());
-		Activity shown = Jobs.start(invalid);
-		assertEquals("http://marketplace.example/shops?catId=1", Jobs.text(shown, R.id.txtInvalidUrl));
+		Intent tag = Jobs.nextStarted(main);
+		tag.setComponent(new android.content.ComponentName(app, app.getPackageManager().resolveActivity(tag, 0).activityInfo.name));
+		assertEquals(ActivityShops.class.getName() + " 1", tag.getComponent().getClassName() + " " + tag.getData().getQueryParameter("catId"));
+		Activity shops = Jobs.start(tag);
+		android.support.v7.widget.RecyclerView list = shops.findViewById(R.id.rcContent);
+		Jobs.waitFor(() -> list.getAdapter().getItemCount() == 3); // the category's two shops below its sub-categories
+		assertEquals("کافه نارنج", Jobs.text(ShopsProductsTest.row(list, 1), R.id.txtShopName));
 	}
 
 	static <T extends View> T find(View view, Class<T> type) {

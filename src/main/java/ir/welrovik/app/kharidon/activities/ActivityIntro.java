@@ -28,7 +28,7 @@ public class ActivityIntro extends com.github.paolorotolo.appintro.AppIntro {
 
     @Override
     public void onSkipPressed() {
-
+        onDonePressed();
     }
 
     @Override

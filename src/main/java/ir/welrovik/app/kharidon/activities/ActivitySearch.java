@@ -98,6 +98,7 @@ public class ActivitySearch extends BaseActivity {
      */
     void performSearch(String search) {
         showLoading(true);
+        selectedIndex = loadedPage = 0;
         suggestions.clear();
         suggestionAdapter.notifyDataSetChanged();
         new ServerRequest(G.currentActivity, "https://shop.example/webservices/search")

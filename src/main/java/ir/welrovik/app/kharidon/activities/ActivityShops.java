@@ -112,6 +112,13 @@ public class ActivityShops extends BaseActivity {
 
     }
 
+    /** The next request of the list: the user's businesses when userId is set, else the shops of catId. */
+    ServerRequest shopsRequest() {
+        if (userId != null)
+            return new ServerRequest(G.currentActivity, "http://shop-api.example/webservices/myShopsList").addBundleParams(AppUtils.buildUserBundle()).addParam("userId", userId);
+        return new ServerRequest(G.currentActivity, "http://marketplace.example/webservices/shopsList").addParam("categoryId", catId).addParam("loadedCount", items.size()).addParam("cityId", G.preferences.getString("cityId", "1"));
+    }
+
     private void loadCategories(String catId) {
         if (catId ==null) {
             rcCategoryItems.setVisibility(View.GONE);

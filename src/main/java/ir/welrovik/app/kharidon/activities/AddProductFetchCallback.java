@@ -37,7 +37,7 @@ class AddProductFetchCallback implements ItemListener {
             // stay as they are.
             JSONObject json = new JSONObject(result);
             Product product = new Product(json.getJSONObject("product"));
-            activity.nameInput.setText(AppUtils.stripDigits(product.productName));
+            activity.nameInput.setText(product.productName);
             activity.priceInput.setText(product.productPrice);
             activity.descInput.setText(product.productDescription);
             String productImages[] = AppUtils.jsonArrayToStrings(new JSONArray(product.productImages));

@@ -27,6 +27,7 @@ class ForgetPassRequestListener implements ItemListener {
      */
     @Override
     public void onItemRemoved(String response, int id) {
+        this.activity.layoutContent.animate().cancel();
         this.activity.layoutContent.setVisibility(View.GONE);
         this.activity.findViewById(R.id.layoutResult).setVisibility(View.VISIBLE);
         this.activity.findViewById(R.id.btnClose).setOnClickListener(new ForgetPassCloseClickListener(this));

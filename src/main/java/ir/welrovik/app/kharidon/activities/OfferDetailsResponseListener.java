@@ -121,6 +121,7 @@ class OfferDetailsResponseListener implements ItemListener {
             JSONObject jsonObject = new JSONObject(result);
             switch (jsonObject.getString("result")) {
                 case "noOffer":
+                    details.contentLayout.animate().cancel();
                     details.findViewById(R.id.layoutContent).setVisibility(View.GONE);
                     details.findViewById(R.id.layoutNoOffer).setVisibility(View.VISIBLE);
                     break;

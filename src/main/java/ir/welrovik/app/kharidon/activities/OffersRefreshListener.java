@@ -18,6 +18,8 @@ class OffersRefreshListener implements android.support.v4.widget.SwipeRefreshLay
         // offers.request.
         offers.items.clear();
         offers.adapter.notifyDataSetChanged();
+        offers.page = 0;
+        offers.loading = offers.refreshing = false;
         offers.request = new ServerRequest(G.currentActivity, "http://dealsite.example/webservices/offersList")
                 .addParam("cityId", G.preferences.getString("cityId", "1"))
                 .addParam("loadedCount", offers.items.size());

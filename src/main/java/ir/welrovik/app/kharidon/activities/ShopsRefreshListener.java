@@ -1,7 +1,5 @@
 package ir.welrovik.app.kharidon.activities;
 
-import ir.welrovik.app.kharidon.G;
-import ir.welrovik.app.kharidon.ServerRequest;
 import ir.welrovik.app.kharidon.callback.ItemListener;
 
 class ShopsRefreshListener
@@ -16,7 +14,9 @@ class ShopsRefreshListener
         activity.items.clear();
         activity.mAdapter.notifyDataSetChanged();
         // Keeps the current offset as the request code, so this reply passes the offset check.
-        activity.apiRequest = (new ServerRequest(G.currentActivity, "http://marketplace.example/webservices/shopsList")).addParam("categoryId", (Object) activity.catId).addParam("loadedCount", Integer.valueOf(activity.items.size())).addParam("cityId", (Object) G.preferences.getString("cityId", "1")).setRequestCode(activity.offset);
+        activity.mPage = 0;
+        activity.loadingMore = false;
+        activity.apiRequest = activity.shopsRequest().setRequestCode(activity.offset);
         activity.apiRequest.execute(new ItemListener[] {
                 activity.apiCallback
         });

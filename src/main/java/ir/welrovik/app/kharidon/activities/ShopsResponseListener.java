@@ -55,7 +55,7 @@ class ShopsResponseListener
                 }
 
                 // Paging stops only on exact equality with allCount, e.g. 40 loaded of 40. It is
-                // not re-enabled here. With 0 of 0 the empty layout shows.
+                // re-enabled by a refresh. With 0 of 0 the empty layout shows.
                 if (activity.items.size() == j)
                 {
                     activity.loadingMore = true;

@@ -3,8 +3,6 @@ package ir.welrovik.app.kharidon.activities;
 import android.support.v7.widget.RecyclerView;
 
 import ir.welrovik.app.kharidon.AppUtils;
-import ir.welrovik.app.kharidon.G;
-import ir.welrovik.app.kharidon.ServerRequest;
 import ir.welrovik.app.kharidon.callback.ItemListener;
 
 class ShopsScrollListener extends android.support.v7.widget.RecyclerView.OnScrollListener
@@ -36,7 +34,7 @@ class ShopsScrollListener extends android.support.v7.widget.RecyclerView.OnScrol
             // Advancing offset makes replies from earlier requests fail the response listener's
             // request-code check.
             activity.offset = activity.offset + 1;
-            (new ServerRequest(G.currentActivity, "http://marketplace.example/webservices/shopsList")).addParam("categoryId", (Object) activity.catId).addParam("loadedCount", Integer.valueOf(activity.items.size())).addParam("cityId", (Object) G.preferences.getString("cityId", "1")).setRequestCode(activity.offset).execute(new ItemListener[] {
+            activity.shopsRequest().setRequestCode(activity.offset).execute(new ItemListener[] {
                     activity.apiCallback
             });
             // Blocks further loads until the matching reply clears the flag.

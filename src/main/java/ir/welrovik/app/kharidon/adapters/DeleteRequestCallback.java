@@ -25,7 +25,7 @@ class DeleteRequestCallback implements ItemListener {
     public void onItemRemoved(String itemId, int status) {
         parent.dialog.dismiss();
         G.showToast(G.appContext.getString(R.string.mission_accomplished));
-        parent.parent.adapter.removeProduct(parent.parent.position);
+        parent.parent.adapter.removeProduct(parent.parent.adapter.products.indexOf(parent.parent.product));
     }
 
     @Override
