@@ -10,7 +10,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -104,10 +103,7 @@ public class CommentsTest {
 
 		// pull to refresh starts again from the newest
 		addComments("ali@example.com", "2", 1);
-		SwipeRefreshLayout swipe = comments.findViewById(R.id.swipe);
-		java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-		listener.setAccessible(true);
-		((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+		Jobs.refresh(comments);
 		Jobs.waitFor(() -> list.getAdapter().getItemCount() == 20);
 		assertEquals("نظر 1", text(row(list, 0), R.id.txtComment));
 		row(list, 19);

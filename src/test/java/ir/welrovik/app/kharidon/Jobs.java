@@ -105,6 +105,13 @@ public final class Jobs {
 		nextStarted(start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
 	}
 
+	/** Pulls to refresh: runs the listener of the activity's swipe layout. */
+	static void refresh(Activity activity) throws Exception {
+		Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+		listener.setAccessible(true);
+		((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(com.kharidon.R.id.swipe))).onRefresh();
+	}
+
 	/** The text a view shows, found by id in an activity, a dialog or a view. */
 	static String text(Object parent, int id) {
 		android.view.View view = parent instanceof Activity ? ((Activity) parent).findViewById(id)

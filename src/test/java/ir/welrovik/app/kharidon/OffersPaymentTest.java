@@ -17,7 +17,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,9 +114,7 @@ public class OffersPaymentTest {
 			rv.scrollBy(0, 100000); // the end: an empty page
 			Jobs.waitFor(() -> list.getString(R.string.offer_no_offer).equals(ShadowToast.getTextOfLatestToast()));
 
-			Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
-			refresh.setAccessible(true);
-			((SwipeRefreshLayout.OnRefreshListener) refresh.get(list.findViewById(R.id.swipe))).onRefresh();
+			Jobs.refresh(list);
 			Jobs.waitFor(() -> rv.getAdapter().getItemCount() == 20);
 			assertEquals(page1.getJSONObject(0).getString("offerTitle"), cardTitle(rv, 0));
 

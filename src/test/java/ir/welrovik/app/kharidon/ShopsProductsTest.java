@@ -16,7 +16,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -88,11 +87,6 @@ public class ShopsProductsTest {
 		return a;
 	}
 
-	static void refresh(Activity activity) {
-		SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe);
-		((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
-	}
-
 	static View toolbarButton(Activity a, int n) {
 		Toolbar toolbar = a.findViewById(R.id.toolbar);
 		for (int i = 0; i < toolbar.getChildCount(); i++)
@@ -151,7 +145,7 @@ public class ShopsProductsTest {
 		assertEquals("12", sub.getStringExtra("catId"));
 
 		// pull to refresh reloads the list from the start
-		refresh(shops);
+		Jobs.refresh(shops);
 		assertEquals(1, list.getAdapter().getItemCount());
 		loadedList(shops, 3);
 
@@ -190,7 +184,7 @@ public class ShopsProductsTest {
 		assertEquals("cafe 20", text(row(list, 22), R.id.txtShopName));
 		assertEquals(shops.getString(R.string.shops_no_shop), ShadowToast.getTextOfLatestToast());
 		// pull to refresh starts paging over
-		refresh(shops);
+		Jobs.refresh(shops);
 		loadedList(shops, 21);
 		row(list, 20);
 		list.scrollBy(0, 100000);
@@ -203,7 +197,7 @@ public class ShopsProductsTest {
 		RecyclerView list = loadedList(shops, 2);
 		assertEquals("کافه نارنج", text(row(list, 1), R.id.txtShopName));
 		// pull to refresh reloads the same user's shops
-		refresh(shops);
+		Jobs.refresh(shops);
 		Jobs.waitFor(() -> list.getAdapter().getItemCount() > 1);
 		assertEquals(2, list.getAdapter().getItemCount());
 		assertEquals("کافه نارنج", text(row(list, 1), R.id.txtShopName));

@@ -72,12 +72,6 @@ public class SocialTest {
 		return profile;
 	}
 
-	static void refresh(Activity activity) throws Exception {
-		java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-		listener.setAccessible(true);
-		((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.swipe))).onRefresh();
-	}
-
 	@Test
 	public void followUser() throws Exception {
 		Jobs.login("sara@example.com");
@@ -119,7 +113,7 @@ public class SocialTest {
 		row(list, 0).findViewById(R.id.layoutMain).performClick();
 		assertEquals(ActivityProfile.class.getName(), shadowOf(followers).getNextStartedActivity().getComponent().getClassName());
 		// pull to refresh loads the first page again
-		refresh(followers);
+		Jobs.refresh(followers);
 		Jobs.waitFor(() -> list.getAdapter().getItemCount() == 20 && !((SwipeRefreshLayout) followers.findViewById(R.id.swipe)).isRefreshing());
 		row(list, 19);
 		Jobs.waitFor(() -> list.getAdapter().getItemCount() == 22);
