@@ -101,6 +101,8 @@ final class Data {
 	final List<Map<String, Object>> reports = new ArrayList<>();
 	/** Mails and SMS the server "sent" (validation links, reset links, codes), newest last. */
 	final List<String> outbox = new ArrayList<>();
+	/** The endpoints that were sent a signed-in user's session over plain HTTP. */
+	final List<String> plainSessions = new ArrayList<>();
 	/** One-time tokens of the links in the outbox: token to {kind, userId}. */
 	final Map<String, String[]> tokens = new HashMap<>();
 	/** Uploaded images by bare file name. */

@@ -11,6 +11,7 @@ package stubserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.image.BufferedImage;
@@ -50,6 +51,7 @@ public final class StubServer {
 	public static final String PAYMENT_RETURN = "kharidon://payment";
 	static final String PASSWORD = "changeit";
 	private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
+	private static final Pattern SESSION = Pattern.compile("\"sessionCode\":\"[^\"]");
 
 	private static HttpServer http;
 	private static HttpsServer https;
@@ -186,6 +188,13 @@ public final class StubServer {
 		}
 	}
 
+	/** The endpoints that were sent a session code over plain HTTP instead of HTTPS, oldest first. */
+	public static List<String> plainSessions() {
+		synchronized (api) {
+			return new ArrayList<>(api.d.plainSessions);
+		}
+	}
+
 	// ---- HTTP ----
 
 	/**
@@ -270,6 +279,10 @@ public final class StubServer {
 					multipart(body, fields, files);
 				else
 					fields = form(new String(body, StandardCharsets.ISO_8859_1));
+				if (!(ex instanceof HttpsExchange) && SESSION.matcher(fields.getOrDefault("request", "")).find())
+					synchronized (api) {
+						api.d.plainSessions.add(path.substring("/webservices/".length()));
+					}
 				Map<String, Object> out = api.call(path.substring("/webservices/".length()), fields, files);
 				if (out != null) {
 					send(ex, 200, "application/json; charset=utf-8", Json.write(out).getBytes(StandardCharsets.UTF_8));
@@ -381,11 +394,11 @@ public final class StubServer {
 		return out;
 	}
 
-	/** The app's multipart body: boundary *****, every part closed by --*****--, field values URL-encoded. */
+	/** The app's multipart body: boundary *****, field values URL-encoded; the close delimiter --*****-- ends it. */
 	static void multipart(byte[] body, Map<String, String> fields, Map<String, byte[]> files) {
 		for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote("--*****"))) {
 			if (part.startsWith("--"))
-				part = part.substring(2);
+				break;
 			if (part.startsWith("\r\n"))
 				part = part.substring(2);
 			int split = part.indexOf("\r\n\r\n");

@@ -65,6 +65,8 @@ public class AesCipher {
                 {
                     if (decrypted[i] == 0)
                         counter++;
+                    else
+                        break;
                 }
                 if (counter>0)
                 {

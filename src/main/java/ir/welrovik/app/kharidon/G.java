@@ -56,7 +56,7 @@ public class G extends Application
 
 	public static String resolveUrl(String baseUrl, String url)
 	{
-		if (url.contains("http://"))
+		if (url.contains("http://") || url.contains("https://"))
 			return url;
 		else
 			return baseUrl + url;

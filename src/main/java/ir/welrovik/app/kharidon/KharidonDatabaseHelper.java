@@ -105,29 +105,33 @@ public class KharidonDatabaseHelper extends SQLiteOpenHelper {
         TransactionItem caps;
 
         dbi.beginTransaction();
-        for (int i = 0; i < count; ++i) {
-            caps = aCaps.get(i);
-            insertStmt.clearBindings();
-            insertStmt.bindString(1, caps.transactionId);
-            insertStmt.bindString(2, caps.referenceId);
-            insertStmt.bindString(3, caps.paidDate);
-            insertStmt.bindString(4, caps.price);
-            insertStmt.bindString(5, caps.count);
-            insertStmt.bindString(6, caps.shopId);
-            insertStmt.bindString(7, caps.shopName);
-            insertStmt.bindString(8, caps.offerTitle);
-            insertStmt.bindString(9, caps.offerExpireDate);
-            // Stored as its string form in a TEXT column.
-            insertStmt.bindString(10, String.valueOf(caps.offerExpireDateStatus));
-            insertStmt.bindString(11, caps.offerDescription);
-            insertStmt.execute();
+        try {
+            for (int i = 0; i < count; ++i) {
+                caps = aCaps.get(i);
+                insertStmt.clearBindings();
+                insertStmt.bindString(1, caps.transactionId);
+                insertStmt.bindString(2, caps.referenceId);
+                insertStmt.bindString(3, caps.paidDate);
+                insertStmt.bindString(4, caps.price);
+                insertStmt.bindString(5, caps.count);
+                insertStmt.bindString(6, caps.shopId);
+                insertStmt.bindString(7, caps.shopName);
+                insertStmt.bindString(8, caps.offerTitle);
+                insertStmt.bindString(9, caps.offerExpireDate);
+                // Stored as its string form in a TEXT column.
+                insertStmt.bindString(10, String.valueOf(caps.offerExpireDateStatus));
+                insertStmt.bindString(11, caps.offerDescription);
+                insertStmt.execute();
 
-            // Tickets go in after their parent row and join the outer transaction.
-            insertTickets(caps.transactionId, caps.tickets);
+                // Tickets go in after their parent row and join the outer transaction.
+                insertTickets(caps.transactionId, caps.tickets);
+            }
+
+            dbi.setTransactionSuccessful();
+        } finally {
+            dbi.endTransaction();
+            insertStmt.close();
         }
-
-        dbi.setTransactionSuccessful();
-        dbi.endTransaction();
     }
 
     /**
@@ -143,26 +147,27 @@ public class KharidonDatabaseHelper extends SQLiteOpenHelper {
         EncryptedModel caps;
 
         dbi.beginTransaction();
-        for (int i = 0; i < count; ++i)
-        {
-            caps = tickets.get(i);
-            insertStmt.clearBindings();
-            insertStmt.bindString(1, caps.key);
-            insertStmt.bindString(2, caps.iv);
-            insertStmt.bindString(3, caps.value);
-            insertStmt.bindString(4, transactionId);
-            insertStmt.execute();
-        }
+        try {
+            for (int i = 0; i < count; ++i)
+            {
+                caps = tickets.get(i);
+                insertStmt.clearBindings();
+                insertStmt.bindString(1, caps.key);
+                insertStmt.bindString(2, caps.iv);
+                insertStmt.bindString(3, caps.value);
+                insertStmt.bindString(4, transactionId);
+                insertStmt.execute();
+            }
 
-        dbi.setTransactionSuccessful();
-        dbi.endTransaction();
+            dbi.setTransactionSuccessful();
+        } finally {
+            dbi.endTransaction();
+            insertStmt.close();
+        }
     }
 
     public void insertDistricts(ArrayList<Category> aCaps) {
         SQLiteDatabase dbi = this.getWritableDatabase();
-        // The clear commits on its own before any insert. If an insert then fails, the table is
-        // left empty.
-        clearTable("districts");
 
         // Placeholders follow this column list, not the order of columns in the table.
         SQLiteStatement insertStmt = dbi.compileStatement("INSERT INTO 'districts' ('districtName','districtId','cityId') VALUES (?,?,?);");
@@ -171,25 +176,28 @@ public class KharidonDatabaseHelper extends SQLiteOpenHelper {
         Category caps;
 
         dbi.beginTransaction();
-        for (int i = 0; i < count; ++i)
-        {
-            caps = aCaps.get(i);
-            insertStmt.clearBindings();
-            insertStmt.bindString(1, caps.categoryName);
-            insertStmt.bindString(2, caps.categoryId);
-            insertStmt.bindString(3, caps.categoryImage);
-            insertStmt.execute();
-        }
+        try {
+            // The clear joins this transaction, so a failed insert keeps the old rows.
+            clearTable("districts");
+            for (int i = 0; i < count; ++i)
+            {
+                caps = aCaps.get(i);
+                insertStmt.clearBindings();
+                insertStmt.bindString(1, caps.categoryName);
+                insertStmt.bindString(2, caps.categoryId);
+                insertStmt.bindString(3, caps.categoryImage);
+                insertStmt.execute();
+            }
 
-        dbi.setTransactionSuccessful();
-        dbi.endTransaction();
+            dbi.setTransactionSuccessful();
+        } finally {
+            dbi.endTransaction();
+            insertStmt.close();
+        }
     }
 
     public void insertCities(ArrayList<Banner> aCaps) {
         SQLiteDatabase dbi = this.getWritableDatabase();
-        // The clear commits on its own before any insert. If an insert then fails, the table is
-        // left empty.
-        clearTable("cities");
 
         SQLiteStatement insertStmt = dbi.compileStatement("INSERT INTO 'cities' ('cityName','cityId','cityCode','cityLatitude','cityLongitude') VALUES (?,?,?,?,?);");
 
@@ -197,27 +205,30 @@ public class KharidonDatabaseHelper extends SQLiteOpenHelper {
         Banner caps;
 
         dbi.beginTransaction();
-        for (int i = 0; i < count; ++i)
-        {
-            caps = aCaps.get(i);
-            insertStmt.clearBindings();
-            insertStmt.bindString(1, caps.imageUrl);
-            insertStmt.bindString(2, caps.title);
-            insertStmt.bindString(3, caps.link);
-            insertStmt.bindString(4, caps.startDate);
-            insertStmt.bindString(5, caps.endDate);
-            insertStmt.execute();
-        }
+        try {
+            // The clear joins this transaction, so a failed insert keeps the old rows.
+            clearTable("cities");
+            for (int i = 0; i < count; ++i)
+            {
+                caps = aCaps.get(i);
+                insertStmt.clearBindings();
+                insertStmt.bindString(1, caps.imageUrl);
+                insertStmt.bindString(2, caps.title);
+                insertStmt.bindString(3, caps.link);
+                insertStmt.bindString(4, caps.startDate);
+                insertStmt.bindString(5, caps.endDate);
+                insertStmt.execute();
+            }
 
-        dbi.setTransactionSuccessful();
-        dbi.endTransaction();
+            dbi.setTransactionSuccessful();
+        } finally {
+            dbi.endTransaction();
+            insertStmt.close();
+        }
     }
 
     public void insertCategories(ArrayList<ListCard> aCaps) {
         SQLiteDatabase dbi = this.getWritableDatabase();
-        // The clear commits on its own before any insert. If an insert then fails, the table is
-        // left empty.
-        clearTable("categories");
 
         SQLiteStatement insertStmt = dbi.compileStatement("INSERT INTO 'categories' ('catName','catId','catIcon','backgroundColor','parentId') VALUES (?,?,?,?,?);");
 
@@ -225,20 +236,26 @@ public class KharidonDatabaseHelper extends SQLiteOpenHelper {
         ListCard caps;
 
         dbi.beginTransaction();
-        for (int i = 0; i < count; ++i)
-        {
-            caps = aCaps.get(i);
-            insertStmt.clearBindings();
-            insertStmt.bindString(1, caps.imageUrl);
-            insertStmt.bindString(2, caps.title);
-            insertStmt.bindString(3, caps.id);
-            insertStmt.bindString(4, caps.price);
-            insertStmt.bindString(5, caps.subtitle);
-            insertStmt.execute();
-        }
+        try {
+            // The clear joins this transaction, so a failed insert keeps the old rows.
+            clearTable("categories");
+            for (int i = 0; i < count; ++i)
+            {
+                caps = aCaps.get(i);
+                insertStmt.clearBindings();
+                insertStmt.bindString(1, caps.imageUrl);
+                insertStmt.bindString(2, caps.title);
+                insertStmt.bindString(3, caps.id);
+                insertStmt.bindString(4, caps.price);
+                insertStmt.bindString(5, caps.subtitle);
+                insertStmt.execute();
+            }
 
-        dbi.setTransactionSuccessful();
-        dbi.endTransaction();
+            dbi.setTransactionSuccessful();
+        } finally {
+            dbi.endTransaction();
+            insertStmt.close();
+        }
     }
 
 

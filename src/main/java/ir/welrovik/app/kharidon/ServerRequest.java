@@ -175,7 +175,6 @@ public class ServerRequest extends AsyncTask<ItemListener, Object, Object> {
                     output.writeBytes(lineEnd);
                     output.writeBytes(URLEncoder.encode(mParams.get(key), "UTF-8"));
                     output.writeBytes(lineEnd);
-                    output.writeBytes(twoHyphens + boundary + twoHyphens + lineEnd);
                     output.flush();
                 }
                 output.writeBytes(twoHyphens + boundary + lineEnd);
@@ -183,7 +182,6 @@ public class ServerRequest extends AsyncTask<ItemListener, Object, Object> {
                 output.writeBytes(lineEnd);
                 output.writeBytes(AppUtils.hashToHex(mParams.toString()));
                 output.writeBytes(lineEnd);
-                output.writeBytes(twoHyphens + boundary + twoHyphens + lineEnd);
                 output.flush();
             } else {
                 String encodedParams = encodeParams(withDeviceInfo(params));
@@ -195,6 +193,8 @@ public class ServerRequest extends AsyncTask<ItemListener, Object, Object> {
                     writeFile(file);
                 }
             }
+            if (multipart)
+                output.writeBytes(twoHyphens + boundary + twoHyphens + lineEnd);
             output.close();
             String body = "";
             Scanner inputStream = new Scanner(connection.getInputStream());
@@ -235,15 +235,15 @@ public class ServerRequest extends AsyncTask<ItemListener, Object, Object> {
             int bytesRead = fileInputStream.read(buffer, 0, bufferSize);
 
             while (bytesRead > 0) {
-                output.write(buffer, 0, bufferSize);
+                output.write(buffer, 0, bytesRead);
                 bytesAvailable = fileInputStream.available();
                 bufferSize = Math.min(bytesAvailable, 8192);
                 bytesRead = fileInputStream.read(buffer, 0, bufferSize);
 
             }
+            fileInputStream.close();
             // send multipart form data necesssary after file data...
             output.writeBytes(lineEnd);
-            output.writeBytes(twoHyphens + boundary + twoHyphens + lineEnd);
             output.flush();
         } catch (IOException e) {
             e.printStackTrace();

@@ -27,6 +27,7 @@ import java.util.List;
 
 import com.kharidon.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +60,11 @@ public class AccountTest {
 	public void setUp() throws Exception {
 		Jobs.setUp();
 		app = RuntimeEnvironment.getApplication();
+	}
+
+	@After
+	public void tearDown() {
+		Jobs.assertSessionsOverHttps();
 	}
 
 	<A extends Activity> A open(Class<A> type) throws Exception {

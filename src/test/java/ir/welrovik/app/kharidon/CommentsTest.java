@@ -21,6 +21,7 @@ import com.hedgehog.ratingbar.RatingBar;
 import com.kharidon.R;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class CommentsTest {
 	public void setUp() throws Exception {
 		Jobs.setUp();
 		app = RuntimeEnvironment.getApplication();
+	}
+
+	@After
+	public void tearDown() {
+		Jobs.assertSessionsOverHttps();
 	}
 
 	/** The shop screen as a shop row opens it, once its details and comment preview are shown. */

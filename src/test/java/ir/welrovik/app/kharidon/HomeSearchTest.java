@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ public class HomeSearchTest {
 	public void setUp() throws Exception {
 		Jobs.setUp();
 		G.preferences.edit().clear().putString("cityId", "1").putBoolean("intro", true).commit();
+	}
+
+	@After
+	public void tearDown() {
+		Jobs.assertSessionsOverHttps();
 	}
 
 	static ActivityMain main(int tab) throws Exception {

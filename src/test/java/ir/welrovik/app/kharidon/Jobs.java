@@ -51,6 +51,11 @@ public final class Jobs {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 	}
 
+	/** After each test: no request sent a signed-in user's session over plain HTTP. */
+	static void assertSessionsOverHttps() {
+		org.junit.Assert.assertEquals(java.util.List.of(), StubServer.plainSessions());
+	}
+
 	/** Runs the main looper (and its clock) until the value is non-null, while background requests finish. */
 	static <T> T waitFor(Supplier<T> value) throws InterruptedException {
 		for (int i = 0; i < 300; i++) {
@@ -86,7 +91,7 @@ public final class Jobs {
 
 	/** Sends one request to the stand-in server as the app does (form field "request" = the JSON params); returns the answer. */
 	static org.json.JSONObject call(String endpoint, org.json.JSONObject params) throws Exception {
-		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://api.example/webservices/" + endpoint).openConnection();
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("https://api.example/webservices/" + endpoint).openConnection();
 		c.setDoOutput(true);
 		c.getOutputStream().write(("request=" + java.net.URLEncoder.encode(params.toString(), "UTF-8")).getBytes("UTF-8"));
 		return new org.json.JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));

@@ -26,6 +26,7 @@ import com.kharidon.R;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class MapTest {
 	public void setUp() throws Exception {
 		Jobs.setUp();
 		Jobs.loadStartData();
+	}
+
+	@After
+	public void tearDown() {
+		Jobs.assertSessionsOverHttps();
 	}
 
 	/** The map that the "map" fragment of a fragment manager hands over. */
@@ -97,6 +103,15 @@ public class MapTest {
 		// switching it off removes the pins
 		cafeSwitch.setChecked(false);
 		assertTrue(map.getMarkers().isEmpty());
+	}
+
+	@Test
+	public void mapLinkWithEmptyCoordinatesShowsTheCity() throws Exception {
+		ActivityMap activity = Jobs.start(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("kharidon://map?type=showOnMap&lat=&lng=51.4"), G.appContext, ActivityMap.class));
+		GoogleMap map = mapOf(activity.getSupportFragmentManager());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		assertTrue(map.getMarkers().isEmpty());
+		assertEquals(12f, map.getCameraPosition().zoom, 0f);
 	}
 
 	/** Play services reported missing, as on a device without them. */

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,11 @@ public class MessagesUpdateTest {
 		Jobs.setUp();
 		app = RuntimeEnvironment.getApplication();
 		G.preferences.edit().putString("cityId", "1").putBoolean("intro", false).putString("oneSignalPlayerId", "player-1").commit();
+	}
+
+	@After
+	public void tearDown() {
+		Jobs.assertSessionsOverHttps();
 	}
 
 	/** The message rows as the list shows them, from the bottom of the screen up. */

@@ -33,6 +33,7 @@ import com.kharidon.R;
 import java.time.Duration;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,11 @@ public class ShopsProductsTest {
 		Jobs.setUp();
 		app = RuntimeEnvironment.getApplication();
 		Jobs.loadStartData();
+	}
+
+	@After
+	public void tearDown() {
+		Jobs.assertSessionsOverHttps();
 	}
 
 	static View row(RecyclerView list, int position) {
@@ -282,6 +288,16 @@ public class ShopsProductsTest {
 		assertEquals(51.41, route.get(route.size() - 1).longitude, 1e-4);
 		assertEquals(2, map.getMarkers().size()); // start and finish
 		assertFalse(progress.isShowing());
+
+		// a map left before the first fix stops waiting for it
+		a.findViewById(R.id.btnNavigate).performClick();
+		org.robolectric.android.controller.ActivityController<ActivityMap> left = org.robolectric.Robolectric.buildActivity(ActivityMap.class, shadowOf(a).getNextStartedActivity()).setup();
+		map(left.get());
+		LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		java.util.function.Supplier<Long> routes = () -> shadowOf(locations).getLocationUpdateListeners().stream().filter(l -> l.getClass().getSimpleName().equals("RouteDrawer")).count();
+		Jobs.waitFor(() -> routes.get() == 1);
+		left.pause().stop().destroy();
+		assertEquals(0L, (long) routes.get());
 	}
 
 	@Test

@@ -28,6 +28,7 @@ import android.widget.ToggleButton;
 import com.kharidon.R;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ public class SocialTest {
 	public void setUp() throws Exception {
 		Jobs.setUp();
 		app = RuntimeEnvironment.getApplication();
+	}
+
+	@After
+	public void tearDown() {
+		Jobs.assertSessionsOverHttps();
 	}
 
 	/** New members "name 1".."name count", signed up with the server, each following target (followType 1 shop, 2 user) when given; their ids. */

@@ -23,6 +23,7 @@ import android.widget.ListView;
 
 import com.kharidon.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class StartJobsTest {
 	public void setUp() throws Exception {
 		Jobs.setUp();
 		app = RuntimeEnvironment.getApplication();
+	}
+
+	@After
+	public void tearDown() {
+		Jobs.assertSessionsOverHttps();
 	}
 
 	ActivityMain startMain() throws Exception {
@@ -261,6 +267,13 @@ public class StartJobsTest {
 		android.support.v7.widget.RecyclerView list = shops.findViewById(R.id.rcContent);
 		Jobs.waitFor(() -> list.getAdapter().getItemCount() == 3); // the category's two shops below its sub-categories
 		assertEquals("کافه نارنج", Jobs.text(ShopsProductsTest.row(list, 1), R.id.txtShopName));
+	}
+
+	@Test
+	public void linksWithoutAnIdOpenAnIdleScreen() throws Exception {
+		// neither the id's query parameter nor a path segment: the screen opens and stays
+		for (Class<?> screen : new Class<?>[] {ActivityOfferDetails.class, ActivityShopDetails.class, ActivityProducts.class, ActivityWebView.class})
+			assertFalse(Jobs.start(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("kharidon://open"), app, screen)).isFinishing());
 	}
 
 	static <T extends View> T find(View view, Class<T> type) {

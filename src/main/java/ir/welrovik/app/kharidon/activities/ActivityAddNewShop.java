@@ -120,7 +120,7 @@ public class ActivityAddNewShop extends BaseActivity {
     }
     files.addAll(imageFiles);
 
-    new ServerRequest(G.currentActivity, "http://store.example/webservices/shopAdd")
+    new ServerRequest(G.currentActivity, "https://store.example/webservices/shopAdd")
         .setFiles(files)
         .addBundleParams(AppUtils.buildUserBundle())
         .addParam("type", (Object) type)

@@ -64,7 +64,7 @@ public class ActivityManageShops extends BaseActivity {
 
     private void loadShops() {
         showLoading(true);
-        new ServerRequest(G.currentActivity, "http://market.example/webservices/myShopsList")
+        new ServerRequest(G.currentActivity, "https://market.example/webservices/myShopsList")
                 .addBundleParams(AppUtils.buildUserBundle())
                 .execute(listener);
     }

@@ -91,6 +91,14 @@ public class ActivityMap extends BaseActivity implements com.google.android.gms.
 	} 
 	
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A route that is still waiting for its first fix stops listening with the screen.
+		if (locationManager != null)
+			locationManager.removeUpdates(locationListener);
+	}
+
+	@Override
 	public void onBackPressed() { 
 		if(drawerLayout!=null && drawerLayout.isDrawerOpen(Gravity.RIGHT))
 			drawerLayout.closeDrawer(Gravity.RIGHT);
@@ -121,8 +129,9 @@ public class ActivityMap extends BaseActivity implements com.google.android.gms.
 	
 	private void readIntent() {
 		Intent intent = this.getIntent();
-		// Double.parseDouble(null) throws NullPointerException. A link that has no lat or lng
-		// therefore lands in the catch below and resets type.
+		// Double.parseDouble throws NullPointerException for a missing value and
+		// NumberFormatException for an empty or non-numeric one. Such a link therefore lands in the
+		// catch below and resets type.
 		try {
 			// Extras take precedence over the data URI. Bundle.getDouble returns 0.0 for a missing
 			// key.
@@ -135,7 +144,7 @@ public class ActivityMap extends BaseActivity implements com.google.android.gms.
 				destLatitude = Double.parseDouble(intent.getData().getQueryParameter("lat"));
 				destLongitude = Double.parseDouble(intent.getData().getQueryParameter("lng"));
 			}
-		} catch (NullPointerException e) {
+		} catch (NullPointerException | NumberFormatException e) {
 			e.printStackTrace();
 			type = "";
 		}

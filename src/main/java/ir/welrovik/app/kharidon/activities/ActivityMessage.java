@@ -51,7 +51,7 @@ public class ActivityMessage extends BaseActivity {
 		setLoading(true);
 		// The list was just created, so loadedCount is always 0 here. The playerId falls back to
 		// "" when none is stored.
-		new ServerRequest(G.currentActivity, "http://shop-app.example/webservices/messagesList")
+		new ServerRequest(G.currentActivity, "https://shop-app.example/webservices/messagesList")
 			.addBundleParams(AppUtils.buildUserBundle())
 			.addParam("loadedCount", messages.size())
 			.addParam("playerId", (Object) G.preferences.getString("oneSignalPlayerId", ""))

@@ -77,7 +77,7 @@ public class ActivityMyTransactions extends BaseActivity {
 	final void loadOnline() {
 		setLoading(true);
 		transactionsRequest = new ServerRequest(G.currentActivity,
-				"http://shop-app.example/webservices/userTransactions").addBundleParams(AppUtils.buildUserBundle());
+				"https://shop-app.example/webservices/userTransactions").addBundleParams(AppUtils.buildUserBundle());
 		transactionsRequest.execute(transactionsCallback);
 	}
 

@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -149,7 +150,7 @@ public class ActivityOfferDetails extends BaseActivity {
 			}
 		}
 
-		if (!this.offerId.equals("")) {
+		if (!TextUtils.isEmpty(this.offerId)) {
 			setLoading(true);
 			new ServerRequest(G.currentActivity, "http://shop-app.example/webservices/offerDetails")
 					.addParam("offerId", (Object) offerId).execute(offerCallback);

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -112,7 +113,7 @@ public class ActivityProductDetail extends BaseActivity {
             	productId = intent.getData().getLastPathSegment();
         }
 
-        if (!productId.equals(""))
+        if (!TextUtils.isEmpty(productId))
         {
         	setLoading(true);
         	ServerRequest request = new ServerRequest(G.currentActivity, "http://store.example/webservices/productDetails")

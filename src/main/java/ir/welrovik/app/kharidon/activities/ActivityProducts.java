@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -82,10 +83,10 @@ public class ActivityProducts extends BaseActivity {
             shopId = intent.getData().getQueryParameter("shopId");
         }
 
-        if(!shopId.equals("")) {
+        if(!TextUtils.isEmpty(shopId)) {
             setLoading(true);
             if(intent.getStringExtra("type")!=null) {
-                ServerRequest request = new ServerRequest(G.currentActivity, "http://store.example/webservices/myProductsList")
+                ServerRequest request = new ServerRequest(G.currentActivity, "https://store.example/webservices/myProductsList")
                         .addBundleParams(AppUtils.buildUserBundle())
                         .addParam("shopId", shopId).addParam("loadedCount", items.size())
                         .setRequestCode(pageSize);

@@ -110,7 +110,7 @@ public class ActivityProfile extends BaseActivity {
 
         setLoading(true);
 
-        ServerRequest request = new ServerRequest(G.currentActivity, "http://store.example/webservices/userGetProfile").addBundleParams(AppUtils.buildUserBundle())
+        ServerRequest request = new ServerRequest(G.currentActivity, "https://store.example/webservices/userGetProfile").addBundleParams(AppUtils.buildUserBundle())
                 .addParam("userId", userId);
         request.execute(profileListener);
     }

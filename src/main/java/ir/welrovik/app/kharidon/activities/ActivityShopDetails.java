@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -230,8 +231,7 @@ public class ActivityShopDetails extends BaseActivity {
 
     /**
      * Lookup order: the "shopId" extra, then the shopId query parameter, then the last path
-     * segment (e.g. ".../shop/42" gives "42"). If none of these yields an id, shopId stays "" and
-     * no request is sent.
+     * segment (e.g. ".../shop/42" gives "42"). If none of these yields an id, no request is sent.
      */
     private void loadShopFromIntent(Intent intent) {
         if (intent.getExtras() != null && intent.getExtras().containsKey("shopId")) {
@@ -241,7 +241,7 @@ public class ActivityShopDetails extends BaseActivity {
             if (shopId == null)
                 shopId = intent.getData().getLastPathSegment();
         }
-        if (!shopId.equals("")) {
+        if (!TextUtils.isEmpty(shopId)) {
             showLoading(true);
             shopRequest = new ServerRequest(G.currentActivity, "https://shop.example/webservices/shopDetails")
                     .addBundleParams(AppUtils.buildUserBundle())

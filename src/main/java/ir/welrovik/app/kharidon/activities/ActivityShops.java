@@ -95,7 +95,7 @@ public class ActivityShops extends BaseActivity {
             showLoading(true);
             //GET SHOPS
             if (userId != null) {
-                new ServerRequest(this, "http://shop-api.example/webservices/myShopsList")
+                new ServerRequest(this, "https://shop-api.example/webservices/myShopsList")
                         .addBundleParams(AppUtils.buildUserBundle())
                         .addParam("userId", userId)
                         .setRequestCode(offset)
@@ -115,7 +115,7 @@ public class ActivityShops extends BaseActivity {
     /** The next request of the list: the user's businesses when userId is set, else the shops of catId. */
     ServerRequest shopsRequest() {
         if (userId != null)
-            return new ServerRequest(G.currentActivity, "http://shop-api.example/webservices/myShopsList").addBundleParams(AppUtils.buildUserBundle()).addParam("userId", userId);
+            return new ServerRequest(G.currentActivity, "https://shop-api.example/webservices/myShopsList").addBundleParams(AppUtils.buildUserBundle()).addParam("userId", userId);
         return new ServerRequest(G.currentActivity, "http://marketplace.example/webservices/shopsList").addParam("categoryId", catId).addParam("loadedCount", items.size()).addParam("cityId", G.preferences.getString("cityId", "1"));
     }
 

@@ -157,7 +157,7 @@ public class ActivitySignUp extends BaseActivity {
                 });
             }
             String playerIds = G.preferences.getString("oneSignalPlayerId", "");
-            apiRequest = new ServerRequest(this, "http://shop-api.example/webservices/userSignup")
+            apiRequest = new ServerRequest(this, "https://shop-api.example/webservices/userSignup")
                     .addParam("email", email)
                     .addParam("name", name)
                     .addParam("playerId", playerIds)
@@ -313,7 +313,7 @@ public class ActivitySignUp extends BaseActivity {
                         }
                         String idToken = acct.getIdToken();
                         if (idToken != null && !idToken.equals("")) {
-                            new ServerRequest(this, "http://shop-api.example/webservices/userLoginGoogle")
+                            new ServerRequest(this, "https://shop-api.example/webservices/userLoginGoogle")
                                     .addParam("googleIdToken", result.getSignInAccount().getIdToken())
                                     .execute(new SignUpRequestListener(this));
                         } else {

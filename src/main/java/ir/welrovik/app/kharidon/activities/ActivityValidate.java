@@ -64,7 +64,7 @@ public class ActivityValidate extends BaseActivity {
             setRequesting(true);
             validateButton.setText(getString(R.string.sending_info_to_server));
             validateButton.setEnabled(false);
-            apiRequest = new ServerRequest(this, "http://shop-api.example/webservices/userSignup")
+            apiRequest = new ServerRequest(this, "https://shop-api.example/webservices/userSignup")
                     .addParam("phoneNumber", G.preferences.getString("phoneNumber", ""))
                     .addParam("validationCode", code);
             apiRequest.execute(callback);

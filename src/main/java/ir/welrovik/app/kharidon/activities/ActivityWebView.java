@@ -3,6 +3,7 @@ package ir.welrovik.app.kharidon.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -75,7 +76,7 @@ public class ActivityWebView extends BaseActivity {
         } catch (NullPointerException ex) {
             ex.printStackTrace();
         }
-        if (!url.equals(""))
+        if (!TextUtils.isEmpty(url))
             wvContent.loadUrl(url);
     }
 }

@@ -27,7 +27,7 @@ class CommentsRefreshListener
 		activity.isLastPage = false;
 		activity.commentsAdapter.notifyDataSetChanged();
 		activity.commentsTask = new ServerRequest(G.currentActivity,
-			"http://shop.example/webservices/commentsList")
+			"https://shop.example/webservices/commentsList")
 			.addBundleParams(AppUtils.buildUserBundle())
 			.addParam("loadedCount", activity.comments.size())
 			.addParam("shopId", activity.shopId);

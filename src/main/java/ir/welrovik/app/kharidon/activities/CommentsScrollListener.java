@@ -53,7 +53,7 @@ class CommentsScrollListener
 						G.logMessage("recieve start");
 
 						new ServerRequest(G.currentActivity,
-							"http://shop.example/webservices/commentsList")
+							"https://shop.example/webservices/commentsList")
 							.addBundleParams(AppUtils.buildUserBundle())
 							.addParam("loadedCount", activity.comments.size())
 							.addParam("shopId", activity.shopId)

@@ -22,7 +22,7 @@ class DeleteConfirmClickListener implements View.OnClickListener {
         dialog.dismiss();
         final ProgressDialog progressDialog = new ProgressDialog(G.currentActivity);
         ServerRequest request = new ServerRequest(G.currentActivity,
-                "http://market.example/webservices/commentRemove");
+                "https://market.example/webservices/commentRemove");
         request.addBundleParams(AppUtils.buildUserBundle())
                 .addParam("commentId", (Object) owner.comment.commentId)
                 .execute(new DeleteCommentResponseListener(this, progressDialog));

@@ -21,7 +21,7 @@ class FollowClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (G.isLoggedIn()) {
             this.profile.followToggle.setEnabled(false);
-            new ServerRequest(G.currentActivity, "http://api.example/webservices/follow").addBundleParams(AppUtils.buildUserBundle()).addParam("shopId", (Object) this.profile.userId).addParam("followStatus", Integer.valueOf(this.profile.followToggle.isChecked() ? 1 : 0)).addParam("followType", Integer.valueOf(2)).execute(new ItemListener[]{new FollowResultListener(this)});
+            new ServerRequest(G.currentActivity, "https://api.example/webservices/follow").addBundleParams(AppUtils.buildUserBundle()).addParam("shopId", (Object) this.profile.userId).addParam("followStatus", Integer.valueOf(this.profile.followToggle.isChecked() ? 1 : 0)).addParam("followType", Integer.valueOf(2)).execute(new ItemListener[]{new FollowResultListener(this)});
             return;
         }
         this.profile.followToggle.setChecked(false);

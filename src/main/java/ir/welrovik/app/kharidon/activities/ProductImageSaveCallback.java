@@ -32,6 +32,7 @@ class ProductImageSaveCallback implements com.squareup.picasso.Target {
             FileOutputStream out = new FileOutputStream(file);
             // JPEG quality 75 out of 100.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
+            out.close();
             // Listed only after the file is written.
             parent.activity.imageFiles.add(file);
             parent.activity.imageAdapter.notifyDataSetChanged();

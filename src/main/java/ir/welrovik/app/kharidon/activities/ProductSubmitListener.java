@@ -39,7 +39,7 @@ class ProductSubmitListener
 			if (activity.mode.equals("add"))
 			{
 				new ServerRequest(G.currentActivity,
-					"http://shop.example/webservices/productAdd")
+					"https://shop.example/webservices/productAdd")
 					.addBundleParams(AppUtils.buildUserBundle())
 					.setFiles(activity.imageFiles)
 					.addParam("productImages", array.toString())
@@ -52,7 +52,7 @@ class ProductSubmitListener
 			else
 			{
 				new ServerRequest(G.currentActivity,
-					"http://shop.example/webservices/productEdit")
+					"https://shop.example/webservices/productEdit")
 					.addBundleParams(AppUtils.buildUserBundle())
 					.setFiles(activity.imageFiles)
 					.addParam("productId", activity.getIntent().getStringExtra("productId"))

@@ -49,7 +49,7 @@ class ProductsScrollListener extends RecyclerView.OnScrollListener {
                         // A "type" extra selects the owner's list, sent with the user bundle.
                         // Otherwise the public list is used.
                         if (activity.getIntent().getStringExtra("type") != null) {
-                            new ServerRequest(G.currentActivity, "http://storefront.example/webservices/myProductsList")
+                            new ServerRequest(G.currentActivity, "https://storefront.example/webservices/myProductsList")
                                     .addBundleParams(AppUtils.buildUserBundle())
                                     .addParam("shopId", (Object) activity.shopId)
                                     .addParam("loadedCount", Integer.valueOf(activity.items.size()))

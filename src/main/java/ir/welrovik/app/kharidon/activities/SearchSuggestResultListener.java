@@ -34,6 +34,7 @@ class SearchSuggestResultListener implements ItemListener {
             this.parent.owner.search.suggestionAdapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
+            this.parent.owner.search.suggestionAdapter.notifyDataSetChanged();
         }
     }
 

@@ -39,6 +39,9 @@ public class SearchUserAdapter extends android.support.v7.widget.RecyclerView.Ad
         final Review item = (Review) users.get(position);
         holder.titleView.setText(item.author);
         holder.mainLayout.setOnClickListener(new SearchUserClickListener(this, item));
+        // A recycled row drops the load of its previous user and shows no avatar until its own.
+        com.squareup.picasso.Picasso.with(recyclerView.getContext()).cancelRequest((ListImageTarget) holder.imageView.getTag());
+        holder.imageView.setImageDrawable(null);
         ListImageTarget target = new ListImageTarget(this, holder);
         holder.imageView.setTag(target);
         // The avatar URL is built from the avatars base path and the file name held in comment.

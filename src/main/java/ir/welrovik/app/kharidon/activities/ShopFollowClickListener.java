@@ -29,7 +29,7 @@ class ShopFollowClickListener implements View.OnClickListener {
         }
 
         owner.activity.followToggle.setEnabled(false);
-        ServerRequest request = new ServerRequest(G.currentActivity, "http://market.example/webservices/follow");
+        ServerRequest request = new ServerRequest(G.currentActivity, "https://market.example/webservices/follow");
         request.addBundleParams(AppUtils.buildUserBundle())
                 .addParam("shopId", (Object) owner.activity.shopId)
                 .addParam("followStatus", owner.activity.followToggle.isChecked() ? 1 : 0)

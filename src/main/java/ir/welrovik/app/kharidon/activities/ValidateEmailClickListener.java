@@ -18,6 +18,6 @@ class ValidateEmailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ProgressDialog pd = new ProgressDialog(G.currentActivity);
-        new ServerRequest(G.currentActivity, "http://api.example/webservices/userValidateEmail").addBundleParams(AppUtils.buildUserBundle()).execute(new ItemListener[]{new ValidateEmailResultListener(this, pd)});
+        new ServerRequest(G.currentActivity, "https://api.example/webservices/userValidateEmail").addBundleParams(AppUtils.buildUserBundle()).execute(new ItemListener[]{new ValidateEmailResultListener(this, pd)});
     }
 }

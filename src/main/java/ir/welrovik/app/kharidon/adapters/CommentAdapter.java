@@ -52,6 +52,9 @@ public class CommentAdapter extends RecyclerView.Adapter {
 
         viewHolder.nameView.setOnClickListener(new ProfileClickListener(this, citem));
 
+        // A recycled row drops the load of its previous comment and shows no avatar until its own.
+        Picasso.with(G.currentActivity).cancelRequest((CategoryImageTarget) viewHolder.avatarView.getTag());
+        viewHolder.avatarView.setImageDrawable(null);
         CategoryImageTarget target = new CategoryImageTarget(this, viewHolder);
         viewHolder.avatarView.setTag(target);
         Picasso.with(G.currentActivity)
@@ -84,6 +87,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
     void setupExpandButton(final TextView textView, Button expandView) {
         if(textView.getLineCount() > 5) {
             textView.setLines(5);
+            expandView.setVisibility(View.VISIBLE);
             expandView.setOnClickListener(new ToggleExpandClickListener(this, textView, expandView));
         }
         else {

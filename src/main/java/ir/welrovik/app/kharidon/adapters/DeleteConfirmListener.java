@@ -29,7 +29,7 @@ import ir.welrovik.app.kharidon.dialog.ProgressDialog;
 		// The progress dialog is handed to the callback, which dismisses it in onItemAdded.
 		final ProgressDialog progressDialog = new ProgressDialog(G.currentActivity);
 		new ServerRequest(G.currentActivity,
-				"http://store.example/webservices/commentRemove")
+				"https://store.example/webservices/commentRemove")
 				.addBundleParams(AppUtils.buildUserBundle())
 				.addParam("commentId", (Object) deleteListener.comment.commentId)
 				.execute(new DeleteCommentCallback(this, progressDialog));

@@ -22,7 +22,7 @@ class DialogConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         final ProgressDialog progress = new ProgressDialog(G.currentActivity);
-        new ServerRequest(G.currentActivity, "http://store.example/webservices/productEditSingle")
+        new ServerRequest(G.currentActivity, "https://store.example/webservices/productEditSingle")
             .addBundleParams(AppUtils.buildUserBundle())
             .addParam("type", (Object) "delete")
             .addParam("value", (Object) "1")

@@ -44,7 +44,7 @@ import ir.welrovik.app.kharidon.model.Settings;
 			// checked state after the click, 1 or 0, and followType is fixed at 2.
 			holder.follow.setEnabled(false);
 			new ServerRequest(G.currentActivity,
-					"http://store.example/webservices/follow")
+					"https://store.example/webservices/follow")
 					.addBundleParams(AppUtils.buildUserBundle())
 					.addParam("shopId", (Object) settings.token)
 					.addParam("followStatus", Integer.valueOf(holder.follow.isChecked() ? 1 : 0))

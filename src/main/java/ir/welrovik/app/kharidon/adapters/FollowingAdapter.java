@@ -43,6 +43,9 @@ public class FollowingAdapter extends RecyclerView.Adapter {
         final Address citem = (Address) items.get(i);
         viewHolder.name.setText(citem.city);
 
+        // A recycled row drops the load of its previous entry and shows no avatar until its own.
+        Picasso.with(G.currentActivity).cancelRequest((FollowingAvatarTarget) viewHolder.avatar.getTag());
+        viewHolder.avatar.setImageDrawable(null);
         FollowingAvatarTarget target = new FollowingAvatarTarget(this, viewHolder);
         viewHolder.avatar.setTag(target);
 

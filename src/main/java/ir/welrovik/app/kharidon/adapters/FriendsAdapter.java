@@ -107,8 +107,15 @@ public class FriendsAdapter extends RecyclerView.Adapter
 		// Otherwise the row becomes an invite entry.
 		if (settings.isLoggedIn)
 		{
+			// A row recycled from an invite entry shows its avatar, name and follow text again.
+			holder.image.setVisibility(View.VISIBLE);
+			holder.userName.setVisibility(View.VISIBLE);
+			holder.follow.setTextOff(G.currentActivity.getString(R.string.lbl_follow));
 			holder.userName.setText(settings.genderId);
 
+			// A recycled row drops the load of its previous entry and shows no avatar until its own.
+			com.squareup.picasso.Picasso.with(G.currentActivity).cancelRequest((AvatarLoadCallback) holder.image.getTag());
+			holder.image.setImageDrawable(null);
 			AvatarLoadCallback callback = new AvatarLoadCallback(this, holder);
 			holder.image.setTag(callback);
 

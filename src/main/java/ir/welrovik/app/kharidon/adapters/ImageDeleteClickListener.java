@@ -1,20 +1,24 @@
 package ir.welrovik.app.kharidon.adapters;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 class ImageDeleteClickListener implements View.OnClickListener {
 
     final ImagePickerAdapter adapter;
-    final int position;
+    final ImageViewHolder holder;
 
-    ImageDeleteClickListener(ImagePickerAdapter owner, int index) {
+    ImageDeleteClickListener(ImagePickerAdapter owner, ImageViewHolder holder) {
         adapter = owner;
-        position = index;
+        this.holder = holder;
     }
 
     @Override
     public void onClick(View view) {
-        adapter.removeImage(position);
+        // the row's position now, not when it was bound: an earlier delete moves the rows below it
+        int position = holder.getAdapterPosition();
+        if (position != RecyclerView.NO_POSITION)
+            adapter.removeImage(position);
     }
 
 }

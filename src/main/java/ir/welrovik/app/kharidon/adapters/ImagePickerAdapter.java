@@ -45,7 +45,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImageViewHolder> {
             .load(files.get(position))
             .into(holder.thumbnail);
 
-        holder.deleteButton.setOnClickListener(new ImageDeleteClickListener(this, position));
+        holder.deleteButton.setOnClickListener(new ImageDeleteClickListener(this, holder));
     }
     
     public void addImage(File toAdd, int position) {

@@ -89,7 +89,8 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferViewHolder> {
         if(offer.offerSoldCount >= 0) {
             holder.soldCountText.setText(offer.offerSoldCount + " " + G.appContext.getString(R.string.buy));
             holder.soldCountText.setVisibility(View.VISIBLE);
-        }
+        } else
+            holder.soldCountText.setVisibility(View.GONE);
 
         if(offer.offerFinished == 1)
             holder.finishBadge.setVisibility(View.VISIBLE);
@@ -120,6 +121,9 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferViewHolder> {
 
         holder.layout.setOnClickListener(new OfferClickListener(this, offer));
 
+        // A recycled row drops the load of its previous offer and shows no image until its own.
+        com.squareup.picasso.Picasso.with(recyclerView.getContext()).cancelRequest((OfferImageCallback) holder.image.getTag());
+        holder.image.setImageDrawable(null);
         OfferImageCallback callback = new OfferImageCallback(this, offer, holder);
         holder.image.setTag(callback);
         

@@ -73,6 +73,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder> {
             holder.priceView.setTextColor(G.appContext.getResources().getColor(R.color.red_for_cost));
         }else{
             holder.priceView.setText(AppUtils.stripDigits(product.productPrice) + " " + G.currentActivity.getString(R.string.toman));
+            holder.priceView.setTextColor(holder.priceColors);
         }
 
         if(editMode){
@@ -96,6 +97,11 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder> {
                 .load(G.resolveUrl("http://dl.store.example/images/products/", product.productImages.split("///")[0]))
                 .fit()
                 .into(holder.iconView);
+        else {
+            // a recycled row drops its previous product's load and image
+            com.squareup.picasso.Picasso.with(recyclerView.getContext()).cancelRequest(holder.iconView);
+            holder.iconView.setImageDrawable(null);
+        }
     }
 
     public void removeProduct(int position) {

@@ -1,5 +1,6 @@
 package ir.welrovik.app.kharidon.adapters;
 
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
@@ -18,6 +19,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
 
     TextView productNameView;
     TextView priceView;
+    ColorStateList priceColors;
     TextView updateDateView;
     ImageView iconView;
     LinearLayout layout;
@@ -32,6 +34,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
         // ClassCastException here, and a missing id leaves the field null.
         this.productNameView = (TextView) convertView.findViewById(R.id.txtProductName);
         this.priceView = (TextView) convertView.findViewById(R.id.txtPrice);
+        this.priceColors = priceView.getTextColors();
         this.updateDateView = (TextView) convertView.findViewById(R.id.txtUpdateDate);
         this.iconView = (ImageView) convertView.findViewById(R.id.imgIcon);
         this.layout = (LinearLayout) convertView.findViewById(R.id.layoutMain);

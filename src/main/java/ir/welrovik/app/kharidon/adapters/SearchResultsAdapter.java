@@ -45,6 +45,9 @@ public class SearchResultsAdapter extends RecyclerView.Adapter {
         // result.
         holder.layout.setOnClickListener(new SearchResultClickListener(this, result));
 
+        // A recycled row drops the load of its previous result and shows no image until its own.
+        com.squareup.picasso.Picasso.with(recyclerView.getContext()).cancelRequest((SearchImageTarget) holder.imageView.getTag());
+        holder.imageView.setImageDrawable(null);
         // the target is kept as the view's tag so it is not collected before the image loads
         SearchImageTarget imageTarget = new SearchImageTarget(this, holder);
         holder.imageView.setTag(imageTarget);

@@ -50,6 +50,8 @@ public class ShopCategoriesAdapter extends RecyclerView.Adapter {
         // IllegalArgumentException for anything else.
         if(category.price != null && category.price.matches("#.*"))
             holder.layout.setBackgroundColor(Color.parseColor(category.price));
+        else
+            holder.layout.setBackground(null);
         holder.layout.setOnClickListener(new ShopCategoryClickListener(this, category));
 
     }

@@ -87,9 +87,14 @@ public class ShopViewHolder2 extends RecyclerView.ViewHolder
 
 		mainLayout.setOnClickListener(new ShopDetailsClickListener(this, shop));
 
-		// An empty icon name means no image request is made for this row.
+		// An empty icon name means no image request is made for this row; the load and image of a
+		// recycled row's previous shop are dropped.
 		if (!shop.shopIcon.equals("")) com.squareup.picasso.Picasso.with(shopAdapter.recyclerView.getContext())
 				.load(G.resolveUrl("http://dl.store.example/images/shops/",
 						shop.shopIcon)).fit().into(iconView);
+		else {
+			com.squareup.picasso.Picasso.with(shopAdapter.recyclerView.getContext()).cancelRequest(iconView);
+			iconView.setImageDrawable(null);
+		}
 	}
 }

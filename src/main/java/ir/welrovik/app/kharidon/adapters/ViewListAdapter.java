@@ -35,7 +35,7 @@ public class ViewListAdapter extends RecyclerView.Adapter<PlainViewHolder> {
     }
 
     public void addView(View toAdd, int position) {
-        views.add(toAdd);
+        views.add(position, toAdd);
         notifyItemInserted(position);
     }
 

@@ -52,7 +52,7 @@ public class ChangeNameDialog extends Dialog {
     final void submitName() {
         if (nameInput.getText().toString().trim().length() > 2) {
             progressDialog = new ProgressDialog(G.currentActivity);
-            new ServerRequest(G.currentActivity, "http://app-backend.example/webservices/userEditProfile")
+            new ServerRequest(G.currentActivity, "https://app-backend.example/webservices/userEditProfile")
                     .addBundleParams(AppUtils.buildUserBundle())
                     .addParam("name", nameInput.getText().toString())
                     .execute(callback);

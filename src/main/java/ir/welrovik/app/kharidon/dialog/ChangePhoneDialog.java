@@ -52,7 +52,7 @@ public class ChangePhoneDialog extends Dialog {
     final void submitPhone() {
         if (phoneInput.getText().toString().trim().length() > 10) {
             progressDialog = new ProgressDialog(G.currentActivity);
-            new ServerRequest(G.currentActivity, "http://app-backend.example/webservices/userEditProfile")
+            new ServerRequest(G.currentActivity, "https://app-backend.example/webservices/userEditProfile")
                     .addBundleParams(AppUtils.buildUserBundle())
                     .addParam("phoneNumber", phoneInput.getText().toString())
                     .execute(callback);

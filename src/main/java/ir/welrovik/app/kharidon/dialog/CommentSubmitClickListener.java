@@ -24,7 +24,7 @@ class CommentSubmitClickListener implements View.OnClickListener {
 
         if (text.length() > 0 && dialog.rating > 0) {
             dialog.sendCallback = new ProgressDialog(G.currentActivity);
-            new ServerRequest(G.currentActivity, "http://app-backend.example/webservices/commentAdd")
+            new ServerRequest(G.currentActivity, "https://app-backend.example/webservices/commentAdd")
                     .addBundleParams(AppUtils.buildUserBundle())
                     .addParam("shopId", shopId)
                     .addParam("commentText", text)

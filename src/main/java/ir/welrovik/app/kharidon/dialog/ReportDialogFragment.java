@@ -27,12 +27,14 @@ public class ReportDialogFragment extends android.support.v4.app.DialogFragment 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_report, container, false);
-        android.support.v4.app.FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        // The child fragment manager keeps ReportFirstFragment inside this dialog's layoutMain. A
-        // new one is added each time the view is created.
-        fragmentTransaction.add(R.id.layoutMain, ReportFirstFragment.newInstance(getArguments().getString("shopId")));
-        fragmentTransaction.addToBackStack("hehe");
-        fragmentTransaction.commit();
+        // The child fragment manager keeps ReportFirstFragment inside this dialog's layoutMain. It
+        // is added when the dialog is first created; a recreated dialog gets its pages restored.
+        if (savedInstanceState == null) {
+            android.support.v4.app.FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.layoutMain, ReportFirstFragment.newInstance(getArguments().getString("shopId")));
+            fragmentTransaction.addToBackStack("hehe");
+            fragmentTransaction.commit();
+        }
         return view;
     }
 

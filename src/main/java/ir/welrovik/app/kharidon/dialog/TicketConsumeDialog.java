@@ -60,7 +60,7 @@ public class TicketConsumeDialog extends Dialog {
 
     final void submitConsume() {
         progressDialog = new ProgressDialog(G.currentActivity);
-        new ServerRequest(G.currentActivity, "http://app-backend.example/webservices/useTicket")
+        new ServerRequest(G.currentActivity, "https://app-backend.example/webservices/useTicket")
                 .addBundleParams(AppUtils.buildUserBundle())
                 .addParam("ticketCode", ticket.iv)
                 .addParam("ticketValidationCode", validationInput.getText().toString())

@@ -77,7 +77,7 @@ public class TicketStatusDialog extends Dialog {
     final void submitConsume(JSONObject ticket) {
         try {
             progressDialog = new ProgressDialog(G.currentActivity);
-            new ServerRequest(G.currentActivity, "http://app-backend.example/webservices/useTicket")
+            new ServerRequest(G.currentActivity, "https://app-backend.example/webservices/useTicket")
                     .addBundleParams(AppUtils.buildUserBundle())
                     .addParam("ticketCode", ticket.getString("ticketCode"))
                     .addParam("ticketValidationCode", ticket.getString("ticketValidationCode"))

@@ -187,11 +187,11 @@ public class FeedFragment extends BaseShopFragment {
                             .addParam("cityId", (Object) G.preferences.getString("cityId", "1"))
                             .addParam("loadedCount", feeds.size());
                 else
-                    apiRequest = new ServerRequest(G.currentActivity, "http://shop.example/webservices/userFeeds")
+                    apiRequest = new ServerRequest(G.currentActivity, "https://shop.example/webservices/userFeeds")
                             .addBundleParams(AppUtils.buildUserBundle())
                             .addParam("loadedCount", feeds.size());
             } else
-                apiRequest = new ServerRequest(G.currentActivity, "http://shop.example/webservices/userProfileFeeds")
+                apiRequest = new ServerRequest(G.currentActivity, "https://shop.example/webservices/userProfileFeeds")
                         .addBundleParams(AppUtils.buildUserBundle())
                         .addParam("userId", (Object) getArguments().getString("userId"))
                         .addParam("loadedCount", feeds.size());

@@ -38,12 +38,12 @@ class FeedScrollListener extends RecyclerView.OnScrollListener {
                             .addParam("cityId", (Object) G.preferences.getString("cityId", "1"))
                             .addParam("loadedCount", fragment.feeds.size());
                 } else {
-                    fragment.apiRequest = new ServerRequest(G.currentActivity,"http://shop.example/webservices/userFeeds")
+                    fragment.apiRequest = new ServerRequest(G.currentActivity,"https://shop.example/webservices/userFeeds")
                             .addBundleParams(AppUtils.buildUserBundle())
                             .addParam("loadedCount", fragment.feeds.size());
                 }
             } else
-                fragment.apiRequest = new ServerRequest(G.currentActivity,"http://shop.example/webservices/userProfileFeeds")
+                fragment.apiRequest = new ServerRequest(G.currentActivity,"https://shop.example/webservices/userProfileFeeds")
                         .addBundleParams(AppUtils.buildUserBundle())
                         .addParam("userId", (Object) fragment.getArguments().getString("userId"))
                         .addParam("loadedCount", fragment.feeds.size());

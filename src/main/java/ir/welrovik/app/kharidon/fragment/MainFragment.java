@@ -96,7 +96,7 @@ public class MainFragment extends BaseShopFragment {
             searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
 
             setLoadingVisible(true);
-            new ServerRequest(G.currentActivity,"http://shop.example/webservices/mainPage")
+            new ServerRequest(G.currentActivity,"https://shop.example/webservices/mainPage")
                     .addBundleParams(AppUtils.buildUserBundle())
                     .addParam("cityId", (Object) G.preferences.getString("cityId", "1"))
                     .execute(responseCallback);

@@ -115,7 +115,7 @@ public class ManageShopFragment extends BaseShopFragment {
                 } else {
                     final ProgressDialog dialog = new ProgressDialog(G.currentActivity);
                     ServerRequest rq =
-                            new ServerRequest(G.currentActivity, "http://store.example/webservices/useTicket")
+                            new ServerRequest(G.currentActivity, "https://store.example/webservices/useTicket")
                                     .addBundleParams(AppUtils.buildUserBundle())
                                     .addParam("ticketCode", ticketParts[0])
                                     .addParam("ticketValidationCode", ticketParts[1])

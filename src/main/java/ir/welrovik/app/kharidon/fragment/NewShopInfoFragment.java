@@ -85,9 +85,11 @@ public class NewShopInfoFragment extends BaseShopFragment {
             rootView.findViewById(R.id.layoutMotto).setVisibility(View.VISIBLE);
         }
         // Only type "1" clears the phone hint; it is also the only type for which validateInput
-        // requires a phone.
+        // requires a phone. Every other type shows the hint again.
         if (activity.type.equals("1")) {
             phoneEdit.setHint("");
+        } else {
+            phoneEdit.setHint(R.string.lbl_phone_optional);
         }
     }
 

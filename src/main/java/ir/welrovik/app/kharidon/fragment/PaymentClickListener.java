@@ -25,7 +25,7 @@ class PaymentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (G.isLoggedIn()) {
-            ServerRequest request = new ServerRequest(G.currentActivity, "http://shop-backend.example/webservices/startPay").addBundleParams(AppUtils.buildUserBundle()).addParam("offerId", (Object) this.owner.offer.offerId).addParam("transactionCount", this.items.get(this.owner.countSpinner.getSelectedItemPosition()));
+            ServerRequest request = new ServerRequest(G.currentActivity, "https://shop-backend.example/webservices/startPay").addBundleParams(AppUtils.buildUserBundle()).addParam("offerId", (Object) this.owner.offer.offerId).addParam("transactionCount", this.items.get(this.owner.countSpinner.getSelectedItemPosition()));
             request.execute(new PaymentResultCallback(this, new ProgressDialog(G.currentActivity, request)));
             return;
         }

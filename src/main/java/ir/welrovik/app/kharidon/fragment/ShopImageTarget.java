@@ -7,8 +7,8 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 class ShopImageTarget implements Target {
 
@@ -29,9 +29,10 @@ class ShopImageTarget implements Target {
 					.getFilesDir(), imageName );
 			FileOutputStream stream = new FileOutputStream( imageFile );
 			bmp.compress( Bitmap.CompressFormat.JPEG, 100, stream );
+			stream.close();
 			screen.screen.activity.images.add( imageFile );
 			screen.screen.imagesAdapter.notifyDataSetChanged();
-		} catch ( FileNotFoundException e ) {
+		} catch ( IOException e ) {
 			e.printStackTrace();
 		}
 

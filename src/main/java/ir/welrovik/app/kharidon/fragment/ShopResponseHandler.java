@@ -11,6 +11,8 @@ import ir.welrovik.app.kharidon.AppUtils;
 import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.callback.ItemListener;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,6 +20,8 @@ import org.json.JSONObject;
 class ShopResponseHandler implements ItemListener {
 
 	final EditShopInfoFragment screen;
+	// Picasso holds a target only weakly, so the gallery's targets are kept here until they load.
+	final ArrayList<ShopImageTarget> imageTargets = new ArrayList<>();
 
 	ShopResponseHandler( EditShopInfoFragment screen ) {
 
@@ -70,6 +74,7 @@ class ShopResponseHandler implements ItemListener {
 			String[] imageUrls = AppUtils.jsonArrayToStrings( ja );
 			for ( String imageUrl : imageUrls ) {
 				ShopImageTarget target = new ShopImageTarget( ShopResponseHandler.this, imageUrl );
+				imageTargets.add( target );
 				Picasso.with( G.currentActivity )
 						.load( G.resolveUrl( "http://dl.storefront.example/images/shops/", imageUrl ) )
 						.into( target );

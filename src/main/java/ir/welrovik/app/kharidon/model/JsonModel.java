@@ -37,7 +37,8 @@ public class JsonModel {
     }
 
     /**
-     * Each value is assigned as the JSON holds it, so its type must match the field's type.
+     * Each value is assigned as the JSON holds it. A value whose type does not match the field's
+     * type, such as a JSON null, leaves the field as it is.
      */
     public void fromJson(String stringJson) {
         try {
@@ -47,7 +48,7 @@ public class JsonModel {
                 if (json.has(declaredFields[i].getName())) {
                     try {
                         declaredFields[i].set(this, json.get(declaredFields[i].getName()));
-                    } catch (IllegalAccessException e) {
+                    } catch (IllegalAccessException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 } else {
