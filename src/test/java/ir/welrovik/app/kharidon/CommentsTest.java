@@ -114,6 +114,18 @@ public class CommentsTest {
 		assertEquals("نظر 1", text(row(list, 0), R.id.txtComment));
 		row(list, 19);
 		Jobs.waitFor(() -> list.getAdapter().getItemCount() == 23);
+		Jobs.assertRecycledRowDropsImage(list, row(list, 1), 0, R.id.imgAvatar);
+
+		// a long comment shows five lines and the button for the rest, also in a row that showed a short one
+		Jobs.call("commentAdd", new JSONObject().put("email", "ali@example.com").put("sessionCode", G.preferences.getString("sessionCode", ""))
+				.put("shopId", "2").put("commentText", "خط\nخط\nخط\nخط\nخط\nخط\nخط\nخط").put("commentRate", 3));
+		Jobs.refresh(comments);
+		Jobs.waitFor(() -> list.getAdapter().getItemCount() == 20);
+		View shortOne = row(list, 1);
+		Jobs.waitFor(() -> shortOne.findViewById(R.id.btnShowAll).getVisibility() == View.GONE);
+		((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(shortOne), 0);
+		Jobs.waitFor(() -> true);
+		assertEquals(View.VISIBLE, shortOne.findViewById(R.id.btnShowAll).getVisibility());
 	}
 
 	@Test

@@ -272,6 +272,7 @@ public class HomeSearchTest {
 		assertEquals(names.subList(0, 20), results(search, 20));
 		assertEquals(names.subList(0, 40), results(search, 40));
 		assertEquals(names, results(search, 45));
+		Jobs.assertRecycledRowDropsImage(list, row(list, 43), 44, R.id.imgImage);
 		// a second search on the same screen pages from its start
 		List<String> black = names.stream().filter(n -> n.contains("سیاه")).collect(java.util.stream.Collectors.toList());
 		box.setText("سیاه");

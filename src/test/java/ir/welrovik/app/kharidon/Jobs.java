@@ -117,6 +117,15 @@ public final class Jobs {
 		((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(com.kharidon.R.id.swipe))).onRefresh();
 	}
 
+	/** Binds a shown row again to another position, as scrolling recycles rows: its image no longer shows the one from before. */
+	static void assertRecycledRowDropsImage(android.support.v7.widget.RecyclerView list, View row, int position, int imageId) {
+		android.widget.ImageView image = row.findViewById(imageId);
+		android.graphics.drawable.Drawable before = new android.graphics.drawable.ColorDrawable(0xFFFF0000);
+		image.setImageDrawable(before);
+		((android.support.v7.widget.RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(row), position);
+		org.junit.Assert.assertNotSame(before, image.getDrawable());
+	}
+
 	/** The text a view shows, found by id in an activity, a dialog or a view. */
 	static String text(Object parent, int id) {
 		android.view.View view = parent instanceof Activity ? ((Activity) parent).findViewById(id)

@@ -372,6 +372,14 @@ public class SellerTest {
 		activity.findViewById(R.id.layoutAdd).performClick();
 		assertEquals(text(R.string.price_must_be_number), ShadowToast.getTextOfLatestToast());
 		type(form, R.id.edtPrice, "35000");
+		// two photos deleted one right after the other
+		galleryPhoto(activity, activity.findViewById(R.id.btnSelectImage));
+		galleryPhoto(activity, activity.findViewById(R.id.btnSelectImage));
+		RecyclerView images = activity.findViewById(R.id.rcImages);
+		View first = row(images, 0), second = row(images, 1);
+		first.findViewById(R.id.imgDelete).performClick();
+		second.findViewById(R.id.imgDelete).performClick();
+		assertTrue(activity.imageFiles.isEmpty());
 		File photo = galleryPhoto(activity, activity.findViewById(R.id.btnSelectImage));
 		File photo2 = galleryPhoto(activity, activity.findViewById(R.id.btnSelectImage));
 		activity.findViewById(R.id.layoutAdd).performClick();
@@ -511,7 +519,7 @@ public class SellerTest {
 		// a wrong validation code is refused
 		type(dialog, R.id.edtValidation, "0000");
 		dialog.findViewById(R.id.btnConsume).performClick();
-		Dialog refused = Jobs.waitFor(() -> ShadowDialog.getLatestDialog() != consume && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+		Dialog refused = Jobs.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ir.welrovik.app.kharidon.dialog.AlertDialog && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
 		assertEquals("Invalid ticket", shown(refused.getWindow().getDecorView(), R.id.txtMessage));
 		refused.dismiss();
 

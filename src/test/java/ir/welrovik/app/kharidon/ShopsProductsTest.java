@@ -207,6 +207,14 @@ public class ShopsProductsTest {
 		Jobs.waitFor(() -> list.getAdapter().getItemCount() > 1);
 		assertEquals(2, list.getAdapter().getItemCount());
 		assertEquals("کافه نارنج", text(row(list, 1), R.id.txtShopName));
+
+		// a row bound again to a shop without an icon shows none
+		Jobs.login("sara@example.com");
+		Jobs.call("shopAdd", SellerTest.user().put("shopName", "بی نشان").put("categoryId", "12").put("cityId", "1").put("districtId", "1"));
+		Jobs.refresh(shops);
+		Jobs.waitFor(() -> list.getAdapter().getItemCount() == 3);
+		int iconless = text(row(list, 1), R.id.txtShopName).equals("بی نشان") ? 1 : 2;
+		Jobs.assertRecycledRowDropsImage(list, row(list, 3 - iconless), iconless, R.id.imgIcon);
 	}
 
 	@Test
@@ -364,6 +372,15 @@ public class ShopsProductsTest {
 		desc.getRootView().findViewById(R.id.btnSend).performClick();
 		Jobs.waitFor(() -> a.getString(R.string.message_sent).equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(report.getDialog() != null && report.getDialog().isShowing());
+
+		// turning the screen keeps the one report page the dialog showed
+		org.robolectric.android.controller.ActivityController<ActivityShopDetails> turned = org.robolectric.Robolectric.buildActivity(ActivityShopDetails.class, new Intent(app, ActivityShopDetails.class).putExtra("shopId", "1")).setup();
+		turned.get().findViewById(R.id.layoutReport).performClick();
+		Jobs.waitFor(() -> ((DialogFragment) turned.get().getSupportFragmentManager().findFragmentByTag("dialog")).getDialog().findViewById(R.id.radio));
+		turned.recreate();
+		DialogFragment restored = Jobs.waitFor(() -> (DialogFragment) turned.get().getSupportFragmentManager().findFragmentByTag("dialog"));
+		Jobs.waitFor(() -> restored.getDialog().findViewById(R.id.radio));
+		assertEquals(1, restored.getChildFragmentManager().getFragments().size());
 	}
 
 	@Test
@@ -398,6 +415,12 @@ public class ShopsProductsTest {
 		Intent open = shadowOf(products).getNextStartedActivity();
 		assertEquals(ActivityProductDetail.class.getName(), open.getComponent().getClassName());
 		assertEquals("2", open.getStringExtra("productId"));
+
+		// a row bound again to a product without images shows none
+		Jobs.login("sara@example.com");
+		Jobs.call("productAdd", SellerTest.user().put("shopId", "1").put("productName", "چای").put("productPrice", "1000"));
+		RecyclerView again = loadedList(Jobs.start(intent), 3);
+		Jobs.assertRecycledRowDropsImage(again, row(again, 1), 0, R.id.imgIcon);
 	}
 
 	ActivityProductDetail product(String id) throws Exception {

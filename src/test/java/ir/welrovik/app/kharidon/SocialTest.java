@@ -158,6 +158,7 @@ public class SocialTest {
 		row(users, 19);
 		Jobs.waitFor(() -> users.getAdapter().getItemCount() == 22);
 		assertEquals("علی رضایی", text(row(users, 0), R.id.txtName));
+		Jobs.assertRecycledRowDropsImage(users, row(users, 1), 0, R.id.imgIcon);
 		assertEquals("پوشاک آبی", text(row(shops, 0), R.id.txtName));
 		row(shops, 0).findViewById(R.id.layoutMain).performClick();
 		Intent shop = shadowOf(followings).getNextStartedActivity();
@@ -179,6 +180,7 @@ public class SocialTest {
 		row(list, 39);
 		Jobs.waitFor(() -> list.getAdapter().getItemCount() == 45);
 		assertEquals("Kian 45", text(row(list, 44), R.id.txtTitle));
+		Jobs.assertRecycledRowDropsImage(list, row(list, 43), 44, R.id.imgImage);
 		row(list, 0).findViewById(R.id.layoutMain).performClick();
 		assertEquals(ActivityProfile.class.getName(), shadowOf(find).getNextStartedActivity().getComponent().getClassName());
 		// a new search starts from its own first result
@@ -242,6 +244,12 @@ public class SocialTest {
 		Intent invite = shadowOf(find).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SENDTO, invite.getAction());
 		assertEquals("smsto:09351112233", invite.getDataString());
+		// the invite row bound again to a member shows the member's avatar, name and follow text
+		Jobs.assertRecycledRowDropsImage(list, reza, 1, R.id.imgImage);
+		assertEquals(View.VISIBLE, reza.findViewById(R.id.imgImage).getVisibility());
+		assertEquals("علی رضایی", text(reza, R.id.txtUserName));
+		assertEquals(View.VISIBLE, reza.findViewById(R.id.txtUserName).getVisibility());
+		assertEquals(app.getString(R.string.lbl_follow), ((ToggleButton) reza.findViewById(R.id.toggleFollow)).getTextOff());
 
 		follow.performClick();
 		Jobs.waitFor(follow::isEnabled);
