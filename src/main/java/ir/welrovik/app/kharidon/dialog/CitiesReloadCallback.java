@@ -25,9 +25,6 @@ class CitiesReloadCallback
 
 		city.title = cursor.getString(cursor.getColumnIndex("cityId"));
 		city.imageUrl = cursor.getString(cursor.getColumnIndex("cityName"));
-		city.link = cursor.getString(cursor.getColumnIndex("cityCode"));
-		city.startDate = cursor.getString(cursor.getColumnIndex("cityLatitude"));
-		city.endDate = cursor.getString(cursor.getColumnIndex("cityLongitude"));
 
 		watcher.dialog.cities.add(city);
 	}

@@ -32,12 +32,12 @@ class CitySearchWatcher
 			KharidonDatabaseHelper.getInstance(dialog.getContext())
 				.query("SELECT * FROM cities WHERE cityName LIKE   " +
 					"'%" + dialog.searchEdit.getText().toString().replace("'", "''") + "%'",
-					new CitySearchQueryCallback(this));
+					new CitiesQueryCallback(dialog));
 		}
 		else
 		{
 			KharidonDatabaseHelper.getInstance(dialog.getContext())
-				.query("SELECT * FROM cities", new CitiesReloadCallback(this));
+				.query("SELECT * FROM cities", new CitiesQueryCallback(dialog));
 		}
 
 		dialog.adapter.notifyDataSetChanged();
