@@ -3,6 +3,7 @@ package ir.welrovik.app.kharidon;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
@@ -24,7 +25,14 @@ class BannerImageTarget implements Target {
         // full screen width, height keeps the bitmap's aspect ratio
         int width = G.screenWidth;
         int height = (width * bitmap.getHeight()) / bitmap.getWidth();
-        imageView.setLayoutParams(new RecyclerView.LayoutParams(width, height));
+        // sized on the row's own params: the list keeps its view holder in them
+        ViewGroup.LayoutParams params = imageView.getLayoutParams();
+        if (params == null) {
+            params = new RecyclerView.LayoutParams(width, height);
+        }
+        params.width = width;
+        params.height = height;
+        imageView.setLayoutParams(params);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
     }
 

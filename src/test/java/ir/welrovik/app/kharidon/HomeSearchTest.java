@@ -2,10 +2,13 @@ package ir.welrovik.app.kharidon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -32,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.kharidon.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import ir.welrovik.app.kharidon.activities.ActivityCategories;
 import ir.welrovik.app.kharidon.activities.ActivityLogin;
@@ -151,6 +157,18 @@ public class HomeSearchTest {
 		assertEquals("پوشاک آبی", ((TextView) firstShop.findViewById(R.id.txtShopName)).getText().toString());
 		assertOpens(tap(main, firstShop), ActivityShopDetails.class, "shopId", "3");
 		assertOpens(tap(main, shops.findViewById(R.id.btnMore)), ActivityShops.class);
+	}
+
+	@Test
+	public void homeBannerImageArrivingAfterItsRowIsShown() throws Exception {
+		RecyclerView sections = page(main(0)).findViewById(R.id.rcContent);
+		ImageView banner = (ImageView) row(sections, 3);
+		Bitmap image = Bitmap.createBitmap(400, 100, Bitmap.Config.ARGB_8888);
+		((Target) banner.getTag()).onBitmapLoaded(image, Picasso.LoadedFrom.NETWORK);
+		Jobs.waitFor(() -> !sections.isLayoutRequested());
+		assertSame(image, ((BitmapDrawable) banner.getDrawable()).getBitmap());
+		assertEquals(G.screenWidth, banner.getWidth());
+		assertEquals(G.screenWidth / 4, banner.getHeight());
 	}
 
 	@Test
