@@ -62,7 +62,7 @@ public class TicketStatusDialog extends Dialog {
 
                 ticketNameText.setText(ticketJson.getString("content"));
 
-                consumeButton.setOnClickListener(new ConsumeClickListener2(this));
+                consumeButton.setOnClickListener(new StatusConsumeClickListener(this));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -2,11 +2,11 @@ package ir.welrovik.app.kharidon.dialog;
 
 import android.view.View;
 
-class ConsumeClickListener2 implements View.OnClickListener {
+class StatusConsumeClickListener implements View.OnClickListener {
 
     final TicketStatusDialog dialog;
 
-    ConsumeClickListener2(TicketStatusDialog dialog) {
+    StatusConsumeClickListener(TicketStatusDialog dialog) {
         this.dialog = dialog;
     }
 
