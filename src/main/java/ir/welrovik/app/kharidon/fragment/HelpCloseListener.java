@@ -17,7 +17,7 @@ class HelpCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Same effect as HelpHideListener2, for the second close control.
+        // Same effect as LocationHelpHideListener, for the second close control.
         helpLayout.setVisibility(View.GONE);
     }
 }

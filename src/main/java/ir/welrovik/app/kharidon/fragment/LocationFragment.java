@@ -73,8 +73,8 @@ public class LocationFragment extends BaseShopFragment implements OnMapReadyCall
             LinearLayout layoutHelp = (LinearLayout) rootView.findViewById(R.id.layoutHelp);
             // Help is visible by default. Both close controls hide it, and imgHelp shows it again.
             layoutHelp.setVisibility(View.VISIBLE);
-            rootView.findViewById(R.id.imgHelp).setOnClickListener(new HelpShowListener2(this, layoutHelp));
-            rootView.findViewById(R.id.imgClose).setOnClickListener(new HelpHideListener2(this, layoutHelp));
+            rootView.findViewById(R.id.imgHelp).setOnClickListener(new LocationHelpShowListener(this, layoutHelp));
+            rootView.findViewById(R.id.imgClose).setOnClickListener(new LocationHelpHideListener(this, layoutHelp));
             rootView.findViewById(R.id.txtClose).setOnClickListener(new HelpCloseListener(this, layoutHelp));
             new TypefaceApplier(rootView, G.typeface);
         }
@@ -131,7 +131,7 @@ public class LocationFragment extends BaseShopFragment implements OnMapReadyCall
     }
 
     /**
-     * At most one marker at a time; MapClickListener2 removes the previous one before adding a new
+     * At most one marker at a time; LocationMapClickListener removes the previous one before adding a new
      * one.
      */
     Marker marker;
@@ -144,7 +144,7 @@ public class LocationFragment extends BaseShopFragment implements OnMapReadyCall
         googleMap.getUiSettings().setMapToolbarEnabled(false);
         googleMap.getUiSettings().setZoomControlsEnabled(false);
         googleMap.setMyLocationEnabled(true);
-        googleMap.setOnMapClickListener(new MapClickListener2(this, googleMap));
+        googleMap.setOnMapClickListener(new LocationMapClickListener(this, googleMap));
     }
 
 }

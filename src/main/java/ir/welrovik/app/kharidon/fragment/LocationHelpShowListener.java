@@ -4,20 +4,20 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 /**
- * Hides the help panel; used for the imgClose icon.
+ * Shows the help panel again after it was closed.
  */
-class HelpHideListener2 implements View.OnClickListener {
+class LocationHelpShowListener implements View.OnClickListener {
     final LocationFragment fragment;
     final LinearLayout helpLayout;
 
-    HelpHideListener2(LocationFragment fragment, LinearLayout helpLayout) {
+    LocationHelpShowListener(LocationFragment fragment, LinearLayout helpLayout) {
         this.fragment = fragment;
         this.helpLayout = helpLayout;
     }
 
     @Override
     public void onClick(View v) {
-        // GONE, not INVISIBLE, so the panel gives up its space.
-        helpLayout.setVisibility(View.GONE);
+        // Undoes either close listener.
+        helpLayout.setVisibility(View.VISIBLE);
     }
 }

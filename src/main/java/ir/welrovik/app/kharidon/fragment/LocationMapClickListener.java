@@ -11,11 +11,11 @@ import ir.welrovik.app.kharidon.G;
 /**
  * Places the shop pin where the map is tapped, gated by zoom level.
  */
-class MapClickListener2 implements com.google.android.gms.maps.GoogleMap.OnMapClickListener {
+class LocationMapClickListener implements com.google.android.gms.maps.GoogleMap.OnMapClickListener {
     final LocationFragment fragment;
     final GoogleMap googleMap;
 
-    MapClickListener2(LocationFragment fragment, GoogleMap googleMap) {
+    LocationMapClickListener(LocationFragment fragment, GoogleMap googleMap) {
         this.fragment = fragment;
         this.googleMap = googleMap;
     }

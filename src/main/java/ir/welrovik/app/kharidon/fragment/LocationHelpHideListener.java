@@ -4,20 +4,20 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 /**
- * Shows the help panel again after it was closed.
+ * Hides the help panel; used for the imgClose icon.
  */
-class HelpShowListener2 implements View.OnClickListener {
+class LocationHelpHideListener implements View.OnClickListener {
     final LocationFragment fragment;
     final LinearLayout helpLayout;
 
-    HelpShowListener2(LocationFragment fragment, LinearLayout helpLayout) {
+    LocationHelpHideListener(LocationFragment fragment, LinearLayout helpLayout) {
         this.fragment = fragment;
         this.helpLayout = helpLayout;
     }
 
     @Override
     public void onClick(View v) {
-        // Undoes either close listener.
-        helpLayout.setVisibility(View.VISIBLE);
+        // GONE, not INVISIBLE, so the panel gives up its space.
+        helpLayout.setVisibility(View.GONE);
     }
 }
