@@ -61,12 +61,12 @@ public class BillFactorFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // When logged in, shows the saved name and removes any login listener attached while
-        // logged out. Otherwise, tapping the name goes through LoginClickListener2.
+        // logged out. Otherwise, tapping the name goes through PaymentLoginClickListener.
         if (G.isLoggedIn()) {
             nameView.setText(getString(R.string.name_with_dot) + G.preferences.getString("name", ""));
             nameView.setOnClickListener(null);
         } else {
-            nameView.setOnClickListener(new LoginClickListener2(this));
+            nameView.setOnClickListener(new PaymentLoginClickListener(this));
         }
     }
 

@@ -27,7 +27,7 @@ class ShopTypeClickListener implements View.OnClickListener {
             case R.id.btnMyShop:
                 this.owner.activity.type = "1";
                 if(!G.isLoggedIn()) {
-                    new AlertDialog(G.currentActivity).setTitle(this.owner.getString(R.string.terms_of_add_shop)).setMessageRes(R.string.terms_of_add_message).setFirstButton(R.string.login, new LoginClickListener3(this)).setSecondButton(R.string.sign_up, new SignUpClickListener(this)).show();
+                    new AlertDialog(G.currentActivity).setTitle(this.owner.getString(R.string.terms_of_add_shop)).setMessageRes(R.string.terms_of_add_message).setFirstButton(R.string.login, new ShopTypeLoginClickListener(this)).setSecondButton(R.string.sign_up, new SignUpClickListener(this)).show();
                     return;
                 }
 			break;

@@ -6,11 +6,11 @@ import android.view.View;
 import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.activities.ActivityLogin;
 
-class LoginClickListener3 implements View.OnClickListener {
+class ShopTypeLoginClickListener implements View.OnClickListener {
 
     final ShopTypeClickListener owner;
 
-    LoginClickListener3(ShopTypeClickListener shopTypeClickListener) {
+    ShopTypeLoginClickListener(ShopTypeClickListener shopTypeClickListener) {
         this.owner = shopTypeClickListener;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.activities.ActivityLogin;
 
-class LoginClickListener2 implements View.OnClickListener {
+class PaymentLoginClickListener implements View.OnClickListener {
     private final BillFactorFragment owner;
 
-    LoginClickListener2(BillFactorFragment owner) {
+    PaymentLoginClickListener(BillFactorFragment owner) {
         this.owner = owner;
     }
 
