@@ -49,7 +49,7 @@ class MenuActionRunnable implements Runnable {
                 }
                 break;
             case R.id.layoutCity:
-                CitySelectDialog d = new CitySelectDialog(G.currentActivity, new CityPickCallback2(this));
+                CitySelectDialog d = new CitySelectDialog(G.currentActivity, new MenuCityPickCallback(this));
                 d.show();
                 break;
             case R.id.layoutAddNewShop:

@@ -8,10 +8,10 @@ import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.dialog.CitySelectListener;
 import ir.welrovik.app.kharidon.model.Banner;
 
-class CityPickCallback2 implements CitySelectListener {
+class MenuCityPickCallback implements CitySelectListener {
     private final MenuActionRunnable owner;
 
-    CityPickCallback2(MenuActionRunnable owner) {
+    MenuCityPickCallback(MenuActionRunnable owner) {
         this.owner = owner;
     }
 
