@@ -9,9 +9,9 @@ import ir.welrovik.app.kharidon.model.Banner;
  * Applies a picked city.
  */
 class CitySelectedListener implements CitySelectListener {
-    final CityClickListener2 parent;
+    final NewShopCityClickListener parent;
 
-    CitySelectedListener(CityClickListener2 parent) {
+    CitySelectedListener(NewShopCityClickListener parent) {
         this.parent = parent;
     }
 

@@ -7,9 +7,9 @@ import ir.welrovik.app.kharidon.model.Category;
  * Applies a picked district.
  */
 class DistrictSelectedListener implements DistrictSelectListener {
-    final DistrictClickListener2 parent;
+    final NewShopDistrictClickListener parent;
 
-    DistrictSelectedListener(DistrictClickListener2 parent) {
+    DistrictSelectedListener(NewShopDistrictClickListener parent) {
         this.parent = parent;
     }
 

@@ -36,8 +36,8 @@ public class NewShopNameFragment extends BaseShopFragment {
             categoryButton = (Button) rootView.findViewById(R.id.btnCategory);
             rootView.findViewById(R.id.layoutNext).setOnClickListener(new NameNextClickListener(this));
             categoryButton.setOnClickListener(new CategoryClickListener(this));
-            cityButton.setOnClickListener(new CityClickListener2(this));
-            districtButton.setOnClickListener(new DistrictClickListener2(this));
+            cityButton.setOnClickListener(new NewShopCityClickListener(this));
+            districtButton.setOnClickListener(new NewShopDistrictClickListener(this));
             new TypefaceApplier(rootView, G.typeface);
         }
         return rootView;

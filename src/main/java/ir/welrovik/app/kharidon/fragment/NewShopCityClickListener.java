@@ -8,10 +8,10 @@ import ir.welrovik.app.kharidon.dialog.CitySelectDialog;
 /**
  * Opens the city picker; each click builds a fresh dialog.
  */
-class CityClickListener2 implements View.OnClickListener {
+class NewShopCityClickListener implements View.OnClickListener {
     final NewShopNameFragment fragment;
 
-    CityClickListener2(NewShopNameFragment fragment) {
+    NewShopCityClickListener(NewShopNameFragment fragment) {
         this.fragment = fragment;
     }
 

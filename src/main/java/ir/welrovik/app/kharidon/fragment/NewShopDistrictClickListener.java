@@ -10,10 +10,10 @@ import ir.welrovik.app.kharidon.dialog.DistrictSelectDialog;
 /**
  * Opens the district picker for the chosen city.
  */
-class DistrictClickListener2 implements View.OnClickListener {
+class NewShopDistrictClickListener implements View.OnClickListener {
     final NewShopNameFragment fragment;
 
-    DistrictClickListener2(NewShopNameFragment fragment) {
+    NewShopDistrictClickListener(NewShopNameFragment fragment) {
         this.fragment = fragment;
     }
 
