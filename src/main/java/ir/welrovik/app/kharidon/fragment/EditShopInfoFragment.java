@@ -64,7 +64,7 @@ public class EditShopInfoFragment extends BaseShopFragment {
 			rootView = inflater.inflate(R.layout.fragment_edit_shop_info, container, false);
 			Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
 			toolbar.setContentInsetsAbsolute(0, 0);
-			ToolbarImageButton.create(G.currentActivity, toolbar, R.drawable.ic_back_white, 5, new FinishClickListener2(this));
+			ToolbarImageButton.create(G.currentActivity, toolbar, R.drawable.ic_back_white, 5, new EditShopBackClickListener(this));
 			LinearLayout btnSend = (LinearLayout) LayoutInflater.from(G.currentActivity).inflate(R.layout.btn_send, toolbar, false);
 			Toolbar.LayoutParams layoutParams = new Toolbar.LayoutParams(-2, -1);
 			layoutParams.gravity = 3;
@@ -91,7 +91,7 @@ public class EditShopInfoFragment extends BaseShopFragment {
 			iconImage = (ImageView) rootView.findViewById(R.id.imgIcon);
 			mapImage = (ImageView) rootView.findViewById(R.id.imgMap);
 			imagesList = (RecyclerView) rootView.findViewById(R.id.rcImages);
-			imagesAdapter = new ImagePickerAdapter(this.activity.images, new ItemAddedListener(this));
+			imagesAdapter = new ImagePickerAdapter(this.activity.images, new ImageRemovedListener(this));
 			imagesList.setAdapter(imagesAdapter);
 			imagesList.setLayoutManager(new LinearLayoutManager(G.currentActivity, 0, false));
 			btnSend.setOnClickListener(new SaveClickListener(this));
@@ -100,7 +100,7 @@ public class EditShopInfoFragment extends BaseShopFragment {
 			cityInput.setOnClickListener(new CityClickListener(this));
 			districtInput.setOnClickListener(new DistrictClickListener(this));
 			categoryInput.setOnClickListener(new CategoryPickerClickListener(this));
-			rootView.findViewById(R.id.txtDeleteIcon).setOnClickListener(new ClearLocationClickListener(this));
+			rootView.findViewById(R.id.txtDeleteIcon).setOnClickListener(new RemoveIconClickListener(this));
 			new TypefaceApplier(rootView, G.typeface);
 			progressDialog = new ProgressDialog(G.currentActivity);
 			new ServerRequest(G.currentActivity, "https://shop-backend.example/webservices/shopDetails").addBundleParams(AppUtils.buildUserBundle()).addParam("shopId", (Object) shopId).addParam("forEdit", (Object) "1").execute(new ItemListener[]{this.callback});

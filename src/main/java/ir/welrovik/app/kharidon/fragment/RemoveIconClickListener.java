@@ -2,11 +2,11 @@ package ir.welrovik.app.kharidon.fragment;
 
 import android.view.View;
 
-class ClearLocationClickListener implements View.OnClickListener {
+class RemoveIconClickListener implements View.OnClickListener {
 
 	final EditShopInfoFragment screen;
 
-	ClearLocationClickListener( EditShopInfoFragment screen ) {
+	RemoveIconClickListener( EditShopInfoFragment screen ) {
 
 		this.screen = screen;
 

@@ -2,11 +2,11 @@ package ir.welrovik.app.kharidon.fragment;
 
 import ir.welrovik.app.kharidon.adapters.OnImageRemovedListener;
 
-class ItemAddedListener implements OnImageRemovedListener {
+class ImageRemovedListener implements OnImageRemovedListener {
 
 	final EditShopInfoFragment screen;
 
-	ItemAddedListener( EditShopInfoFragment screen ) {
+	ImageRemovedListener( EditShopInfoFragment screen ) {
 
 		this.screen = screen;
 

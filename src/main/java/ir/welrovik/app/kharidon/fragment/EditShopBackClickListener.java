@@ -2,11 +2,11 @@ package ir.welrovik.app.kharidon.fragment;
 
 import android.view.View;
 
-class FinishClickListener2 implements View.OnClickListener {
+class EditShopBackClickListener implements View.OnClickListener {
 
 	final EditShopInfoFragment screen;
 
-	FinishClickListener2( EditShopInfoFragment screen ) {
+	EditShopBackClickListener( EditShopInfoFragment screen ) {
 
 		this.screen = screen;
 
