@@ -103,7 +103,7 @@ public class EditShopInfoFragment extends BaseShopFragment {
 			rootView.findViewById(R.id.txtDeleteIcon).setOnClickListener(new RemoveIconClickListener(this));
 			new TypefaceApplier(rootView, G.typeface);
 			progressDialog = new ProgressDialog(G.currentActivity);
-			new ServerRequest(G.currentActivity, "https://shop-backend.example/webservices/shopDetails").addBundleParams(AppUtils.buildUserBundle()).addParam("shopId", (Object) shopId).addParam("forEdit", (Object) "1").execute(new ItemListener[]{this.callback});
+			new ServerRequest(G.currentActivity, "https://shop-backend.example/webservices/shopDetails").addBundleParams(AppUtils.buildUserBundle()).addParam("shopId", shopId).addParam("forEdit", "1").execute(this.callback);
 		}
 		return rootView;
 	}

@@ -184,7 +184,7 @@ public class FeedFragment extends BaseShopFragment {
             if (isMain) {
                 if (isCityFeed)
                     apiRequest = new ServerRequest(G.currentActivity, "http://shop.example/webservices/cityFeeds")
-                            .addParam("cityId", (Object) G.preferences.getString("cityId", "1"))
+                            .addParam("cityId", G.preferences.getString("cityId", "1"))
                             .addParam("loadedCount", feeds.size());
                 else
                     apiRequest = new ServerRequest(G.currentActivity, "https://shop.example/webservices/userFeeds")
@@ -193,7 +193,7 @@ public class FeedFragment extends BaseShopFragment {
             } else
                 apiRequest = new ServerRequest(G.currentActivity, "https://shop.example/webservices/userProfileFeeds")
                         .addBundleParams(AppUtils.buildUserBundle())
-                        .addParam("userId", (Object) getArguments().getString("userId"))
+                        .addParam("userId", getArguments().getString("userId"))
                         .addParam("loadedCount", feeds.size());
             setLoadingVisible(true);
             apiRequest.execute(responseCallback);

@@ -35,7 +35,7 @@ class FeedScrollListener extends RecyclerView.OnScrollListener {
             if (fragment.isMain) {
                 if (fragment.isCityFeed) {
                     fragment.apiRequest = new ServerRequest(G.currentActivity,"http://shop.example/webservices/cityFeeds")
-                            .addParam("cityId", (Object) G.preferences.getString("cityId", "1"))
+                            .addParam("cityId", G.preferences.getString("cityId", "1"))
                             .addParam("loadedCount", fragment.feeds.size());
                 } else {
                     fragment.apiRequest = new ServerRequest(G.currentActivity,"https://shop.example/webservices/userFeeds")
@@ -45,7 +45,7 @@ class FeedScrollListener extends RecyclerView.OnScrollListener {
             } else
                 fragment.apiRequest = new ServerRequest(G.currentActivity,"https://shop.example/webservices/userProfileFeeds")
                         .addBundleParams(AppUtils.buildUserBundle())
-                        .addParam("userId", (Object) fragment.getArguments().getString("userId"))
+                        .addParam("userId", fragment.getArguments().getString("userId"))
                         .addParam("loadedCount", fragment.feeds.size());
             fragment.apiRequest.execute(fragment.responseCallback);
             fragment.isLoadingMore = true;

@@ -98,7 +98,7 @@ public class MainFragment extends BaseShopFragment {
             setLoadingVisible(true);
             new ServerRequest(G.currentActivity,"https://shop.example/webservices/mainPage")
                     .addBundleParams(AppUtils.buildUserBundle())
-                    .addParam("cityId", (Object) G.preferences.getString("cityId", "1"))
+                    .addParam("cityId", G.preferences.getString("cityId", "1"))
                     .execute(responseCallback);
 
             new TypefaceApplier(rootView, G.typeface);

@@ -24,6 +24,6 @@ class SendReportClickListener implements View.OnClickListener {
         String shopId = this.owner.getArguments().getString("shopId");
         int reason = this.owner.getArguments().getInt("reportCode");
         ProgressDialog dialog = new ProgressDialog(this.owner.getContext());
-        new ServerRequest(G.currentActivity, "https://shop-backend.example/webservices/reportShop").addParam("reportCode", Integer.valueOf(reason)).addParam("reportMessage", (Object) description).addParam("shopId", (Object) shopId).addBundleParams(AppUtils.buildUserBundle()).execute(new ReportResultCallback(this, dialog));
+        new ServerRequest(G.currentActivity, "https://shop-backend.example/webservices/reportShop").addParam("reportCode", reason).addParam("reportMessage", description).addParam("shopId", shopId).addBundleParams(AppUtils.buildUserBundle()).execute(new ReportResultCallback(this, dialog));
     }
 }
