@@ -21,7 +21,7 @@ public abstract class AnimatedViewHelper {
     /**
      * setTranslationY and setAlpha exist only from API 11.
      */
-    public static boolean supportsTranslation = Build.VERSION.SDK_INT >= 11;
+    public static boolean supportsTranslation = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
     protected int offset = 0;
 
     /**

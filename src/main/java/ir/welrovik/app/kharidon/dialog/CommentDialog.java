@@ -43,12 +43,12 @@ public class CommentDialog
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		ToolbarImageButton.create(G.currentActivity,
-			toolbar, R.drawable.abc_ic_clear_mtrl_alpha, 5, new DismissClickListener(this));
+			toolbar, R.drawable.abc_ic_clear_mtrl_alpha, Gravity.RIGHT, new DismissClickListener(this));
 
 		Toolbar.LayoutParams params = new Toolbar.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT,
 			android.widget.LinearLayout.LayoutParams.MATCH_PARENT);
 
-		params.gravity = 5;
+		params.gravity = Gravity.RIGHT;
 
 		TextView textView = new TextView(G.currentActivity);
 		textView.setText(G.currentActivity.getString(R.string.add_comment));

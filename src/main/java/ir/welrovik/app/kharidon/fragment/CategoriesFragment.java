@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,11 +37,11 @@ public class CategoriesFragment extends BaseShopFragment {
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.fragment_categories, container, false);
 			Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
-			Toolbar.LayoutParams layoutParams = new Toolbar.LayoutParams(-2, -1, 17);
+			Toolbar.LayoutParams layoutParams = new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
 			ToolbarTitle.create(G.currentActivity, R.string.categories, toolbar).setLayoutParams(layoutParams);
 			categoryList = (RecyclerView) rootView.findViewById(R.id.rcCategories);
 			adapter = new ShopCategoriesAdapter(this.categories);
-			GridLayoutManager layoutManager = new GridLayoutManager(G.currentActivity, 2, 1, false);
+			GridLayoutManager layoutManager = new GridLayoutManager(G.currentActivity, 2, GridLayoutManager.VERTICAL, false);
 			categoryList.setLayoutManager(layoutManager);
 
 			KharidonDatabaseHelper.getInstance(getActivity()).query("SELECT * FROM categories WHERE parentId = 0", new CategoryCursorCallback(this));

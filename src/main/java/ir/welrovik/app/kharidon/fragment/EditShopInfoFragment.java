@@ -1,11 +1,14 @@
 package ir.welrovik.app.kharidon.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,18 +67,18 @@ public class EditShopInfoFragment extends BaseShopFragment {
 			rootView = inflater.inflate(R.layout.fragment_edit_shop_info, container, false);
 			Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
 			toolbar.setContentInsetsAbsolute(0, 0);
-			ToolbarImageButton.create(G.currentActivity, toolbar, R.drawable.ic_back_white, 5, new EditShopBackClickListener(this));
+			ToolbarImageButton.create(G.currentActivity, toolbar, R.drawable.ic_back_white, Gravity.RIGHT, new EditShopBackClickListener(this));
 			LinearLayout btnSend = (LinearLayout) LayoutInflater.from(G.currentActivity).inflate(R.layout.btn_send, toolbar, false);
-			Toolbar.LayoutParams layoutParams = new Toolbar.LayoutParams(-2, -1);
-			layoutParams.gravity = 3;
+			Toolbar.LayoutParams layoutParams = new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+			layoutParams.gravity = Gravity.LEFT;
 			btnSend.setLayoutParams(layoutParams);
 			toolbar.addView(btnSend);
-			layoutParams = new Toolbar.LayoutParams(-2, -1);
-			layoutParams.gravity = 5;
+			layoutParams = new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+			layoutParams.gravity = Gravity.RIGHT;
 			TextView txtTitle = new TextView(G.currentActivity);
 			txtTitle.setLayoutParams(layoutParams);
-			txtTitle.setGravity(16);
-			txtTitle.setTextColor(-1);
+			txtTitle.setGravity(Gravity.CENTER_VERTICAL);
+			txtTitle.setTextColor(Color.WHITE);
 			txtTitle.setTypeface(G.typeface);
 			txtTitle.setText(getString(R.string.edit_info));
 			toolbar.addView(txtTitle);
@@ -93,7 +96,7 @@ public class EditShopInfoFragment extends BaseShopFragment {
 			imagesList = (RecyclerView) rootView.findViewById(R.id.rcImages);
 			imagesAdapter = new ImagePickerAdapter(this.activity.images, new ImageRemovedListener(this));
 			imagesList.setAdapter(imagesAdapter);
-			imagesList.setLayoutManager(new LinearLayoutManager(G.currentActivity, 0, false));
+			imagesList.setLayoutManager(new LinearLayoutManager(G.currentActivity, LinearLayoutManager.HORIZONTAL, false));
 			btnSend.setOnClickListener(new SaveClickListener(this));
 			rootView.findViewById(R.id.btnAddImage).setOnClickListener(new ShowDialogClickListener(this));
 			rootView.findViewById(R.id.btnAddIcon).setOnClickListener(new PickIconClickListener(this));
@@ -122,37 +125,37 @@ public class EditShopInfoFragment extends BaseShopFragment {
 		File photoFile;
 		switch (requestCode) {
 			case 1213:
-				if (resultCode == -1) {
+				if (resultCode == Activity.RESULT_OK) {
 					photoCropped = Uri.fromFile(new File(getActivity().getFilesDir(), "IMG_" + System.currentTimeMillis() + ".jpg"));
 					startActivityForResult(Crop.of(data.getData(), photoCropped).withAspect(8, 5).withMaxSize(640, 400).getIntent(G.currentActivity), 1214);
 				}
 				break;
 			case 1214:
-				if (resultCode == -1) {
+				if (resultCode == Activity.RESULT_OK) {
 					photoCropped = Crop.getOutput(data);
 					this.activity.newImages.add(new File(photoCropped.getPath()));
 					this.imagesAdapter.addImage(new File(photoCropped.getPath()), this.activity.images.size());
 				}
 				break;
 			case 1215:
-				if (resultCode == -1) {
+				if (resultCode == Activity.RESULT_OK) {
 					G.logMessage("selected image camera");
 					startActivityForResult(Crop.of(this.cameraUri, this.cameraUri).withAspect(8, 5).withMaxSize(640, 400).getIntent(G.currentActivity), 1214);
 				}
 				break;
 			case 1216:
-				if (resultCode == -1) {
+				if (resultCode == Activity.RESULT_OK) {
 					photoPath = Uri.fromFile(new File(getActivity().getFilesDir(), "ICON_" + System.currentTimeMillis() + ".jpg"));
 					startActivityForResult(Crop.of(data.getData(), photoPath).asSquare().withMaxSize(128, 128).getIntent(G.currentActivity), 1217);
 				}
 				break;
 			case 1217:
-				if (resultCode == -1) {
+				if (resultCode == Activity.RESULT_OK) {
 					photoFile = new File(Crop.getOutput(data).getPath());
 					this.activity.shopIcon = photoFile;
 					this.activity.iconRemoved = true;
 					this.iconImage.setImageURI(Crop.getOutput(data));
-					this.iconLayout.setVisibility(0);
+					this.iconLayout.setVisibility(View.VISIBLE);
 				}
 				break;
 		}

@@ -141,10 +141,10 @@ public class FeedFragment extends BaseShopFragment {
                         G.currentActivity,
                         toolbar,
                         R.drawable.ic_help,
-                        5,
+                        android.view.Gravity.RIGHT,
                         new HelpClickListener(this, helpText));
                 if (!isCityFeed)
-                    ToolbarImageButton.create(G.currentActivity, toolbar, R.drawable.ic_city, 3, new CityFeedClickListener(this));
+                    ToolbarImageButton.create(G.currentActivity, toolbar, R.drawable.ic_city, android.view.Gravity.LEFT, new CityFeedClickListener(this));
                 if (G.preferences.getBoolean("feedFirstShow1", true) && !isCityFeed) {
                     showHelpDialog(helpText);
                     SharedPreferences.Editor editor = G.preferences.edit();

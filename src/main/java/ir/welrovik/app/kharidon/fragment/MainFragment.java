@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,7 +86,7 @@ public class MainFragment extends BaseShopFragment {
                     G.currentActivity,
                     toolbar,
                     R.drawable.ic_user,
-                    5,
+                    Gravity.RIGHT,
                     new ProfileClickListener(this));
 
             headerImage.setLayoutParams(new android.support.design.widget.CollapsingToolbarLayout.LayoutParams(

@@ -34,7 +34,7 @@ public class ReportFirstFragment extends BaseShopFragment {
                 }
             }
             radioGroup.setOnCheckedChangeListener(new ReportReasonCheckListener(this));
-            this.rootView.findViewById(R.id.btnSend).setVisibility(8);
+            this.rootView.findViewById(R.id.btnSend).setVisibility(View.GONE);
             this.rootView.findViewById(R.id.btnCancel).setOnClickListener(new DismissDialogClickListener(this));
             new TypefaceApplier(this.rootView.getRootView(), G.typeface);
         }
