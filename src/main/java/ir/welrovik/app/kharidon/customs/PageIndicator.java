@@ -83,7 +83,6 @@ public class PageIndicator extends ImageView {
 
 		super.onDraw( canvas );
 		for (int i = 0; i < count; i++) {
-			Paint center = strokePaint;
 			float rad = dotSize;
 			boolean isFrontCircle = false;
 			if (i == currentPage) {

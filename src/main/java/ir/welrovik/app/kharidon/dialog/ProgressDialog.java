@@ -43,6 +43,6 @@ public class ProgressDialog extends Dialog {
         super.show();
         // Runs TypefaceApplier over the decor view on every show(), after setContentView has
         // already filled it.
-        TypefaceApplier typefaceApplier = new TypefaceApplier(this.getWindow().getDecorView(), G.typeface);
+        new TypefaceApplier(this.getWindow().getDecorView(), G.typeface);
     }
 }

@@ -41,8 +41,7 @@ public class CategoriesFragment extends BaseShopFragment {
 			ToolbarTitle.create(G.currentActivity, R.string.categories, toolbar).setLayoutParams(layoutParams);
 			categoryList = (RecyclerView) rootView.findViewById(R.id.rcCategories);
 			adapter = new ShopCategoriesAdapter(this.categories);
-			GridLayoutManager layoutManager = new GridLayoutManager(G.currentActivity, 2, GridLayoutManager.VERTICAL, false);
-			categoryList.setLayoutManager(layoutManager);
+			categoryList.setLayoutManager(new GridLayoutManager(G.currentActivity, 2, GridLayoutManager.VERTICAL, false));
 
 			KharidonDatabaseHelper.getInstance(getActivity()).query("SELECT * FROM categories WHERE parentId = 0", new CategoryCursorCallback(this));
 			categoryList.setAdapter(adapter);

@@ -17,7 +17,6 @@ class CategoryPickerClickListener implements View.OnClickListener {
 
 	@Override public void onClick( View v ) {
 
-		CategoryPickerDialog dialog = new CategoryPickerDialog( G.currentActivity, new CategoryPickedListener( this ) );
-		dialog.show();
+		new CategoryPickerDialog( G.currentActivity, new CategoryPickedListener( this ) ).show();
 	}
 }

@@ -17,7 +17,6 @@ class CityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CitySelectDialog citySelectDialog = new CitySelectDialog(G.currentActivity, new CityPickCallback(this));
-        citySelectDialog.show();
+        new CitySelectDialog(G.currentActivity, new CityPickCallback(this)).show();
     }
 }

@@ -19,11 +19,10 @@ class DistrictClickListener implements View.OnClickListener {
         // cityId comes with the shop or from CityPickCallback. The district dialog is opened
         // with that value.
         if (!fragment.activity.cityId.equals("")) {
-            DistrictSelectDialog districtSelectDialog = new DistrictSelectDialog(
+            new DistrictSelectDialog(
                     G.currentActivity,
                     fragment.activity.cityId,
-                    new DistrictPickCallback(this));
-            districtSelectDialog.show();
+                    new DistrictPickCallback(this)).show();
         } else {
             G.showToast(fragment.getString(R.string.select_city_first));
         }

@@ -49,8 +49,7 @@ class MenuActionRunnable implements Runnable {
                 }
                 break;
             case R.id.layoutCity:
-                CitySelectDialog d = new CitySelectDialog(G.currentActivity, new MenuCityPickCallback(this));
-                d.show();
+                new CitySelectDialog(G.currentActivity, new MenuCityPickCallback(this)).show();
                 break;
             case R.id.layoutAddNewShop:
                 Intent iAddNewShop = new Intent(G.currentActivity, ActivityAddNewShop.class);

@@ -66,7 +66,7 @@ public class MapMenuAdapter extends BaseExpandableListAdapter {
         titleView.setChecked(child.selected);
         titleView.setOnCheckedChangeListener(new SubCategoryCheckListener(this, child));
 
-        TypefaceApplier typefaceApplier = new TypefaceApplier(itemView, G.typeface);
+        new TypefaceApplier(itemView, G.typeface);
         return itemView;
     }
 
@@ -97,7 +97,7 @@ public class MapMenuAdapter extends BaseExpandableListAdapter {
         TextView titleView = (TextView) itemView.findViewById(R.id.txtHeader);
         titleView.setText(item.imageUrl);
 
-        TypefaceApplier typefaceApplier = new TypefaceApplier(itemView, G.typeface);
+        new TypefaceApplier(itemView, G.typeface);
         return itemView;
     }
 

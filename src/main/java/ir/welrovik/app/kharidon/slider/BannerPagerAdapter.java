@@ -49,7 +49,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 
         container.addView(imageView);
 
-        TypefaceApplier applier = new TypefaceApplier(imageView, G.typeface);
+        new TypefaceApplier(imageView, G.typeface);
         return imageView;
     }
 

@@ -45,7 +45,7 @@ public class ShopImagePagerAdapter extends PagerAdapter {
 
         container.addView(imageView);
 
-        TypefaceApplier applier = new TypefaceApplier(imageView, G.typeface);
+        new TypefaceApplier(imageView, G.typeface);
         return imageView;
     }
 
