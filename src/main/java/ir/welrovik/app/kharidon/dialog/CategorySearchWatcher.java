@@ -17,12 +17,12 @@ class CategorySearchWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Cleared first so results for the previous text do not remain in the list.
         dialog.categories.clear();
         KharidonDatabaseHelper databaseHelper;

@@ -14,12 +14,12 @@ class DistrictSearchWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         dialog.districts.clear();
         // Quotes are doubled so the search text stays inside the SQL string literal
         KharidonDatabaseHelper.getInstance(dialog.getContext()).query("SELECT * FROM districts WHERE districtName LIKE   '%" + dialog.searchInput.getText().toString().replace("'", "''") + "%' AND cityId = " + dialog.cityId, new DistrictSearchCallback(this));

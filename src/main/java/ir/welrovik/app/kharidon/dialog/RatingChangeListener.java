@@ -9,7 +9,7 @@ class RatingChangeListener implements com.hedgehog.ratingbar.RatingBar.OnRatingC
     }
 
     @Override
-    public void onRatingChange(float v) {
-        dialog.rating = (int) v;
+    public void onRatingChange(float rating) {
+        dialog.rating = (int) rating;
     }
 }

@@ -41,13 +41,13 @@ public class MapMenuAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return childrenByGroup.get(groups.get(i)).get(i1);
+    public Object getChild(int groupPos, int childPos) {
+        return childrenByGroup.get(groups.get(groupPos)).get(childPos);
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPos, int childPos) {
+        return childPos;
     }
 
     @Override
@@ -71,13 +71,13 @@ public class MapMenuAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
-        return childrenByGroup.get(groups.get(i)).size();
+    public int getChildrenCount(int groupPos) {
+        return childrenByGroup.get(groups.get(groupPos)).size();
     }
 
     @Override
-    public Object getGroup(int i) {
-        return groups.get(i);
+    public Object getGroup(int groupPos) {
+        return groups.get(groupPos);
     }
 
     @Override
@@ -86,13 +86,13 @@ public class MapMenuAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPos) {
+        return groupPos;
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
-        ListCard item = (ListCard) getGroup(i);
+    public View getGroupView(int groupPos, boolean isExpanded, View view, ViewGroup viewGroup) {
+        ListCard item = (ListCard) getGroup(groupPos);
         View itemView = LayoutInflater.from(context).inflate(R.layout.adapter_map_menu, null);
         TextView titleView = (TextView) itemView.findViewById(R.id.txtHeader);
         titleView.setText(item.imageUrl);
@@ -107,7 +107,7 @@ public class MapMenuAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPos, int childPos) {
         return true;
     }
 }
