@@ -28,7 +28,7 @@ public class CommentDialog
 
 	int rating = 0;
 
-	ProgressDialog sendCallback;
+	ProgressDialog progressDialog;
 
 	public CommentDialog(Context context, String shopId)
 	{

@@ -15,7 +15,7 @@ class CommentSubmitCallback implements ItemListener {
 
     @Override
     public void onItemAdded(String item, int errorCode) {
-        submitClick.dialog.sendCallback.dismiss();
+        submitClick.dialog.progressDialog.dismiss();
     }
 
     @Override

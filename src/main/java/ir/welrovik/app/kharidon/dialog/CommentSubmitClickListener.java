@@ -23,7 +23,7 @@ class CommentSubmitClickListener implements View.OnClickListener {
         String text = dialog.commentInput.getText().toString().trim();
 
         if (text.length() > 0 && dialog.rating > 0) {
-            dialog.sendCallback = new ProgressDialog(G.currentActivity);
+            dialog.progressDialog = new ProgressDialog(G.currentActivity);
             new ServerRequest(G.currentActivity, "https://app-backend.example/webservices/commentAdd")
                     .addBundleParams(AppUtils.buildUserBundle())
                     .addParam("shopId", shopId)

@@ -12,8 +12,8 @@ class ProgressActionListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Null when the dialog was built without a ServerRequest; then the button only dismisses.
-        if (progressDialog.actionListener != null) {
-            progressDialog.actionListener.disconnect();
+        if (progressDialog.request != null) {
+            progressDialog.request.disconnect();
         }
         progressDialog.dismiss();
     }

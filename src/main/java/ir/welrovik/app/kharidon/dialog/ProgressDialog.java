@@ -15,7 +15,7 @@ import ir.welrovik.app.kharidon.TypefaceApplier;
  */
 public class ProgressDialog extends Dialog {
 
-    ServerRequest actionListener;
+    ServerRequest request;
 
     public ProgressDialog(Context context) {
         super(context, R.style.DialogTheme);
@@ -26,9 +26,9 @@ public class ProgressDialog extends Dialog {
      * With a ServerRequest, the action button also disconnects it. The one-argument constructor
      * leaves it null.
      */
-    public ProgressDialog(Context context, ServerRequest actionListener) {
+    public ProgressDialog(Context context, ServerRequest request) {
         super(context, R.style.DialogTheme);
-        this.actionListener = actionListener;
+        this.request = request;
         initLayout();
     }
 
