@@ -12,12 +12,12 @@ import ir.welrovik.app.kharidon.model.ListCard;
 class CategoryQueryCallback
 	implements CursorCallback
 {
-	final CategorySearchWatcher dialog;
+	final CategorySearchWatcher watcher;
 	final KharidonDatabaseHelper database;
 
-	CategoryQueryCallback(CategorySearchWatcher dialog, KharidonDatabaseHelper database)
+	CategoryQueryCallback(CategorySearchWatcher watcher, KharidonDatabaseHelper database)
 	{
-		this.dialog = dialog;
+		this.watcher = watcher;
 		this.database = database;
 	}
 
@@ -32,7 +32,7 @@ class CategoryQueryCallback
 		category.price = cursor.getString(cursor.getColumnIndex("backgroundColor"));
 		category.imageUrl = cursor.getString(cursor.getColumnIndex("catName"));
 
-		dialog.dialog.categories.add(category);
+		watcher.dialog.categories.add(category);
 
 		database.query("SELECT * FROM categories WHERE parentId = " + category.title,
 			new SubCategoryQueryCallback(this));

@@ -29,6 +29,6 @@ class SubCategoryQueryCallback
 		category.price = cursor.getString(cursor.getColumnIndex("backgroundColor"));
 		category.imageUrl = cursor.getString(cursor.getColumnIndex("catName"));
 
-		categoryQuery.dialog.dialog.categories.add(category);
+		categoryQuery.watcher.dialog.categories.add(category);
 	}
 }

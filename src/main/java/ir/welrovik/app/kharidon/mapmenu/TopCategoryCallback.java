@@ -11,11 +11,11 @@ import java.util.ArrayList;
 class TopCategoryCallback implements CursorCallback {
 
     final MapMenuAdapter adapter;
-    final KharidonDatabaseHelper query;
+    final KharidonDatabaseHelper database;
 
     TopCategoryCallback(MapMenuAdapter mapMenuAdapter, KharidonDatabaseHelper databaseHelper) {
         adapter = mapMenuAdapter;
-        query = databaseHelper;
+        database = databaseHelper;
     }
 
     @Override
@@ -26,7 +26,7 @@ class TopCategoryCallback implements CursorCallback {
         group.imageUrl = cursor.getString(cursor.getColumnIndex("catName"));
         ArrayList<ListCard> children = new ArrayList<ListCard>();
 
-        query.query("SELECT * FROM categories WHERE parentId = " + group.title, new SubCategoryCallback(this, children));
+        database.query("SELECT * FROM categories WHERE parentId = " + group.title, new SubCategoryCallback(this, children));
         adapter.childrenByGroup.put(group, children);
         adapter.groups.add(group);
     }
