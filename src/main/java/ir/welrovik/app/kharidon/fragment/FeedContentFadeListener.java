@@ -6,15 +6,15 @@ import android.view.View;
 
 class FeedContentFadeListener extends AnimatorListenerAdapter {
     final FeedFragment fragment;
-    final boolean visible;
+    final boolean loading;
 
-    FeedContentFadeListener(FeedFragment feedFragment, boolean visible) {
+    FeedContentFadeListener(FeedFragment feedFragment, boolean loading) {
         fragment = feedFragment;
-        this.visible = visible;
+        this.loading = loading;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        fragment.feedList.setVisibility(visible ? View.GONE : View.VISIBLE);
+        fragment.feedList.setVisibility(loading ? View.GONE : View.VISIBLE);
     }
 }

@@ -6,15 +6,15 @@ import android.view.View;
 
 class MainContentFadeListener extends AnimatorListenerAdapter {
     final MainFragment fragment;
-    final boolean visible;
+    final boolean loading;
 
-    MainContentFadeListener(MainFragment mainFragment, boolean visible) {
+    MainContentFadeListener(MainFragment mainFragment, boolean loading) {
         fragment = mainFragment;
-        this.visible = visible;
+        this.loading = loading;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        fragment.contentList.setVisibility(visible ? View.GONE : View.VISIBLE);
+        fragment.contentList.setVisibility(loading ? View.GONE : View.VISIBLE);
     }
 }
