@@ -16,9 +16,9 @@ class DistrictRowCallback implements CursorCallback {
 
     @Override
     public void onCursor(Cursor cursor) {
-        Category city = new Category();
-        city.categoryId = cursor.getString(cursor.getColumnIndex("districtId"));
-        city.categoryName = cursor.getString(cursor.getColumnIndex("districtName"));
-        dialog.districts.add(city);
+        Category district = new Category();
+        district.categoryId = cursor.getString(cursor.getColumnIndex("districtId"));
+        district.categoryName = cursor.getString(cursor.getColumnIndex("districtName"));
+        dialog.districts.add(district);
     }
 }

@@ -17,14 +17,14 @@ class SearchSubCategoryCallback implements CursorCallback {
     }
 
     @Override
-    public void onCursor(Cursor cursor2) {
-        ListCard card2 = new ListCard();
-        card2.title = cursor2.getString(cursor2.getColumnIndex("catId"));
-        card2.subtitle = cursor2.getString(cursor2.getColumnIndex("parentId"));
-        card2.id = cursor2.getString(cursor2.getColumnIndex("catIcon"));
-        card2.price = cursor2.getString(cursor2.getColumnIndex("backgroundColor"));
-        card2.imageUrl = cursor2.getString(cursor2.getColumnIndex("catName"));
+    public void onCursor(Cursor cursor) {
+        ListCard card = new ListCard();
+        card.title = cursor.getString(cursor.getColumnIndex("catId"));
+        card.subtitle = cursor.getString(cursor.getColumnIndex("parentId"));
+        card.id = cursor.getString(cursor.getColumnIndex("catIcon"));
+        card.price = cursor.getString(cursor.getColumnIndex("backgroundColor"));
+        card.imageUrl = cursor.getString(cursor.getColumnIndex("catName"));
 
-        searchCallback.watcher.dialog.categories.add(card2);
+        searchCallback.watcher.dialog.categories.add(card);
     }
 }
