@@ -5,7 +5,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ir.welrovik.app.kharidon.callback.ItemListener;
-import ir.welrovik.app.kharidon.model.Location2;
+import ir.welrovik.app.kharidon.model.Message;
 
 class MessagesResponseHandler implements ItemListener
 {
@@ -28,14 +28,14 @@ class MessagesResponseHandler implements ItemListener
 
 			for (int i = 0; i < array.length(); i++)
 			{
-				final Location2 message = new Location2();
+				final Message message = new Message();
 				final JSONObject object = array.getJSONObject(i);
 
-				message.latitude = object.getString("messageId");
-				message.longitude = object.getString("messageText");
-				message.address = object.getString("messageDate");
-				message.phone = object.getString("messageSender");
-				message.name = object.getString("messageSenderId");
+				message.messageId = object.getString("messageId");
+				message.messageText = object.getString("messageText");
+				message.messageDate = object.getString("messageDate");
+				message.messageSender = object.getString("messageSender");
+				message.messageSenderId = object.getString("messageSenderId");
 
 				// Messages are appended and never cleared here, so a second response adds its rows
 				// after the first.

@@ -11,15 +11,15 @@ import com.kharidon.R;
 
 import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.TypefaceApplier;
-import ir.welrovik.app.kharidon.model.Location2;
+import ir.welrovik.app.kharidon.model.Message;
 
 import java.util.ArrayList;
 
 public class MessageAdapter extends RecyclerView.Adapter<MessageViewHolder> {
 
-    private ArrayList<Location2> messages;
+    private ArrayList<Message> messages;
 
-	public MessageAdapter(ArrayList<Location2> messages) {
+	public MessageAdapter(ArrayList<Message> messages) {
 		this.messages = messages;
 	}
 
@@ -33,17 +33,17 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageViewHolder> {
 
     @Override
     public void onBindViewHolder(MessageViewHolder holder, int position) {
-        final Location2 Message = messages.get(position);
+        final Message message = messages.get(position);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (G.screenWidth * 0.8), LinearLayout.LayoutParams.WRAP_CONTENT);
-        if(Message.name.equals("0")){
+        if(message.messageSenderId.equals("0")){
             params.gravity = Gravity.RIGHT;
         }else{
             params.gravity = Gravity.LEFT;
         }
         holder.layout.setLayoutParams(params);
-        holder.messageText.setText(Message.longitude);
-        holder.dateText.setText(Message.address);
-        holder.senderText.setText(Message.phone);
+        holder.messageText.setText(message.messageText);
+        holder.dateText.setText(message.messageDate);
+        holder.senderText.setText(message.messageSender);
     }
 
 	@Override
