@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteStatement;
 import android.os.Build;
 
-import ir.welrovik.app.kharidon.model.Banner;
+import ir.welrovik.app.kharidon.model.City;
 import ir.welrovik.app.kharidon.model.Category;
 import ir.welrovik.app.kharidon.model.EncryptedModel;
 import ir.welrovik.app.kharidon.model.ListCard;
@@ -196,13 +196,13 @@ public class KharidonDatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public void insertCities(ArrayList<Banner> aCaps) {
+    public void insertCities(ArrayList<City> aCaps) {
         SQLiteDatabase dbi = this.getWritableDatabase();
 
         SQLiteStatement insertStmt = dbi.compileStatement("INSERT INTO 'cities' ('cityName','cityId','cityCode','cityLatitude','cityLongitude') VALUES (?,?,?,?,?);");
 
         int count = aCaps.size();
-        Banner caps;
+        City caps;
 
         dbi.beginTransaction();
         try {
@@ -212,11 +212,11 @@ public class KharidonDatabaseHelper extends SQLiteOpenHelper {
             {
                 caps = aCaps.get(i);
                 insertStmt.clearBindings();
-                insertStmt.bindString(1, caps.imageUrl);
-                insertStmt.bindString(2, caps.title);
-                insertStmt.bindString(3, caps.link);
-                insertStmt.bindString(4, caps.startDate);
-                insertStmt.bindString(5, caps.endDate);
+                insertStmt.bindString(1, caps.name);
+                insertStmt.bindString(2, caps.id);
+                insertStmt.bindString(3, caps.code);
+                insertStmt.bindString(4, caps.latitude);
+                insertStmt.bindString(5, caps.longitude);
                 insertStmt.execute();
             }
 

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.dialog.CitySelectListener;
-import ir.welrovik.app.kharidon.model.Banner;
+import ir.welrovik.app.kharidon.model.City;
 
 class MainCitySelectedListener implements CitySelectListener {
     final ActivityMain activity;
@@ -14,16 +14,16 @@ class MainCitySelectedListener implements CitySelectListener {
     }
 
     /**
-     * banner.title is stored as cityId, and apply() updates memory at once so the relaunched
-     * screen can read it; analytics gets imageUrl and title joined by "/".
+     * city.id is stored as cityId, and apply() updates memory at once so the relaunched
+     * screen can read it; analytics gets name and id joined by "/".
      */
     @Override
-    public void onCitySelected(Banner banner) {
+    public void onCitySelected(City city) {
         SharedPreferences.Editor editor = G.preferences.edit();
-        editor.putString("cityId", banner.title);
+        editor.putString("cityId", city.id);
         editor.apply();
 
-        this.activity.getTracker().send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("data").setAction("selectedCity").setLabel(banner.imageUrl + "/" + banner.title).build());
+        this.activity.getTracker().send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("data").setAction("selectedCity").setLabel(city.name + "/" + city.id).build());
         this.activity.startActivity(this.activity.getIntent());
         this.activity.finish();
     }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.KharidonDatabaseHelper;
-import ir.welrovik.app.kharidon.model.Banner;
+import ir.welrovik.app.kharidon.model.City;
 import ir.welrovik.app.kharidon.model.Category;
 import ir.welrovik.app.kharidon.model.ListCard;
 
@@ -75,16 +75,16 @@ class SettingsParser implements Runnable {
             if (jsonObject.has("cities")) {
                 JSONArray array = jsonObject.getJSONArray("cities");
                 if (array.length() > 0) {
-                    ArrayList<Banner> listTitles = new ArrayList<>();
+                    ArrayList<City> listTitles = new ArrayList<>();
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject object = array.getJSONObject(i);
-                        Banner banner = new Banner();
-                        banner.imageUrl = object.getString("cityName");
-                        banner.title = object.getString("cityId");
-                        banner.link = object.getString("cityCode");
-                        banner.startDate = object.getString("cityLatitude");
-                        banner.endDate = object.getString("cityLongitude");
-                        listTitles.add(banner);
+                        City city = new City();
+                        city.name = object.getString("cityName");
+                        city.id = object.getString("cityId");
+                        city.code = object.getString("cityCode");
+                        city.latitude = object.getString("cityLatitude");
+                        city.longitude = object.getString("cityLongitude");
+                        listTitles.add(city);
                     }
                     KharidonDatabaseHelper.getInstance(G.currentActivity).insertCities(listTitles);
                 }

@@ -3,7 +3,7 @@ package ir.welrovik.app.kharidon.dialog;
 import android.database.Cursor;
 
 import ir.welrovik.app.kharidon.CursorCallback;
-import ir.welrovik.app.kharidon.model.Banner;
+import ir.welrovik.app.kharidon.model.City;
 
 /**
  * A {@link CursorCallback} to load cities from database.
@@ -21,13 +21,13 @@ class CitiesQueryCallback
 	@Override
 	public void onCursor(Cursor cursor)
 	{
-		Banner city = new Banner();
+		City city = new City();
 
-		city.title = cursor.getString(cursor.getColumnIndex("cityId"));
-		city.imageUrl = cursor.getString(cursor.getColumnIndex("cityName"));
-		city.link = cursor.getString(cursor.getColumnIndex("cityCode"));
-		city.startDate = cursor.getString(cursor.getColumnIndex("cityLatitude"));
-		city.endDate = cursor.getString(cursor.getColumnIndex("cityLongitude"));
+		city.id = cursor.getString(cursor.getColumnIndex("cityId"));
+		city.name = cursor.getString(cursor.getColumnIndex("cityName"));
+		city.code = cursor.getString(cursor.getColumnIndex("cityCode"));
+		city.latitude = cursor.getString(cursor.getColumnIndex("cityLatitude"));
+		city.longitude = cursor.getString(cursor.getColumnIndex("cityLongitude"));
 
 		dialog.cities.add(city);
 	}

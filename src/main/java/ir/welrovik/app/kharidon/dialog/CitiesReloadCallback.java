@@ -3,7 +3,7 @@ package ir.welrovik.app.kharidon.dialog;
 import android.database.Cursor;
 
 import ir.welrovik.app.kharidon.CursorCallback;
-import ir.welrovik.app.kharidon.model.Banner;
+import ir.welrovik.app.kharidon.model.City;
 
 /**
  * Query callback to reload cities after searching them.
@@ -21,10 +21,10 @@ class CitiesReloadCallback
 	@Override
 	public void onCursor(Cursor cursor)
 	{
-		Banner city = new Banner();
+		City city = new City();
 
-		city.title = cursor.getString(cursor.getColumnIndex("cityId"));
-		city.imageUrl = cursor.getString(cursor.getColumnIndex("cityName"));
+		city.id = cursor.getString(cursor.getColumnIndex("cityId"));
+		city.name = cursor.getString(cursor.getColumnIndex("cityName"));
 
 		watcher.dialog.cities.add(city);
 	}

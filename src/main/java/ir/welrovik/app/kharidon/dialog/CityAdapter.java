@@ -11,7 +11,7 @@ import com.kharidon.R;
 
 import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.TypefaceApplier;
-import ir.welrovik.app.kharidon.model.Banner;
+import ir.welrovik.app.kharidon.model.City;
 
 import java.util.ArrayList;
 
@@ -36,10 +36,10 @@ class CityAdapter
 		View view = LayoutInflater.from(parent.getContext())
 			.inflate(R.layout.adapter_city, parent, false);
 
-		Banner city = (Banner) getItem(position);
+		City city = (City) getItem(position);
 
 		TextView name = (TextView) view.findViewById(R.id.txtName);
-		name.setText(city.imageUrl);
+		name.setText(city.name);
 
 		view.findViewById(R.id.layoutMain).setOnClickListener(new CityClickListener(this, city));
 

@@ -2,7 +2,7 @@ package ir.welrovik.app.kharidon.dialog;
 
 import android.view.View;
 
-import ir.welrovik.app.kharidon.model.Banner;
+import ir.welrovik.app.kharidon.model.City;
 
 /**
  * Listener to select city.
@@ -11,9 +11,9 @@ class CityClickListener
 	implements View.OnClickListener
 {
 	final CityAdapter adapter;
-	final Banner city;
+	final City city;
 
-	CityClickListener(CityAdapter adapter, Banner city)
+	CityClickListener(CityAdapter adapter, City city)
 	{
 		this.adapter = adapter;
 		this.city = city;

@@ -3,7 +3,7 @@ package ir.welrovik.app.kharidon.fragment;
 import com.kharidon.R;
 
 import ir.welrovik.app.kharidon.dialog.CitySelectListener;
-import ir.welrovik.app.kharidon.model.Banner;
+import ir.welrovik.app.kharidon.model.City;
 
 class CityPickCallback implements CitySelectListener {
     final CityClickListener clickListener;
@@ -13,11 +13,11 @@ class CityPickCallback implements CitySelectListener {
     }
 
     @Override
-    public void onCitySelected(Banner city) {
-        // Shows city.imageUrl and keeps city.title as cityId. Clearing districtId drops any
+    public void onCitySelected(City city) {
+        // Shows city.name and keeps city.id as cityId. Clearing districtId drops any
         // district picked under the previous city.
-        clickListener.fragment.cityInput.setText(city.imageUrl);
-        clickListener.fragment.activity.cityId = city.title;
+        clickListener.fragment.cityInput.setText(city.name);
+        clickListener.fragment.activity.cityId = city.id;
         clickListener.fragment.activity.districtId = "";
         clickListener.fragment.districtInput.setText(clickListener.fragment.getString(R.string.select_yout_district));
     }

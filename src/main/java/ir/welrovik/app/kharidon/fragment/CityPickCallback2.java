@@ -6,7 +6,7 @@ import com.google.android.gms.analytics.HitBuilders;
 
 import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.dialog.CitySelectListener;
-import ir.welrovik.app.kharidon.model.Banner;
+import ir.welrovik.app.kharidon.model.City;
 
 class CityPickCallback2 implements CitySelectListener {
     private final MenuActionRunnable owner;
@@ -16,14 +16,14 @@ class CityPickCallback2 implements CitySelectListener {
     }
 
     @Override
-    public void onCitySelected(Banner city) {
+    public void onCitySelected(City city) {
         SharedPreferences.Editor editor = G.preferences.edit();
-        editor.putString("cityId", city.title);
+        editor.putString("cityId", city.id);
         editor.apply();
         G.currentActivity.getTracker().send(new HitBuilders.EventBuilder()
                 .setCategory("data")
                 .setAction("selectedCity")
-                .setLabel(city.imageUrl + "/" + city.title)
+                .setLabel(city.name + "/" + city.id)
                 .build());
         G.currentActivity.startActivity(G.currentActivity.getIntent());
         G.currentActivity.finish();

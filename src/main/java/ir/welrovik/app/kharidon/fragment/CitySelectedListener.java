@@ -3,7 +3,7 @@ package ir.welrovik.app.kharidon.fragment;
 import com.kharidon.R;
 
 import ir.welrovik.app.kharidon.dialog.CitySelectListener;
-import ir.welrovik.app.kharidon.model.Banner;
+import ir.welrovik.app.kharidon.model.City;
 
 /**
  * Applies a picked city.
@@ -16,9 +16,9 @@ class CitySelectedListener implements CitySelectListener {
     }
 
     @Override
-    public void onCitySelected(Banner city) {
-        parent.fragment.cityButton.setText(city.imageUrl);
-        parent.fragment.activity.cityId = city.title;
+    public void onCitySelected(City city) {
+        parent.fragment.cityButton.setText(city.name);
+        parent.fragment.activity.cityId = city.id;
         // A district belongs to one city, so picking a city clears the district id and label.
         // validate() then asks for a district again.
         parent.fragment.activity.districtId = "";
