@@ -220,7 +220,7 @@ public class AppUtils {
         return pixels;
     }
 
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         String mac;
         if (G.preferences.getString("mac", "").equals("")) {
             WifiManager manager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);

@@ -265,7 +265,7 @@ public class ServerRequest extends AsyncTask<ItemListener, Object, Object> {
         }
         Map newParams = new HashMap();
         newParams.put("appVersion", String.valueOf(versionCode));
-        newParams.put("mac", AppUtils.getMacAddress2(activity));
+        newParams.put("mac", AppUtils.getMacAddress(activity));
         newParams.put("deviceInfo", Build.MODEL + " - " + Build.VERSION.RELEASE + " - " + Build.BRAND + " - " + Build.MANUFACTURER);
         for (Object key : params.keySet()) {
             newParams.put(key, params.get(key));
