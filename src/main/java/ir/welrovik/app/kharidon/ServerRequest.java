@@ -213,7 +213,7 @@ public class ServerRequest extends AsyncTask<ItemListener, Object, Object> {
             if (url.getHost().equals("store.example")) {
                 baseUrl = baseUrl.replace("store.example", "mirror.example");
                 disconnect();
-                new ServerRequest(activity, baseUrl, this.params).execute(new ItemListener[]{callback});
+                new ServerRequest(activity, baseUrl, this.params).execute(callback);
             }
             return null;
         }
