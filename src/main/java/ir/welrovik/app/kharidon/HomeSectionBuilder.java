@@ -89,7 +89,7 @@ public class HomeSectionBuilder {
             rcItems.setNestedScrollingEnabled(false);
             TextView title = (TextView) view.findViewById(R.id.txtTitle);
             title.setText(viewJson.getString("title"));
-            rcItems.setLayoutManager(new GridLayoutManager(G.currentActivity, 1, 0, true));
+            rcItems.setLayoutManager(new GridLayoutManager(G.currentActivity, 1, LinearLayoutManager.HORIZONTAL, true));
             JSONArray items = viewJson.getJSONArray("items");
             switch (viewJson.getString("itemsType")) {
                 case "o":
