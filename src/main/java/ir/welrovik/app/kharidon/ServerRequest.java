@@ -85,8 +85,8 @@ public class ServerRequest extends AsyncTask<ItemListener, Object, Object> {
     }
 
     @Override
-    protected Object doInBackground(ItemListener[] param) {
-        return sendRequest(param);
+    protected Object doInBackground(ItemListener[] listeners) {
+        return sendRequest(listeners);
     }
 
 
