@@ -1,10 +1,10 @@
 package ir.welrovik.app.kharidon.callback;
 
 /**
- * Callbacks for items added, removed or updated, with catId and state.
+ * Callbacks for items added, removed or updated, with response and requestCode.
  */
 public interface ItemListener {
-    void onItemAdded(String catId, int state);
-    void onItemRemoved(String catId, int state);
-    void onItemUpdated(String catId, int state);
+    void onItemAdded(String response, int requestCode);
+    void onItemRemoved(String response, int requestCode);
+    void onItemUpdated(String response, int requestCode);
 }
