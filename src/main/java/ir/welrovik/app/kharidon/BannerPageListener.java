@@ -14,18 +14,18 @@ class BannerPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
-        indicator.setPercent(v);
-        indicator.setCurrentPage(i);
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        indicator.setPercent(positionOffset);
+        indicator.setCurrentPage(position);
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }
