@@ -85,8 +85,8 @@ public class ServerRequest extends AsyncTask<ItemListener, Object, Object> {
     }
 
     @Override
-    protected Object doInBackground(ItemListener[] param) {
-        return sendRequest(param);
+    protected Object doInBackground(ItemListener[] listeners) {
+        return sendRequest(listeners);
     }
 
 
@@ -213,7 +213,7 @@ public class ServerRequest extends AsyncTask<ItemListener, Object, Object> {
             if (url.getHost().equals("store.example")) {
                 baseUrl = baseUrl.replace("store.example", "mirror.example");
                 disconnect();
-                new ServerRequest(activity, baseUrl, this.params).execute(new ItemListener[]{callback});
+                new ServerRequest(activity, baseUrl, this.params).execute(callback);
             }
             return null;
         }
@@ -265,7 +265,7 @@ public class ServerRequest extends AsyncTask<ItemListener, Object, Object> {
         }
         Map newParams = new HashMap();
         newParams.put("appVersion", String.valueOf(versionCode));
-        newParams.put("mac", AppUtils.getMacAddress2(activity));
+        newParams.put("mac", AppUtils.getMacAddress(activity));
         newParams.put("deviceInfo", Build.MODEL + " - " + Build.VERSION.RELEASE + " - " + Build.BRAND + " - " + Build.MANUFACTURER);
         for (Object key : params.keySet()) {
             newParams.put(key, params.get(key));
