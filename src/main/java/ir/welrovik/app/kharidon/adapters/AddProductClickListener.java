@@ -9,10 +9,10 @@ import ir.welrovik.app.kharidon.model.ShopInfo;
 
 /* package */ class AddProductClickListener implements View.OnClickListener
 {
-	final ShopViewHolder2 shopViewHolder;
+	final ShopRowViewHolder shopViewHolder;
 	final ShopInfo shop;
 
-	AddProductClickListener(ShopViewHolder2 shopViewHolder, ShopInfo shop)
+	AddProductClickListener(ShopRowViewHolder shopViewHolder, ShopInfo shop)
 	{
 		this.shopViewHolder = shopViewHolder;
 		this.shop = shop;

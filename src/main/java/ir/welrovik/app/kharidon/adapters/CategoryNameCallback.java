@@ -6,9 +6,9 @@ import ir.welrovik.app.kharidon.CursorCallback;
 
 /* package */ class CategoryNameCallback implements CursorCallback
 {
-	final ShopViewHolder2 holder;
+	final ShopRowViewHolder holder;
 
-	CategoryNameCallback(ShopViewHolder2 holder)
+	CategoryNameCallback(ShopRowViewHolder holder)
 	{
 		this.holder = holder;
 	}

@@ -6,9 +6,9 @@ import ir.welrovik.app.kharidon.CursorCallback;
 
 /* package */ class DistrictNameCallback2 implements CursorCallback
 {
-	final ShopViewHolder2 holder;
+	final ShopRowViewHolder holder;
 
-	DistrictNameCallback2(ShopViewHolder2 holder)
+	DistrictNameCallback2(ShopRowViewHolder holder)
 	{
 		this.holder = holder;
 	}

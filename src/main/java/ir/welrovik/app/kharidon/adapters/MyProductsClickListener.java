@@ -9,10 +9,10 @@ import ir.welrovik.app.kharidon.model.ShopInfo;
 
 /* package */ class MyProductsClickListener implements View.OnClickListener
 {
-	final ShopViewHolder2 shopViewHolder;
+	final ShopRowViewHolder shopViewHolder;
 	final ShopInfo shop;
 
-	MyProductsClickListener(ShopViewHolder2 shopViewHolder, ShopInfo shop)
+	MyProductsClickListener(ShopRowViewHolder shopViewHolder, ShopInfo shop)
 	{
 		this.shopViewHolder = shopViewHolder;
 		this.shop = shop;

@@ -9,10 +9,10 @@ import ir.welrovik.app.kharidon.model.ShopInfo;
 
 /* package */ class ShopDetailsClickListener implements View.OnClickListener
 {
-	final ShopViewHolder2 shopViewHolder;
+	final ShopRowViewHolder shopViewHolder;
 	final ShopInfo shop;
 
-	ShopDetailsClickListener(ShopViewHolder2 shopViewHolder, ShopInfo shop)
+	ShopDetailsClickListener(ShopRowViewHolder shopViewHolder, ShopInfo shop)
 	{
 		this.shopViewHolder = shopViewHolder;
 		this.shop = shop;

@@ -70,7 +70,7 @@ public class ShopsAdapter extends RecyclerView.Adapter {
                 convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_shops_grid, parent, false);
             }
             new TypefaceApplier( convertView, G.typeface );
-            viewHolder = new ShopViewHolder2(this, convertView);
+            viewHolder = new ShopRowViewHolder(this, convertView);
         }
 
         return viewHolder;
@@ -79,9 +79,9 @@ public class ShopsAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position){
-        // Any holder that is not a ShopViewHolder2 is treated as the header's ShopViewHolder.
-        if(holder instanceof ShopViewHolder2){
-            ((ShopViewHolder2) holder).bindShop(position);
+        // Any holder that is not a ShopRowViewHolder is treated as the header's ShopViewHolder.
+        if(holder instanceof ShopRowViewHolder){
+            ((ShopRowViewHolder) holder).bindShop(position);
         } else {
             ((ShopViewHolder) holder).bind(position);
         }

@@ -17,7 +17,7 @@ import ir.welrovik.app.kharidon.model.ShopInfo;
  * Holds one shop row's views. Binding reads the shop from the owning adapter's list, so the holder
  * keeps a reference to that adapter.
  */
-public class ShopViewHolder2 extends RecyclerView.ViewHolder
+public class ShopRowViewHolder extends RecyclerView.ViewHolder
 {
 	TextView shopNameView, categoryNameView, districtView,
 			mottoView, statusView;
@@ -27,7 +27,7 @@ public class ShopViewHolder2 extends RecyclerView.ViewHolder
 
 	final ShopsAdapter shopAdapter;
 
-	public ShopViewHolder2 (ShopsAdapter adapter, View view)
+	public ShopRowViewHolder (ShopsAdapter adapter, View view)
 	{
 		super(view);
 
