@@ -58,7 +58,7 @@ public class ShopsAdapter extends RecyclerView.Adapter {
             // Every header holder wraps the same headerView instance.
             final View view = headerView;
             new TypefaceApplier( view, G.typeface );
-            viewHolder = new ShopViewHolder(this, view);
+            viewHolder = new ShopHeaderViewHolder(this, view);
         } else {
             final View convertView;
             if(layoutManager.getSpanCount() == 1){
@@ -79,11 +79,11 @@ public class ShopsAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position){
-        // Any holder that is not a ShopRowViewHolder is treated as the header's ShopViewHolder.
+        // Any holder that is not a ShopRowViewHolder is treated as the ShopHeaderViewHolder.
         if(holder instanceof ShopRowViewHolder){
             ((ShopRowViewHolder) holder).bindShop(position);
         } else {
-            ((ShopViewHolder) holder).bind(position);
+            ((ShopHeaderViewHolder) holder).bind(position);
         }
     }
 

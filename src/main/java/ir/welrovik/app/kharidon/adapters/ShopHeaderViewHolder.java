@@ -12,7 +12,7 @@ import com.kharidon.R;
 /**
  * Holder that ShopsAdapter builds around the header view. It keeps the adapter in parent.
  */
-public class ShopViewHolder extends RecyclerView.ViewHolder {
+public class ShopHeaderViewHolder extends RecyclerView.ViewHolder {
 
     final ShopsAdapter parent;
     TextView nameView;
@@ -26,7 +26,7 @@ public class ShopViewHolder extends RecyclerView.ViewHolder {
     Button addProductButton;
     Button myProductsButton;
 
-    public ShopViewHolder(ShopsAdapter parent, View convertView){
+    public ShopHeaderViewHolder(ShopsAdapter parent, View convertView){
         super(convertView);
         this.parent = parent;
         // The header layout supplies these ids. An id it lacks leaves that field null, and a
