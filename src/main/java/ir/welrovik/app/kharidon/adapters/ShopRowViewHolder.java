@@ -83,7 +83,7 @@ public class ShopRowViewHolder extends RecyclerView.ViewHolder
 		KharidonDatabaseHelper dbHelper = KharidonDatabaseHelper.getInstance(G.appContext);
 		dbHelper.query("SELECT * FROM categories WHERE catId = " + shop.categoryId, new CategoryNameCallback(this));
 
-		dbHelper.query("SELECT * FROM districts WHERE districtId = " + shop.districtId, new DistrictNameCallback2(this));
+		dbHelper.query("SELECT * FROM districts WHERE districtId = " + shop.districtId, new ShopDistrictNameCallback(this));
 
 		mainLayout.setOnClickListener(new ShopDetailsClickListener(this, shop));
 

@@ -4,11 +4,11 @@ import android.database.Cursor;
 
 import ir.welrovik.app.kharidon.CursorCallback;
 
-/* package */ class DistrictNameCallback2 implements CursorCallback
+/* package */ class ShopDistrictNameCallback implements CursorCallback
 {
 	final ShopRowViewHolder holder;
 
-	DistrictNameCallback2(ShopRowViewHolder holder)
+	ShopDistrictNameCallback(ShopRowViewHolder holder)
 	{
 		this.holder = holder;
 	}
