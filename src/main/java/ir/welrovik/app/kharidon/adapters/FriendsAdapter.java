@@ -123,7 +123,7 @@ public class FriendsAdapter extends RecyclerView.Adapter
 					.load("http://dl.store.example/images/avatars/" + settings.cityName)
 					.into(callback);
 
-			holder.mainLayout.setOnClickListener(new ProfileClickListener2(this, settings));
+			holder.mainLayout.setOnClickListener(new FriendProfileClickListener(this, settings));
 
 			holder.follow.setChecked(settings.notificationsEnabled);
 			holder.follow.setOnClickListener(new FollowClickListener(this, holder, settings));

@@ -7,12 +7,12 @@ import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.activities.ActivityProfile;
 import ir.welrovik.app.kharidon.model.Settings;
 
-/* package */ class ProfileClickListener2 implements View.OnClickListener
+/* package */ class FriendProfileClickListener implements View.OnClickListener
 {
 	final FriendsAdapter adapter;
 	final Settings settings;
 
-	ProfileClickListener2(FriendsAdapter adapter, Settings settings)
+	FriendProfileClickListener(FriendsAdapter adapter, Settings settings)
 	{
 		this.adapter = adapter;
 		this.settings = settings;
