@@ -53,9 +53,9 @@ public class CommentAdapter extends RecyclerView.Adapter {
         viewHolder.nameView.setOnClickListener(new ProfileClickListener(this, citem));
 
         // A recycled row drops the load of its previous comment and shows no avatar until its own.
-        Picasso.with(G.currentActivity).cancelRequest((CategoryImageTarget) viewHolder.avatarView.getTag());
+        Picasso.with(G.currentActivity).cancelRequest((CommentAvatarTarget) viewHolder.avatarView.getTag());
         viewHolder.avatarView.setImageDrawable(null);
-        CategoryImageTarget target = new CategoryImageTarget(this, viewHolder);
+        CommentAvatarTarget target = new CommentAvatarTarget(this, viewHolder);
         viewHolder.avatarView.setTag(target);
         Picasso.with(G.currentActivity)
                 .load(G.resolveUrl("http://dl.market.example/images/avatars/", citem.userAvatar))

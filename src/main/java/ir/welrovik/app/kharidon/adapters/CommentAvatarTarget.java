@@ -9,12 +9,12 @@ import ir.welrovik.app.kharidon.G;
 /**
  * Image target that writes into a CommentViewHolder's avatarView.
  */
-class CategoryImageTarget implements com.squareup.picasso.Target {
+class CommentAvatarTarget implements com.squareup.picasso.Target {
 
     final CommentAdapter outer;
     final CommentViewHolder holder;
 
-    CategoryImageTarget(CommentAdapter outer, CommentViewHolder holder){
+    CommentAvatarTarget(CommentAdapter outer, CommentViewHolder holder){
         this.outer = outer;
         this.holder = holder;
     }
