@@ -26,8 +26,8 @@ class ProductDeleteClickListener implements View.OnClickListener {
         dialog
             .setTitle(G.appContext.getString(R.string.delete))
             .setMessageRes(R.string.delete_product_message)
-            .setFirstButton(R.string.delete, new DialogConfirmListener(this, dialog))
-            .setSecondButton(R.string.cancel, new DialogCancelListener(this, dialog))
+            .setFirstButton(R.string.delete, new ProductDeleteConfirmListener(this, dialog))
+            .setSecondButton(R.string.cancel, new ProductDeleteCancelListener(this, dialog))
             .show();
     }
 

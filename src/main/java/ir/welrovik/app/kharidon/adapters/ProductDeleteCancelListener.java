@@ -4,12 +4,12 @@ import android.view.View;
 
 import ir.welrovik.app.kharidon.dialog.AlertDialog;
 
-class DialogCancelListener implements View.OnClickListener {
+class ProductDeleteCancelListener implements View.OnClickListener {
 
     final ProductDeleteClickListener parent;
     final AlertDialog dialog;
 
-    DialogCancelListener(ProductDeleteClickListener deleteListener, AlertDialog alertDialog) {
+    ProductDeleteCancelListener(ProductDeleteClickListener deleteListener, AlertDialog alertDialog) {
         parent = deleteListener;
         dialog = alertDialog;
     }

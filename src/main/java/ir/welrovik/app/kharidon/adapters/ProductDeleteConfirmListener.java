@@ -8,12 +8,12 @@ import ir.welrovik.app.kharidon.AppUtils;
 import ir.welrovik.app.kharidon.dialog.AlertDialog;
 import ir.welrovik.app.kharidon.dialog.ProgressDialog;
 
-class DialogConfirmListener implements View.OnClickListener {
+class ProductDeleteConfirmListener implements View.OnClickListener {
 
     final ProductDeleteClickListener parent;
     final AlertDialog dialog;
 
-    DialogConfirmListener(ProductDeleteClickListener deleteListener, AlertDialog alertDialog) {
+    ProductDeleteConfirmListener(ProductDeleteClickListener deleteListener, AlertDialog alertDialog) {
         parent = deleteListener;
         dialog = alertDialog;
     }
@@ -27,7 +27,7 @@ class DialogConfirmListener implements View.OnClickListener {
             .addParam("type", (Object) "delete")
             .addParam("value", (Object) "1")
             .addParam("productId", (Object) parent.product.productId)
-            .execute(new DeleteRequestCallback(this, progress));
+            .execute(new ProductDeleteCallback(this, progress));
     }
 
 }

@@ -6,12 +6,12 @@ import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.callback.ItemListener;
 import ir.welrovik.app.kharidon.dialog.ProgressDialog;
 
-class DeleteRequestCallback implements ItemListener {
+class ProductDeleteCallback implements ItemListener {
 
-    final DialogConfirmListener parent;
+    final ProductDeleteConfirmListener parent;
     final ProgressDialog progress;
 
-    DeleteRequestCallback(DialogConfirmListener confirmListener, ProgressDialog progressDialog) {
+    ProductDeleteCallback(ProductDeleteConfirmListener confirmListener, ProgressDialog progressDialog) {
         parent = confirmListener;
         progress = progressDialog;
     }
