@@ -30,9 +30,9 @@ class ConfirmDeactiveListener implements View.OnClickListener {
         // the value differs, "0" here.
         new ServerRequest(G.currentActivity, "https://market.example/webservices/productEditSingle")
                 .addBundleParams(AppUtils.buildUserBundle())
-                .addParam("type", (Object) "show")
-                .addParam("value", (Object) "0")
-                .addParam("productId", (Object) parent.product.productId)
+                .addParam("type", "show")
+                .addParam("value", "0")
+                .addParam("productId", parent.product.productId)
                 .execute(new DeactiveResponseListener(this, progressDialog));
 
     }

@@ -30,9 +30,9 @@ class ConfirmFinishListener implements View.OnClickListener {
             // differs, "0" here.
             new ServerRequest(G.currentActivity, "https://market.example/webservices/productEditSingle")
                     .addBundleParams(AppUtils.buildUserBundle())
-                    .addParam("type", (Object) "exists")
-                    .addParam("value", (Object) "0")
-                    .addParam("productId", (Object) parent.product.productId)
+                    .addParam("type", "exists")
+                    .addParam("value", "0")
+                    .addParam("productId", parent.product.productId)
                     .execute(new FinishResponseListener(this, progressDialog));
         }
 

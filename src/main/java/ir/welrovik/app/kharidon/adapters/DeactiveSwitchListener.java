@@ -46,9 +46,9 @@ class DeactiveSwitchListener implements View.OnClickListener {
         final ProgressDialog progressDialog = new ProgressDialog(G.currentActivity);
         new ServerRequest(G.currentActivity, "https://market.example/webservices/productEditSingle")
                 .addBundleParams(AppUtils.buildUserBundle())
-                .addParam("type", (Object) "show")
-                .addParam("value", (Object) "1")
-                .addParam("productId", (Object) product.productId)
+                .addParam("type", "show")
+                .addParam("value", "1")
+                .addParam("productId", product.productId)
                 .execute(new ActiveResponseListener(this, progressDialog) );
     }
 

@@ -31,7 +31,7 @@ import ir.welrovik.app.kharidon.dialog.ProgressDialog;
 		new ServerRequest(G.currentActivity,
 				"https://store.example/webservices/commentRemove")
 				.addBundleParams(AppUtils.buildUserBundle())
-				.addParam("commentId", (Object) deleteListener.comment.commentId)
+				.addParam("commentId", deleteListener.comment.commentId)
 				.execute(new DeleteCommentCallback(this, progressDialog));
 	}
 }

@@ -46,9 +46,9 @@ class FinishSwitchListener implements View.OnClickListener {
         final ProgressDialog progressDialog = new ProgressDialog(G.currentActivity);
         new ServerRequest(G.currentActivity, "https://market.example/webservices/productEditSingle")
                 .addBundleParams(AppUtils.buildUserBundle())
-                .addParam("type", (Object) "exists")
-                .addParam("value", (Object) "1")
-                .addParam("productId", (Object) product.productId)
+                .addParam("type", "exists")
+                .addParam("value", "1")
+                .addParam("productId", product.productId)
                 .execute(new FinishStatusResponseListener(this, progressDialog) );
     }
 

@@ -46,9 +46,9 @@ import ir.welrovik.app.kharidon.model.Settings;
 			new ServerRequest(G.currentActivity,
 					"https://store.example/webservices/follow")
 					.addBundleParams(AppUtils.buildUserBundle())
-					.addParam("shopId", (Object) settings.token)
-					.addParam("followStatus", Integer.valueOf(holder.follow.isChecked() ? 1 : 0))
-					.addParam("followType", Integer.valueOf(2))
+					.addParam("shopId", settings.token)
+					.addParam("followStatus", holder.follow.isChecked() ? 1 : 0)
+					.addParam("followType", 2)
 					.execute(new FollowCallback(this));
 		}
 	}

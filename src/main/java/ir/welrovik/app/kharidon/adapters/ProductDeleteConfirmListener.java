@@ -24,9 +24,9 @@ class ProductDeleteConfirmListener implements View.OnClickListener {
         final ProgressDialog progress = new ProgressDialog(G.currentActivity);
         new ServerRequest(G.currentActivity, "https://store.example/webservices/productEditSingle")
             .addBundleParams(AppUtils.buildUserBundle())
-            .addParam("type", (Object) "delete")
-            .addParam("value", (Object) "1")
-            .addParam("productId", (Object) parent.product.productId)
+            .addParam("type", "delete")
+            .addParam("value", "1")
+            .addParam("productId", parent.product.productId)
             .execute(new ProductDeleteCallback(this, progress));
     }
 
