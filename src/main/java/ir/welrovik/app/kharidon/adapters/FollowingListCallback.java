@@ -19,34 +19,34 @@ class FollowingListCallback implements ItemListener {
     }
 
     @Override
-    public void onItemAdded(String result, int loadedCount) {
+    public void onItemAdded(String result, int requestCode) {
         page.showLoading(false);
 
-        if (loadedCount == page.page) {
+        if (requestCode == page.page) {
             page.loadingMore = false;
         }
     }
 
     @Override
-    public void onItemUpdated(String result, int loadedCount) {
+    public void onItemUpdated(String result, int requestCode) {
     }
 
     @Override
-    public void onItemRemoved(String result, int loadedCount) {
-        if (loadedCount == page.page) {
+    public void onItemRemoved(String result, int requestCode) {
+        if (requestCode == page.page) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
-                JSONArray favoritesArray = jsonObject.getJSONArray("followings");
+                JSONArray followingsArray = jsonObject.getJSONArray("followings");
                 int allCount = jsonObject.getInt("allCount");
 
-                if (favoritesArray.length() == 0) {
+                if (followingsArray.length() == 0) {
                     G.showToast(page.context.getString(R.string.following_no_following));
                     page.allLoaded = true;
                 }
 
-                for (int i = 0; i < favoritesArray.length(); i++) {
+                for (int i = 0; i < followingsArray.length(); i++) {
                     final Address item = new Address();
-                    JSONObject jsonItem = favoritesArray.getJSONObject(i);
+                    JSONObject jsonItem = followingsArray.getJSONObject(i);
 
                     if(page.type.equals("user"))
                     {
