@@ -33,17 +33,17 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageViewHolder> {
 
     @Override
     public void onBindViewHolder(MessageViewHolder holder, int position) {
-        final Location2 Message = messages.get(position);
+        final Location2 message = messages.get(position);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (G.screenWidth * 0.8), LinearLayout.LayoutParams.WRAP_CONTENT);
-        if(Message.name.equals("0")){
+        if(message.name.equals("0")){
             params.gravity = Gravity.RIGHT;
         }else{
             params.gravity = Gravity.LEFT;
         }
         holder.layout.setLayoutParams(params);
-        holder.messageText.setText(Message.longitude);
-        holder.dateText.setText(Message.address);
-        holder.senderText.setText(Message.phone);
+        holder.messageText.setText(message.longitude);
+        holder.dateText.setText(message.address);
+        holder.senderText.setText(message.phone);
     }
 
 	@Override
