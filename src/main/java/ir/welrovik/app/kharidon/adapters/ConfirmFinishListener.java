@@ -23,7 +23,7 @@ class ConfirmFinishListener implements View.OnClickListener {
         }
 
         @Override
-        public void onClick(View n){
+        public void onClick(View v){
             dialog.dismiss();
             final ProgressDialog progressDialog = new ProgressDialog(G.currentActivity);
             // Same endpoint and "exists" field as the path in FinishSwitchListener. Only the value

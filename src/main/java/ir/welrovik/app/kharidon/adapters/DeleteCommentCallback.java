@@ -15,7 +15,7 @@ import ir.welrovik.app.kharidon.dialog.ProgressDialog;
 	}
 
 	@Override
-	public void onItemAdded(String s, int i)
+	public void onItemAdded(String data, int requestCode)
 	{
 		progressDialog.dismiss();
 	}
@@ -25,13 +25,13 @@ import ir.welrovik.app.kharidon.dialog.ProgressDialog;
 	 * is dismissed only in onItemAdded.
 	 */
 	@Override
-	public void onItemRemoved(String s, int i)
+	public void onItemRemoved(String data, int requestCode)
 	{
 		confirmListener.deleteListener.adapter.removeComment(confirmListener.deleteListener.position);
 	}
 
 	@Override
-	public void onItemUpdated(String s, int i)
+	public void onItemUpdated(String data, int requestCode)
 	{
 
 	}

@@ -15,14 +15,14 @@ import ir.welrovik.app.kharidon.callback.ItemListener;
 	 * Only onItemAdded re-enables the follow toggle that was disabled before the request.
 	 */
 	@Override
-	public void onItemAdded(String s, int i)
+	public void onItemAdded(String data, int requestCode)
 	{
 		parent.holder.follow.setEnabled(true);
 	}
 
 	@Override
-	public void onItemRemoved(String s, int i) {}
+	public void onItemRemoved(String data, int requestCode) {}
 
 	@Override
-	public void onItemUpdated(String s, int i) {}
+	public void onItemUpdated(String data, int requestCode) {}
 }
