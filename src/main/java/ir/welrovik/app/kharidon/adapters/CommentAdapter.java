@@ -36,21 +36,21 @@ public class CommentAdapter extends RecyclerView.Adapter {
         this.recyclerView = recyclerView;
     }
 
-    public CommentViewHolder createHolder(ViewGroup parent, int i) {
+    public CommentViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_comment, parent, false);
         TypefaceApplier applier = new TypefaceApplier(view, G.typeface);
 
         return new CommentViewHolder(view);
     }
 
-    public void bindHolder(CommentViewHolder viewHolder, int i) {
-        final Comment citem = (Comment) arrayList.get(i);
-        viewHolder.nameView.setText(citem.userName);
-        viewHolder.commentView.setText(citem.commentText);
-        viewHolder.dateView.setText(citem.commentDate);
-        viewHolder.ratingBar.setStar(Float.parseFloat(citem.commentRate));
+    public void bindHolder(CommentViewHolder viewHolder, int position) {
+        final Comment comment = (Comment) arrayList.get(position);
+        viewHolder.nameView.setText(comment.userName);
+        viewHolder.commentView.setText(comment.commentText);
+        viewHolder.dateView.setText(comment.commentDate);
+        viewHolder.ratingBar.setStar(Float.parseFloat(comment.commentRate));
 
-        viewHolder.nameView.setOnClickListener(new ProfileClickListener(this, citem));
+        viewHolder.nameView.setOnClickListener(new ProfileClickListener(this, comment));
 
         // A recycled row drops the load of its previous comment and shows no avatar until its own.
         Picasso.with(G.currentActivity).cancelRequest((CommentAvatarTarget) viewHolder.avatarView.getTag());
@@ -58,12 +58,12 @@ public class CommentAdapter extends RecyclerView.Adapter {
         CommentAvatarTarget target = new CommentAvatarTarget(this, viewHolder);
         viewHolder.avatarView.setTag(target);
         Picasso.with(G.currentActivity)
-                .load(G.resolveUrl("http://dl.market.example/images/avatars/", citem.userAvatar))
+                .load(G.resolveUrl("http://dl.market.example/images/avatars/", comment.userAvatar))
                 .into(target);
 
-        if(citem.commentIsOwner == 1) {
+        if(comment.commentIsOwner == 1) {
             viewHolder.removeView.setVisibility(View.VISIBLE);
-            viewHolder.removeView.setOnClickListener(new CommentDeleteClickListener(this, citem, i));
+            viewHolder.removeView.setOnClickListener(new CommentDeleteClickListener(this, comment, position));
         }
         else {
             viewHolder.removeView.setVisibility(View.GONE);
