@@ -23,16 +23,16 @@ class ConfirmFinishListener implements View.OnClickListener {
         }
 
         @Override
-        public void onClick(View n){
+        public void onClick(View v){
             dialog.dismiss();
             final ProgressDialog progressDialog = new ProgressDialog(G.currentActivity);
             // Same endpoint and "exists" field as the path in FinishSwitchListener. Only the value
             // differs, "0" here.
             new ServerRequest(G.currentActivity, "https://market.example/webservices/productEditSingle")
                     .addBundleParams(AppUtils.buildUserBundle())
-                    .addParam("type", (Object) "exists")
-                    .addParam("value", (Object) "0")
-                    .addParam("productId", (Object) parent.product.productId)
+                    .addParam("type", "exists")
+                    .addParam("value", "0")
+                    .addParam("productId", parent.product.productId)
                     .execute(new FinishResponseListener(this, progressDialog));
         }
 

@@ -17,7 +17,7 @@ import ir.welrovik.app.kharidon.model.ShopInfo;
  * Holds one shop row's views. Binding reads the shop from the owning adapter's list, so the holder
  * keeps a reference to that adapter.
  */
-public class ShopViewHolder2 extends RecyclerView.ViewHolder
+public class ShopRowViewHolder extends RecyclerView.ViewHolder
 {
 	TextView shopNameView, categoryNameView, districtView,
 			mottoView, statusView;
@@ -27,7 +27,7 @@ public class ShopViewHolder2 extends RecyclerView.ViewHolder
 
 	final ShopsAdapter shopAdapter;
 
-	public ShopViewHolder2 (ShopsAdapter adapter, View view)
+	public ShopRowViewHolder (ShopsAdapter adapter, View view)
 	{
 		super(view);
 
@@ -83,7 +83,7 @@ public class ShopViewHolder2 extends RecyclerView.ViewHolder
 		KharidonDatabaseHelper dbHelper = KharidonDatabaseHelper.getInstance(G.appContext);
 		dbHelper.query("SELECT * FROM categories WHERE catId = " + shop.categoryId, new CategoryNameCallback(this));
 
-		dbHelper.query("SELECT * FROM districts WHERE districtId = " + shop.districtId, new DistrictNameCallback2(this));
+		dbHelper.query("SELECT * FROM districts WHERE districtId = " + shop.districtId, new ShopDistrictNameCallback(this));
 
 		mainLayout.setOnClickListener(new ShopDetailsClickListener(this, shop));
 

@@ -8,12 +8,12 @@ import ir.welrovik.app.kharidon.AppUtils;
 import ir.welrovik.app.kharidon.dialog.AlertDialog;
 import ir.welrovik.app.kharidon.dialog.ProgressDialog;
 
-class DialogConfirmListener implements View.OnClickListener {
+class ProductDeleteConfirmListener implements View.OnClickListener {
 
     final ProductDeleteClickListener parent;
     final AlertDialog dialog;
 
-    DialogConfirmListener(ProductDeleteClickListener deleteListener, AlertDialog alertDialog) {
+    ProductDeleteConfirmListener(ProductDeleteClickListener deleteListener, AlertDialog alertDialog) {
         parent = deleteListener;
         dialog = alertDialog;
     }
@@ -24,10 +24,10 @@ class DialogConfirmListener implements View.OnClickListener {
         final ProgressDialog progress = new ProgressDialog(G.currentActivity);
         new ServerRequest(G.currentActivity, "https://store.example/webservices/productEditSingle")
             .addBundleParams(AppUtils.buildUserBundle())
-            .addParam("type", (Object) "delete")
-            .addParam("value", (Object) "1")
-            .addParam("productId", (Object) parent.product.productId)
-            .execute(new DeleteRequestCallback(this, progress));
+            .addParam("type", "delete")
+            .addParam("value", "1")
+            .addParam("productId", parent.product.productId)
+            .execute(new ProductDeleteCallback(this, progress));
     }
 
 }

@@ -4,11 +4,11 @@ import android.database.Cursor;
 
 import ir.welrovik.app.kharidon.CursorCallback;
 
-/* package */ class DistrictNameCallback2 implements CursorCallback
+/* package */ class ShopDistrictNameCallback implements CursorCallback
 {
-	final ShopViewHolder2 holder;
+	final ShopRowViewHolder holder;
 
-	DistrictNameCallback2(ShopViewHolder2 holder)
+	ShopDistrictNameCallback(ShopRowViewHolder holder)
 	{
 		this.holder = holder;
 	}
