@@ -98,7 +98,7 @@ public class ActivityAddProduct extends BaseActivity {
 
         new ServerRequest(G.currentActivity,
             "http://store.example/webservices/productDetails").addParam(
-            "productId", (Object) extras.getString("productId")).execute(callback);
+            "productId", extras.getString("productId")).execute(callback);
       }
     }
 

@@ -132,9 +132,9 @@ public class ActivityChangePassword extends BaseActivity {
             // Both passwords go through AppUtils.saltedHash before sending. The email comes from
             // preferences and is an empty string if none is stored.
             changePasswordTask = new ServerRequest(G.currentActivity, "https://api.example/webservices/userChangePassword")
-                    .addParam("email", (Object) G.preferences.getString("email", ""))
-                    .addParam("password", (Object) AppUtils.saltedHash(oldPass))
-                    .addParam("newPassword", (Object) AppUtils.saltedHash(newPass))
+                    .addParam("email", G.preferences.getString("email", ""))
+                    .addParam("password", AppUtils.saltedHash(oldPass))
+                    .addParam("newPassword", AppUtils.saltedHash(newPass))
             ;
             changePasswordTask.execute(responseListener);
         }

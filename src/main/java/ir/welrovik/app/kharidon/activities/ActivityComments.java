@@ -93,7 +93,7 @@ public class ActivityComments extends BaseActivity {
         commentsTask = new ServerRequest(G.currentActivity, "https://api.example/webservices/commentsList")
                 .addBundleParams(AppUtils.buildUserBundle())
                 .addParam("loadedCount", comments.size())
-                .addParam("shopId", (Object) shopId);
+                .addParam("shopId", shopId);
         commentsTask.execute(responseListener);
     }
 

@@ -88,23 +88,23 @@ public class ActivityEditShop extends BaseActivity {
         ServerRequest addTask = new ServerRequest(G.currentActivity, "https://api.example/webservices/shopEdit")
                 .setFiles(list)
                 .addBundleParams(AppUtils.buildUserBundle())
-                .addParam("shopId", (Object) shopId)
-                .addParam("categoryId", (Object) categoryId)
-                .addParam("cityId", (Object) cityId)
-                .addParam("districtId", (Object) districtId)
-                .addParam("shopName", (Object) shopName)
-                .addParam("shopLatitude", (Object) shopLatitude)
-                .addParam("shopLongitude", (Object) shopLongitude)
-                .addParam("shopAddress", (Object) shopAddress)
-                .addParam("shopPhone", (Object) shopPhone)
-                .addParam("shopMotto", (Object) shopMotto)
-                .addParam("shopDescription", (Object) shopDescription)
+                .addParam("shopId", shopId)
+                .addParam("categoryId", categoryId)
+                .addParam("cityId", cityId)
+                .addParam("districtId", districtId)
+                .addParam("shopName", shopName)
+                .addParam("shopLatitude", shopLatitude)
+                .addParam("shopLongitude", shopLongitude)
+                .addParam("shopAddress", shopAddress)
+                .addParam("shopPhone", shopPhone)
+                .addParam("shopMotto", shopMotto)
+                .addParam("shopDescription", shopDescription)
                 .addParam("removedIcon", iconRemoved ? 1 : 0)
-                .addParam("removedImages", (Object) removedImages.toString())
-                .addParam("shopImages", (Object) array.toString());
+                .addParam("removedImages", removedImages.toString())
+                .addParam("shopImages", array.toString());
         // The icon name is sent only if the file exists, while the file list above only requires
         // shopIcon to be non-null.
-        if (shopIcon != null && shopIcon.exists()) addTask.addParam("shopIcon", (Object) shopIcon.getName());
+        if (shopIcon != null && shopIcon.exists()) addTask.addParam("shopIcon", shopIcon.getName());
         addTask.execute(new EditShopResultListener(this));
     }
 

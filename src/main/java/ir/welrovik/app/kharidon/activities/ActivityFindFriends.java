@@ -161,7 +161,7 @@ public class ActivityFindFriends extends BaseActivity {
         showLoading(true);
         new ServerRequest(G.currentActivity, "https://api.example/webservices/searchUser")
                 .addParam("loadedCount", 0)
-                .addParam("search", (Object) searchQuery)
+                .addParam("search", searchQuery)
                 .execute(responseListener);
         G.currentActivity.getTracker()
                 .send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("data").setAction("searchUserKeyWord").setLabel(searchQuery).build());

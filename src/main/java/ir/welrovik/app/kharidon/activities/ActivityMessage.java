@@ -54,7 +54,7 @@ public class ActivityMessage extends BaseActivity {
 		new ServerRequest(G.currentActivity, "https://shop-app.example/webservices/messagesList")
 			.addBundleParams(AppUtils.buildUserBundle())
 			.addParam("loadedCount", messages.size())
-			.addParam("playerId", (Object) G.preferences.getString("oneSignalPlayerId", ""))
+			.addParam("playerId", G.preferences.getString("oneSignalPlayerId", ""))
 			.execute(new MessagesResponseHandler(this));
 	}
 

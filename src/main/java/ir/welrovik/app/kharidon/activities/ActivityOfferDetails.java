@@ -153,7 +153,7 @@ public class ActivityOfferDetails extends BaseActivity {
 		if (!TextUtils.isEmpty(this.offerId)) {
 			setLoading(true);
 			new ServerRequest(G.currentActivity, "http://shop-app.example/webservices/offerDetails")
-					.addParam("offerId", (Object) offerId).execute(offerCallback);
+					.addParam("offerId", offerId).execute(offerCallback);
 		}
 	}
 

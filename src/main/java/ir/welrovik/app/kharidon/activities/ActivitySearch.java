@@ -102,9 +102,9 @@ public class ActivitySearch extends BaseActivity {
         suggestions.clear();
         suggestionAdapter.notifyDataSetChanged();
         new ServerRequest(G.currentActivity, "https://shop.example/webservices/search")
-                .addParam("loadedCount", Integer.valueOf(0))
-                .addParam("search", (Object) search)
-                .addParam("cityId", (Object) G.preferences.getString("cityId", "1"))
+                .addParam("loadedCount", 0)
+                .addParam("search", search)
+                .addParam("cityId", G.preferences.getString("cityId", "1"))
                 .execute(responseListener);
         getTracker().send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("data").setAction("searchKeyWord").setLabel(search).build());
     }

@@ -245,7 +245,7 @@ public class ActivityShopDetails extends BaseActivity {
             showLoading(true);
             shopRequest = new ServerRequest(G.currentActivity, "https://shop.example/webservices/shopDetails")
                     .addBundleParams(AppUtils.buildUserBundle())
-                    .addParam("shopId", (Object) shopId);
+                    .addParam("shopId", shopId);
             shopRequest.execute(shopResponseListener);
         }
     }
