@@ -38,10 +38,10 @@ public class ActivityAddNewShop extends BaseActivity {
   FragmentManager fragmentManager;
 
   ShopTypeFragment shopTypeStep;
-  NewShopNameFragment shopLocationStep;
+  NewShopNameFragment shopNameStep;
   NewShopInfoFragment shopDetailsStep;
-  LocationFragment shopImagesStep;
-  NewShopFinishFragment shopReviewStep;
+  LocationFragment shopLocationStep;
+  NewShopFinishFragment shopFinishStep;
 
   public String type = "";
   public String categoryId = "";
@@ -74,10 +74,10 @@ public class ActivityAddNewShop extends BaseActivity {
     loadingLayout = (LinearLayout) findViewById(R.id.layoutLoading);
 
     shopTypeStep = new ShopTypeFragment();
-    shopLocationStep = new NewShopNameFragment();
+    shopNameStep = new NewShopNameFragment();
     shopDetailsStep = new NewShopInfoFragment();
-    shopImagesStep = new LocationFragment();
-    shopReviewStep = new NewShopFinishFragment();
+    shopLocationStep = new LocationFragment();
+    shopFinishStep = new NewShopFinishFragment();
 
     fragmentManager = getSupportFragmentManager();
     FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -90,16 +90,16 @@ public class ActivityAddNewShop extends BaseActivity {
     transaction.setCustomAnimations(R.anim.enter, R.anim.leave);
     switch (step) {
       case 1:
-        transaction.replace(R.id.layoutContent, shopLocationStep);
+        transaction.replace(R.id.layoutContent, shopNameStep);
         break;
       case 2:
         transaction.replace(R.id.layoutContent, shopDetailsStep);
         break;
       case 3:
-        transaction.replace(R.id.layoutContent, shopImagesStep);
+        transaction.replace(R.id.layoutContent, shopLocationStep);
         break;
       case 4:
-        transaction.replace(R.id.layoutContent, shopReviewStep);
+        transaction.replace(R.id.layoutContent, shopFinishStep);
         break;
       default:
         break;
@@ -145,16 +145,16 @@ public class ActivityAddNewShop extends BaseActivity {
     if (currentFragment.equals(shopTypeStep)) {
       super.onBackPressed();
     }
-    if (currentFragment.equals(shopLocationStep)) {
+    if (currentFragment.equals(shopNameStep)) {
       transaction.replace(R.id.layoutContent, shopTypeStep);
     }
     if (currentFragment.equals(shopDetailsStep)) {
-      transaction.replace(R.id.layoutContent, shopLocationStep);
+      transaction.replace(R.id.layoutContent, shopNameStep);
     }
-    if (currentFragment.equals(shopImagesStep)) {
+    if (currentFragment.equals(shopLocationStep)) {
       transaction.replace(R.id.layoutContent, shopDetailsStep);
     }
-    if (currentFragment.equals(shopReviewStep)) {
+    if (currentFragment.equals(shopFinishStep)) {
       super.onBackPressed();
     }
     transaction.commit();

@@ -16,14 +16,14 @@ class AddShopRequestListener implements ItemListener {
     }
 
     /**
-     * The response string is not read; any call moves on to shopReviewStep inside layoutContent
+     * The response string is not read; any call moves on to shopFinishStep inside layoutContent
      * with the enter2 and leave2 animations.
      */
     @Override
     public void onItemRemoved(String response, int requestId) {
         android.support.v4.app.FragmentTransaction transaction = this.activity.fragmentManager.beginTransaction();
         transaction.setCustomAnimations(R.anim.enter2, R.anim.leave2);
-        transaction.replace(R.id.layoutContent, this.activity.shopReviewStep);
+        transaction.replace(R.id.layoutContent, this.activity.shopFinishStep);
         transaction.commit();
     }
 
