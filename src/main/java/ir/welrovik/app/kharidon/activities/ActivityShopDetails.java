@@ -53,8 +53,8 @@ public class ActivityShopDetails extends BaseActivity {
             descriptionView, phoneView, followersCountView, rateCountView;
     Button showOnMapButton, showAllCommentsButton, addCommentButton, manageShopButton;
     String shopId = "", shopUrl;
-    ProgressDialog ownerModel;
-    AlertDialog shopInfo;
+    ProgressDialog manageLoader;
+    AlertDialog manageDialog;
     RatingBar ratingBar;
     ToggleButton followToggle;
     CustomScrollView scrollView;

@@ -11,7 +11,7 @@ class ManageShopCancelListener
     public void onClick(View view)
     {
         // Dismisses the dialog that the click listener stored on the activity. No request is sent.
-        manageListener.activity.shopInfo.dismiss();
+        manageListener.activity.manageDialog.dismiss();
     }
 
     ManageShopCancelListener(ManageShopClickListener manageShopClickListener)

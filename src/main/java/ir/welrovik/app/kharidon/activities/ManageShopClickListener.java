@@ -28,9 +28,9 @@ class ManageShopClickListener
             return;
         }
         // Kept on the activity so the cancel and response listeners can dismiss it.
-        activity.shopInfo = new AlertDialog(G.currentActivity);
-        activity.shopInfo.setTitle("").setFirstButton(R.string.manage_shop, new ManageShopRequestListener(this)).setSecondButton(R.string.cancel, new ManageShopCancelListener(this)).show();
-        TextView messageView = activity.shopInfo.getMessageView();
+        activity.manageDialog = new AlertDialog(G.currentActivity);
+        activity.manageDialog.setTitle("").setFirstButton(R.string.manage_shop, new ManageShopRequestListener(this)).setSecondButton(R.string.cancel, new ManageShopCancelListener(this)).show();
+        TextView messageView = activity.manageDialog.getMessageView();
         String s = AppUtils.readAssetFile("dialog_manage_shop_text.html");
         // Make the "report" word in the text clickable
         int i = s.indexOf(activity.getString(R.string.report));

@@ -21,7 +21,7 @@ class ManageShopRequestListener
     public void onClick(View view)
     {
         // Stored on the activity before the request so the reply handler can dismiss it.
-        manageListener.activity.ownerModel = new ProgressDialog(G.currentActivity);
+        manageListener.activity.manageLoader = new ProgressDialog(G.currentActivity);
         (new ServerRequest(G.currentActivity, "https://marketplace.example/webservices/getShopManage")).addBundleParams(AppUtils.buildUserBundle()).addParam("shopId", (Object) manageListener.activity.shopId).execute(new ItemListener[] {
                 new ShopManageResponseListener(manageListener.activity)
         });

@@ -14,9 +14,9 @@ class ShopManageResponseListener
     @Override
     public void onItemAdded(String s, int i)
     {
-        // Dismisses the progress dialog stored in ownerModel. ownerModel must be set before this
+        // Dismisses the progress dialog stored in manageLoader. manageLoader must be set before this
         // reply arrives.
-        activity.ownerModel.dismiss();
+        activity.manageLoader.dismiss();
     }
 
     @Override
@@ -24,7 +24,7 @@ class ShopManageResponseListener
     {
         // The manage-shop dialog closes first. The success alert that follows has its own close
         // button.
-        activity.shopInfo.dismiss();
+        activity.manageDialog.dismiss();
         AlertDialog dialog = new AlertDialog(G.currentActivity);
         dialog.setTitle("").setMessageRes(R.string.shop_management_successful).setFirstButton(R.string.close, new ShopManageDismissListener(this, dialog)).show();
     }
