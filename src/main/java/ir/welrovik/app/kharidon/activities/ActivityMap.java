@@ -37,7 +37,7 @@ public class ActivityMap extends BaseActivity implements com.google.android.gms.
 
 	DrawerLayout drawerLayout;
 	ExpandableListView menuList;
-	ProgressDialog navigator;
+	ProgressDialog routeLoader;
 	LocationManager locationManager;
 	/**
 	 * The same listener instance is passed to every requestLocationUpdates call, so one
@@ -46,7 +46,7 @@ public class ActivityMap extends BaseActivity implements com.google.android.gms.
 	LocationListener locationListener = new RouteDrawer(this);;
 	com.google.android.gms.maps.GoogleMap map;
 	/**
-	 * Maps each marker to its ShopInfo. Every marker held in a markersByShop list also has an
+	 * Maps each marker to its ShopInfo. Every marker held in a markersByCategory list also has an
 	 * entry here, and the two maps are cleared together in onCategoryChosen.
 	 */
 	HashMap shopByMarker = new HashMap();
@@ -54,7 +54,7 @@ public class ActivityMap extends BaseActivity implements com.google.android.gms.
 	 * Maps each ListCard to the list of markers added for it, so that choosing the card again
 	 * removes exactly those markers.
 	 */
-	HashMap markersByShop = new HashMap();
+	HashMap markersByCategory = new HashMap();
 
 	int selectedPosition = -1;
 	double destLatitude;
@@ -159,7 +159,7 @@ public class ActivityMap extends BaseActivity implements com.google.android.gms.
 			addShopMarker(destLatitude, destLongitude);
 			break;
 		case "navigation":
-			navigator = new ProgressDialog(G.currentActivity);
+			routeLoader = new ProgressDialog(G.currentActivity);
 			requestLocation();
 			break;
 		default:
@@ -218,7 +218,7 @@ public class ActivityMap extends BaseActivity implements com.google.android.gms.
 				shopByMarker.put(marker, mapInfo);
 				markers.add(marker);
 			}
-			markersByShop.put(card, markers);
+			markersByCategory.put(card, markers);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -227,7 +227,7 @@ public class ActivityMap extends BaseActivity implements com.google.android.gms.
 	@Override
 	public void onCategoryChosen(ListCard card) {
 		// A card with no stored markers yields null. The key is still removed afterwards.
-		ArrayList unsetMarkers = (ArrayList) markersByShop.get(card);
+		ArrayList unsetMarkers = (ArrayList) markersByCategory.get(card);
 		if(unsetMarkers!=null) 
 			for (Iterator iterator = unsetMarkers.iterator(); iterator.hasNext();) {
 				com.google.android.gms.maps.model.Marker m = (com.google.android.gms.maps.model.Marker) iterator.next();
@@ -237,7 +237,7 @@ public class ActivityMap extends BaseActivity implements com.google.android.gms.
 				shopByMarker.remove(m);
 				m.remove();
 			}
-		markersByShop.remove(card);
+		markersByCategory.remove(card);
 	}
 
 	

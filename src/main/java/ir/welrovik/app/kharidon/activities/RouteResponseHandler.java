@@ -65,9 +65,9 @@ class RouteResponseHandler implements ItemListener
 
 			}
 
-			// Reached only when parsing succeeds, so a JSONException leaves navigator showing. An
+			// Reached only when parsing succeeds, so a JSONException leaves routeLoader showing. An
 			// empty routes array still dismisses it.
-			host.activity.navigator.dismiss();
+			host.activity.routeLoader.dismiss();
 
 		}
 		catch (JSONException e)
