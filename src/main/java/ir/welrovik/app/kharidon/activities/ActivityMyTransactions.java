@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class ActivityMyTransactions extends BaseActivity {
 
 	ArrayList transactions = new ArrayList();
-	ArrayList clearCache = new ArrayList();
+	ArrayList fetchedTransactions = new ArrayList();
 	TransactionAdapter adapter;
 	RecyclerView transactionList;
 	LinearLayout loadingLayout;

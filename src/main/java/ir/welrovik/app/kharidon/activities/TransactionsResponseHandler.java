@@ -34,9 +34,9 @@ class TransactionsResponseHandler implements ItemListener
 		{
 			activity.clearTables();
 
-			if (activity.clearCache.size() == 0) // recreate the adapter when the list is empty
+			if (activity.fetchedTransactions.size() == 0) // recreate the adapter when the list is empty
 			{
-				activity.adapter = new TransactionAdapter(activity.clearCache, activity.transactionList);
+				activity.adapter = new TransactionAdapter(activity.fetchedTransactions, activity.transactionList);
 				activity.transactionList.setAdapter(activity.adapter);
 			}
 
@@ -82,13 +82,13 @@ class TransactionsResponseHandler implements ItemListener
 					item.tickets.add(model);
 				}
 
-				activity.clearCache.add(item);
+				activity.fetchedTransactions.add(item);
 			}
 
 			// Reached only when every item parsed. A failure mid-array leaves the earlier items in
-			// clearCache but not stored.
+			// fetchedTransactions but not stored.
 			KharidonDatabaseHelper.getInstance(activity.getApplicationContext())
-					.insertTransactions(activity.clearCache); // cache the result
+					.insertTransactions(activity.fetchedTransactions); // cache the result
 
 		}
 		catch (JSONException e)
