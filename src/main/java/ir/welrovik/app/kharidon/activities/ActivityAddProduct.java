@@ -49,7 +49,7 @@ public class ActivityAddProduct extends BaseActivity {
   Uri cameraUri;
 
   ProgressDialog loader;
-  ImagePickerDialog productRequest;
+  ImagePickerDialog imagePickerDialog;
 
   public ArrayList imageFiles = new ArrayList();
   JSONArray imagesJson = new JSONArray();
@@ -153,9 +153,9 @@ public class ActivityAddProduct extends BaseActivity {
         case 1213: // from gallery
           destFileName = "IMG_" + System.currentTimeMillis() + ".jpg";
           destination = Uri.fromFile(new File(getFilesDir(), destFileName));
-          Crop cropIntentBuilder =
+          Crop galleryCrop =
               Crop.of(data.getData(), destination).withAspect(1, 1).withMaxSize(640, 640);
-          startActivityForResult(cropIntentBuilder.getIntent(G.currentActivity),
+          startActivityForResult(galleryCrop.getIntent(G.currentActivity),
               1214);
           break;
         case 1214: // from crop
@@ -164,9 +164,9 @@ public class ActivityAddProduct extends BaseActivity {
 
           break;
         case 1215: // from camera
-          Crop cropIntentBuilder2 =
+          Crop cameraCrop =
               Crop.of(cameraUri, cameraUri).withAspect(1, 1).withMaxSize(640, 640);
-          startActivityForResult(cropIntentBuilder2.getIntent(G.currentActivity),
+          startActivityForResult(cameraCrop.getIntent(G.currentActivity),
               1214);
           break;
         default:

@@ -15,9 +15,9 @@ class AddProductClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Each tap builds a new picker that replaces productRequest, with the activity's
+        // Each tap builds a new picker that replaces imagePickerDialog, with the activity's
         // clickListener receiving its callbacks.
-        this.activity.productRequest = new ImagePickerDialog(G.currentActivity, this.activity.clickListener);
-        this.activity.productRequest.show();
+        this.activity.imagePickerDialog = new ImagePickerDialog(G.currentActivity, this.activity.clickListener);
+        this.activity.imagePickerDialog.show();
     }
 }

@@ -18,7 +18,7 @@ class AddProductSourceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.productRequest.dismiss();
+        this.activity.imagePickerDialog.dismiss();
         try {
             Intent intent;
             switch (view.getId()) {
