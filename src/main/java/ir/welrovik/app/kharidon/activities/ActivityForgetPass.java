@@ -100,11 +100,11 @@ public class ActivityForgetPass extends BaseActivity {
     }
 
     private void showExitDialog() {
-        final AlertDialog madDialog = new AlertDialog(G.currentActivity);
-        madDialog.setTitle(getString(R.string.finished_connection_title)).setMessage(getString(R.string.finished_connection_message))
-                .setFirstButton(R.string.exit, new ForgetPassDialogConfirmListener(this, madDialog))
-                .setSecondButton(R.string.cancel, new ForgetPassDialogDismissListener(this, madDialog));
-        madDialog.show();
+        final AlertDialog dialog = new AlertDialog(G.currentActivity);
+        dialog.setTitle(getString(R.string.finished_connection_title)).setMessage(getString(R.string.finished_connection_message))
+                .setFirstButton(R.string.exit, new ForgetPassDialogConfirmListener(this, dialog))
+                .setSecondButton(R.string.cancel, new ForgetPassDialogDismissListener(this, dialog));
+        dialog.show();
     }
 
 

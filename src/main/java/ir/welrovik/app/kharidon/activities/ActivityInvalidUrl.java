@@ -13,8 +13,8 @@ public class ActivityInvalidUrl extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invalid_url);
 
-        TextView txt_invalid_url = (TextView) findViewById(R.id.txtInvalidUrl);
+        TextView invalidUrlText = (TextView) findViewById(R.id.txtInvalidUrl);
         Uri uri = getIntent().getData();
-        txt_invalid_url.setText(uri.toString());
+        invalidUrlText.setText(uri.toString());
     }
 }

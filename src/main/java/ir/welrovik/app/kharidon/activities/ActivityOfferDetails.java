@@ -226,11 +226,11 @@ public class ActivityOfferDetails extends BaseActivity {
 		rectF.top = paint.getStrokeWidth();
 		rectF.right = bitmap.getWidth() - paint.getStrokeWidth();
 		rectF.left = paint.getStrokeWidth();
-		float draw = (float) -90; // from top
-		float spring = (float) angle;
+		float startAngle = -90; // from top
+		float sweepAngle = (float) angle;
 		// The sweep is truncated to whole degrees, so a progress of 33 draws 118° rather than
 		// 118.8°.
-		canvas.drawArc(rectF, draw, (int) spring, false, paint);
+		canvas.drawArc(rectF, startAngle, (int) sweepAngle, false, paint);
 
 		return bitmap;
 	}

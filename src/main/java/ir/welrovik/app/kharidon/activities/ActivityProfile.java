@@ -120,9 +120,9 @@ public class ActivityProfile extends BaseActivity {
         for (int i = 0; i < menu.size(); i++)
         {
             MenuItem menuItem = menu.getItem(i);
-            SpannableString s = new SpannableString(menuItem.getTitle());
-            s.setSpan(new CustomTypefaceSpan("", G.typeface), 0, s.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            menuItem.setTitle(s);
+            SpannableString title = new SpannableString(menuItem.getTitle());
+            title.setSpan(new CustomTypefaceSpan("", G.typeface), 0, title.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            menuItem.setTitle(title);
         }
     }
 

@@ -141,18 +141,18 @@ public class ActivitySearch extends BaseActivity {
             if (searches != null) {
                 for (int i = 0; i < searches.size(); i++) {
                     final Review review = searches.get(i);
-                    View adapter = LayoutInflater.from(this).inflate(R.layout.adapter_search, layoutEmpty, false);
-                    new TypefaceApplier(adapter, G.typeface);
-                    ((TextView) adapter.findViewById(R.id.txtTitle)).setText(review.author);
-                    SearchImageLoader imageLoader = new SearchImageLoader(this, adapter);
+                    View row = LayoutInflater.from(this).inflate(R.layout.adapter_search, layoutEmpty, false);
+                    new TypefaceApplier(row, G.typeface);
+                    ((TextView) row.findViewById(R.id.txtTitle)).setText(review.author);
+                    SearchImageLoader imageLoader = new SearchImageLoader(this, row);
                     // The image is requested only for a non-empty value; otherwise the row keeps
                     // its layout default.
                     if (review.comment != null && !review.comment.equals("")) {
                         com.squareup.picasso.Picasso.with(this).load(review.comment).into(imageLoader);
                     }
-                    adapter.setOnClickListener(new SearchResultClickListener(this, review));
+                    row.setOnClickListener(new SearchResultClickListener(this, review));
                     // Offset by one so entries keep history order after the retained first child.
-                    layoutEmpty.addView(adapter, i + 1);
+                    layoutEmpty.addView(row, i + 1);
                 }
             }
         } else {

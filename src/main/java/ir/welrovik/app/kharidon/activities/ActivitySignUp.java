@@ -84,10 +84,10 @@ public class ActivitySignUp extends BaseActivity {
         String laws = getString(R.string.law_message);
         int startOfLaw = laws.indexOf("شرایط و قوانین");
 
-        SpannableString ss1 = new SpannableString(laws);
-        ss1.setSpan(new ConditionsSpan(this), startOfLaw, startOfLaw + "شرایط و قوانین".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString lawsSpan = new SpannableString(laws);
+        lawsSpan.setSpan(new ConditionsSpan(this), startOfLaw, startOfLaw + "شرایط و قوانین".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        lawsText.setText(ss1);
+        lawsText.setText(lawsSpan);
         lawsText.setMovementMethod(LinkMovementMethod.getInstance());
 
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
@@ -156,11 +156,11 @@ public class ActivitySignUp extends BaseActivity {
                     }
                 });
             }
-            String playerIds = G.preferences.getString("oneSignalPlayerId", "");
+            String playerId = G.preferences.getString("oneSignalPlayerId", "");
             apiRequest = new ServerRequest(this, "https://shop-api.example/webservices/userSignup")
                     .addParam("email", email)
                     .addParam("name", name)
-                    .addParam("playerId", playerIds)
+                    .addParam("playerId", playerId)
                     .addParam("password", AppUtils.saltedHash(password));
             if (phoneNumber.trim().length() > 0) {
                 apiRequest.addParam("phoneNumber", phoneNumber);
