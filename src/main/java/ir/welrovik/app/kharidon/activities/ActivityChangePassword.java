@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -54,7 +55,7 @@ public class ActivityChangePassword extends BaseActivity {
 
         //Toolbar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        ToolbarImageButton.create(this, toolbar, R.drawable.ic_back_white, 5, new ChangePasswordCloseListener(this));
+        ToolbarImageButton.create(this, toolbar, R.drawable.ic_back_white, Gravity.RIGHT, new ChangePasswordCloseListener(this));
         ToolbarTitle.create(this, R.string.change_password, toolbar);
 
         //Initialize components

@@ -8,6 +8,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -56,7 +57,7 @@ public class ActivityComments extends BaseActivity {
 
         //Toolbar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        ToolbarImageButton.create(this, toolbar, R.drawable.ic_back_white, 5, new CommentsCloseListener(this));
+        ToolbarImageButton.create(this, toolbar, R.drawable.ic_back_white, Gravity.RIGHT, new CommentsCloseListener(this));
         ToolbarTitle.create(this, R.string.comments, toolbar);
 
         //Initialize components

@@ -2,6 +2,7 @@ package ir.welrovik.app.kharidon.activities;
 
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.widget.EditText;
 
 import com.kharidon.R;
@@ -32,7 +33,7 @@ public class ActivityContactUs extends BaseActivity {
 
         //Toolbar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        ToolbarImageButton.create(this, toolbar, R.drawable.ic_back_white, 5, new ContactUsCloseListener(this));
+        ToolbarImageButton.create(this, toolbar, R.drawable.ic_back_white, Gravity.RIGHT, new ContactUsCloseListener(this));
         ToolbarTitle.create(this, R.string.contact_us, toolbar);
 
         //Initialize components

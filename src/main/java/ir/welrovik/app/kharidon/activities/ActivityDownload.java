@@ -2,6 +2,7 @@ package ir.welrovik.app.kharidon.activities;
 
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -30,7 +31,7 @@ public class ActivityDownload extends BaseActivity {
 
         //Toolbar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        ToolbarImageButton.create(this, toolbar, R.drawable.ic_back_white, 5, new DownloadCloseListener(this));
+        ToolbarImageButton.create(this, toolbar, R.drawable.ic_back_white, Gravity.RIGHT, new DownloadCloseListener(this));
         ToolbarTitle.create(this, R.string.download_update, toolbar);
 
         //Initialize components

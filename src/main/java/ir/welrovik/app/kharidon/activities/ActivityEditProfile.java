@@ -3,6 +3,7 @@ package ir.welrovik.app.kharidon.activities;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.kharidon.R;
@@ -30,7 +31,7 @@ public class ActivityEditProfile extends BaseActivity {
 
         //Toolbar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        ToolbarImageButton.create(this, toolbar, R.drawable.ic_back_white, 5, new EditProfileCloseListener(this));
+        ToolbarImageButton.create(this, toolbar, R.drawable.ic_back_white, Gravity.RIGHT, new EditProfileCloseListener(this));
         ToolbarTitle.create(this, R.string.profile, toolbar);
 
         //Initialize activity views

@@ -8,6 +8,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -46,7 +47,7 @@ public class ActivityOffers extends BaseActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
-        ToolbarImageButton.create(ActivityOffers.this, toolbar, R.drawable.ic_back_white, 5, new FinishOffersClick(this));
+        ToolbarImageButton.create(ActivityOffers.this, toolbar, R.drawable.ic_back_white, Gravity.RIGHT, new FinishOffersClick(this));
         ToolbarTitle.create(ActivityOffers.this, R.string.offers, toolbar);
 
         contentLayout = (LinearLayout) findViewById(R.id.layoutContent);

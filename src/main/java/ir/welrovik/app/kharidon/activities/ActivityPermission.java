@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 
 import com.kharidon.R;
 
@@ -22,7 +23,7 @@ public class ActivityPermission extends BaseActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
-        ToolbarImageButton.create(ActivityPermission.this, toolbar, R.drawable.ic_back_white, 5, new PermissionCloseListener(this));
+        ToolbarImageButton.create(ActivityPermission.this, toolbar, R.drawable.ic_back_white, Gravity.RIGHT, new PermissionCloseListener(this));
         ToolbarTitle.create(ActivityPermission.this, R.string.permissions, toolbar);
 
         findViewById(R.id.btnPermission).setOnClickListener(new PermissionRetryListener(this));

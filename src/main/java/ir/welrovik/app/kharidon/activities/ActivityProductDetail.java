@@ -10,6 +10,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -147,9 +148,9 @@ public class ActivityProductDetail extends BaseActivity {
 
     private void setupToolbarButtons(Toolbar toolbar)
     {
-        ToolbarImageButton.create(ActivityProductDetail.this, toolbar, R.drawable.abc_ic_menu_share_mtrl_alpha, 3, new ShareProductClickListener(this, toolbar));
-        ToolbarImageButton.create(ActivityProductDetail.this, toolbar, R.drawable.ic_home, 3, new ProductHomeClickListener(this));
-        ToolbarImageButton.create(ActivityProductDetail.this, toolbar, R.drawable.ic_back_white, 5, new ProductCloseClickListener(this));
+        ToolbarImageButton.create(ActivityProductDetail.this, toolbar, R.drawable.abc_ic_menu_share_mtrl_alpha, Gravity.LEFT, new ShareProductClickListener(this, toolbar));
+        ToolbarImageButton.create(ActivityProductDetail.this, toolbar, R.drawable.ic_home, Gravity.LEFT, new ProductHomeClickListener(this));
+        ToolbarImageButton.create(ActivityProductDetail.this, toolbar, R.drawable.ic_back_white, Gravity.RIGHT, new ProductCloseClickListener(this));
         ToolbarTitle.create(ActivityProductDetail.this, toolbar);
     }
 

@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -46,7 +47,7 @@ public class ActivityProducts extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setContentInsetsAbsolute(0, 0);
 
-        ToolbarImageButton.create(ActivityProducts.this, toolbar, R.drawable.ic_back_white, 5, new ProductsCloseClickListener(this));
+        ToolbarImageButton.create(ActivityProducts.this, toolbar, R.drawable.ic_back_white, Gravity.RIGHT, new ProductsCloseClickListener(this));
         ToolbarTitle.create(ActivityProducts.this, R.string.products, toolbar);
 
         contentLayout = (LinearLayout) findViewById(R.id.layoutContent);

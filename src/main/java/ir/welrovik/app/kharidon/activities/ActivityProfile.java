@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -60,8 +61,8 @@ public class ActivityProfile extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setContentInsetsAbsolute(0, 0);
 
-        ToolbarImageButton.create(ActivityProfile.this, toolbar, R.drawable.ic_back_white, 5, new ProfileFinishClickListener(this));
-        ToolbarImageButton.create(ActivityProfile.this, toolbar, R.drawable.abc_ic_menu_moreoverflow_mtrl_alpha, 3, new ProfileMenuClickListener(this));
+        ToolbarImageButton.create(ActivityProfile.this, toolbar, R.drawable.ic_back_white, Gravity.RIGHT, new ProfileFinishClickListener(this));
+        ToolbarImageButton.create(ActivityProfile.this, toolbar, R.drawable.abc_ic_menu_moreoverflow_mtrl_alpha, Gravity.LEFT, new ProfileMenuClickListener(this));
         ToolbarTitle.create(ActivityProfile.this, R.string.profile, toolbar);
 
         nameText = (TextView) findViewById(R.id.txtName);

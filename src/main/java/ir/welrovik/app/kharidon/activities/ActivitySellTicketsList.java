@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -41,7 +42,7 @@ public class ActivitySellTicketsList extends BaseActivity {
         setContentView(R.layout.activity_sell_ticket_list);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setContentInsetsAbsolute(0, 0);
-        ToolbarImageButton.create(this, toolbar, R.drawable.ic_back_white, 5, new SellTicketsCloseListener(this));
+        ToolbarImageButton.create(this, toolbar, R.drawable.ic_back_white, Gravity.RIGHT, new SellTicketsCloseListener(this));
         ToolbarTitle.create(this, R.string.selling_tickets, toolbar);
         layoutContent = (LinearLayout) findViewById(R.id.layoutContent);
         layoutLoading = (LinearLayout) findViewById(R.id.layoutLoading);

@@ -14,6 +14,7 @@ import android.support.design.widget.FloatingActionButton;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -82,8 +83,8 @@ public class ActivityShopDetails extends BaseActivity {
         setContentView(R.layout.activity_shop_details);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setContentInsetsAbsolute(0, 0);
-        ToolbarImageButton.create(this, toolbar, R.drawable.ic_back_white, 5, new FinishShopDetailsListener(this));
-        ToolbarImageButton.create(this, toolbar, R.drawable.abc_ic_menu_share_mtrl_alpha, 3, new ShareClickListener(this));
+        ToolbarImageButton.create(this, toolbar, R.drawable.ic_back_white, Gravity.RIGHT, new FinishShopDetailsListener(this));
+        ToolbarImageButton.create(this, toolbar, R.drawable.abc_ic_menu_share_mtrl_alpha, Gravity.LEFT, new ShareClickListener(this));
         toolbarTitle = ToolbarTitle.create(this, toolbar);
         toolbarTitle.setVisibility(View.GONE);
         followToggle = (ToggleButton) findViewById(R.id.toggleFollow);

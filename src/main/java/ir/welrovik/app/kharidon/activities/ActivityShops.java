@@ -9,6 +9,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TableLayout;
@@ -51,7 +52,7 @@ public class ActivityShops extends BaseActivity {
 
         Toolbar header = (Toolbar) findViewById(R.id.toolbar);
         header.setContentInsetsAbsolute(0, 0);
-        ToolbarImageButton.create(this, header, R.drawable.ic_back_white, 5, new FinishShopsListener(this));
+        ToolbarImageButton.create(this, header, R.drawable.ic_back_white, Gravity.RIGHT, new FinishShopsListener(this));
         ToolbarTitle.create(this, R.string.shops, header);
         rcCategoryItems = new TableLayout(this);
         layoutContent = (LinearLayout) findViewById(R.id.layoutContent);

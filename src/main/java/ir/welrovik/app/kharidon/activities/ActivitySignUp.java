@@ -12,6 +12,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -52,7 +53,7 @@ public class ActivitySignUp extends BaseActivity {
         setContentView(R.layout.activity_sign_up);
 
         Toolbar header = (Toolbar) findViewById(R.id.toolbar);
-        ToolbarImageButton.create(this, header, R.drawable.ic_back_white, 5, new View.OnClickListener() {
+        ToolbarImageButton.create(this, header, R.drawable.ic_back_white, Gravity.RIGHT, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -3,6 +3,7 @@ package ir.welrovik.app.kharidon.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.kharidon.R;
@@ -19,7 +20,7 @@ public class ActivityTransactionDetails extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_transaction_details);
         Toolbar header = (Toolbar) findViewById(R.id.toolbar);
-        ToolbarImageButton.create(this, header, R.drawable.ic_back_white, 5, new TransactionCloseListener(this));
+        ToolbarImageButton.create(this, header, R.drawable.ic_back_white, Gravity.RIGHT, new TransactionCloseListener(this));
         ToolbarTitle.create(this, R.string.transaction_details, header);
         final TransactionItem transaction = new TransactionItem();
         KharidonDatabaseHelper helper = KharidonDatabaseHelper.getInstance(getApplicationContext());

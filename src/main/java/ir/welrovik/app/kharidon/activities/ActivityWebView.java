@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -46,7 +47,7 @@ public class ActivityWebView extends BaseActivity {
         setContentView(R.layout.activity_web_view);
         header = (Toolbar) findViewById(R.id.toolbar);
         header.setContentInsetsAbsolute(0, 0);
-        ToolbarImageButton.create(this, header, R.drawable.ic_back_white, 5, new View.OnClickListener() {
+        ToolbarImageButton.create(this, header, R.drawable.ic_back_white, Gravity.RIGHT, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
