@@ -170,9 +170,9 @@ public class ActivityFindFriends extends BaseActivity {
     //region UI
     @TargetApi(value = Build.VERSION_CODES.HONEYCOMB_MR2)
     void showLoading(final boolean showLoading) {
-        // 8 is View.GONE. It is applied on every call, whether loading is shown or hidden, so the
+        // Hidden on every call, whether loading is shown or hidden, so the
         // first layout does not come back.
-        firstLayout.setVisibility(8);
+        firstLayout.setVisibility(View.GONE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             int shortAnimTime = getResources().getInteger(android.R.integer.config_shortAnimTime);
 

@@ -5,12 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.widget.ExpandableListView;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.kharidon.R;
@@ -62,12 +64,12 @@ public class ActivityMap extends BaseActivity implements com.google.android.gms.
 
 	String type = "";
 	
-	@TargetApi(21)
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Check Google Play services status (0 means available)
-		if (com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(G.currentActivity) == 0) {
+		if (com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(G.currentActivity) == ConnectionResult.SUCCESS) {
 			setContentView(R.layout.activity_map);			
 			Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 			toolbar.setContentInsetsAbsolute(0, 0);

@@ -137,9 +137,9 @@ public class ActivityShops extends BaseActivity {
     }
 
 
-    @TargetApi(13)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
     void showLoading(final boolean isShow) {
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             int animTime = getResources().getInteger(android.R.integer.config_shortAnimTime);
             layoutContent.setVisibility(isShow ? View.GONE : View.VISIBLE);
             layoutContent.animate()

@@ -174,7 +174,7 @@ public class ActivitySignUp extends BaseActivity {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
     void showLoading(final boolean isShow) {
         isRequesting = isShow;
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             int animTime = getResources().getInteger(android.R.integer.config_shortAnimTime);
             contentLayout.setVisibility(isShow ? View.GONE : View.VISIBLE);
             contentLayout.animate()
