@@ -166,8 +166,8 @@ public class ActivityChangePassword extends BaseActivity {
                 if (oldPassErrorHelper.isVisible()) oldPassErrorHelper.hide();
                 if (newPassErrorHelper.isVisible()) newPassErrorHelper.hide();
                 //Remove backgrounds
-                oldPassLayout.setBackgroundColor(0);
-                newPassLayout.setBackgroundColor(0);
+                oldPassLayout.setBackgroundColor(Color.TRANSPARENT);
+                newPassLayout.setBackgroundColor(Color.TRANSPARENT);
                 break;
         }
     }

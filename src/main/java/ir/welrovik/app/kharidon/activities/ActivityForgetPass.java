@@ -1,6 +1,7 @@
 package ir.welrovik.app.kharidon.activities;
 
 import android.annotation.TargetApi;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
@@ -87,7 +88,7 @@ public class ActivityForgetPass extends BaseActivity {
     private void clearErrors() {
         emailInput.setError(null);
         if (errorHelper.isVisible()) errorHelper.hide();
-        layoutEmail.setBackgroundColor(0x00000000);
+        layoutEmail.setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override

@@ -2,6 +2,7 @@ package ir.welrovik.app.kharidon.activities;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
@@ -178,8 +179,8 @@ public class ActivityLogin extends BaseActivity {
         allErrorText.setVisibility(View.GONE);
         emailErrorText.setVisibility(View.GONE);
         passwordErrorText.setVisibility(View.GONE);
-        layoutEmail.setBackgroundColor(0x00000000);
-        layoutPassword.setBackgroundColor(0x00000000);
+        layoutEmail.setBackgroundColor(Color.TRANSPARENT);
+        layoutPassword.setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -228,9 +229,9 @@ public class ActivitySignUp extends BaseActivity {
         passwordError.setVisibility(View.GONE);
         phoneError.setVisibility(View.GONE);
 
-        phoneLayout.setBackgroundColor(0);
-        passwordLayout.setBackgroundColor(0);
-        emailLayout.setBackgroundColor(0);
+        phoneLayout.setBackgroundColor(Color.TRANSPARENT);
+        passwordLayout.setBackgroundColor(Color.TRANSPARENT);
+        emailLayout.setBackgroundColor(Color.TRANSPARENT);
     }
 
     void showError(int field, String error) {

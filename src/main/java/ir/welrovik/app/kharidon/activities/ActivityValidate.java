@@ -1,6 +1,7 @@
 package ir.welrovik.app.kharidon.activities;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -77,7 +78,7 @@ public class ActivityValidate extends BaseActivity {
         codeEdit.setError(null);
         if (errorHelper.isVisible())
             errorHelper.hide();
-        codeLayout.setBackgroundColor(0);
+        codeLayout.setBackgroundColor(Color.TRANSPARENT);
 
     }
 
