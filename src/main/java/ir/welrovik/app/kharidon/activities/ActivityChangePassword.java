@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -54,7 +55,7 @@ public class ActivityChangePassword extends BaseActivity {
 
         //Toolbar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        ToolbarImageButton.create(this, toolbar, R.drawable.ic_back_white, 5, new ChangePasswordCloseListener(this));
+        ToolbarImageButton.create(this, toolbar, R.drawable.ic_back_white, Gravity.RIGHT, new ChangePasswordCloseListener(this));
         ToolbarTitle.create(this, R.string.change_password, toolbar);
 
         //Initialize components
@@ -132,9 +133,9 @@ public class ActivityChangePassword extends BaseActivity {
             // Both passwords go through AppUtils.saltedHash before sending. The email comes from
             // preferences and is an empty string if none is stored.
             changePasswordTask = new ServerRequest(G.currentActivity, "https://api.example/webservices/userChangePassword")
-                    .addParam("email", (Object) G.preferences.getString("email", ""))
-                    .addParam("password", (Object) AppUtils.saltedHash(oldPass))
-                    .addParam("newPassword", (Object) AppUtils.saltedHash(newPass))
+                    .addParam("email", G.preferences.getString("email", ""))
+                    .addParam("password", AppUtils.saltedHash(oldPass))
+                    .addParam("newPassword", AppUtils.saltedHash(newPass))
             ;
             changePasswordTask.execute(responseListener);
         }
@@ -165,8 +166,8 @@ public class ActivityChangePassword extends BaseActivity {
                 if (oldPassErrorHelper.isVisible()) oldPassErrorHelper.hide();
                 if (newPassErrorHelper.isVisible()) newPassErrorHelper.hide();
                 //Remove backgrounds
-                oldPassLayout.setBackgroundColor(0);
-                newPassLayout.setBackgroundColor(0);
+                oldPassLayout.setBackgroundColor(Color.TRANSPARENT);
+                newPassLayout.setBackgroundColor(Color.TRANSPARENT);
                 break;
         }
     }

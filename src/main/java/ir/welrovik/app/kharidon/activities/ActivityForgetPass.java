@@ -1,6 +1,7 @@
 package ir.welrovik.app.kharidon.activities;
 
 import android.annotation.TargetApi;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
@@ -87,7 +88,7 @@ public class ActivityForgetPass extends BaseActivity {
     private void clearErrors() {
         emailInput.setError(null);
         if (errorHelper.isVisible()) errorHelper.hide();
-        layoutEmail.setBackgroundColor(0x00000000);
+        layoutEmail.setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override
@@ -100,11 +101,11 @@ public class ActivityForgetPass extends BaseActivity {
     }
 
     private void showExitDialog() {
-        final AlertDialog madDialog = new AlertDialog(G.currentActivity);
-        madDialog.setTitle(getString(R.string.finished_connection_title)).setMessage(getString(R.string.finished_connection_message))
-                .setFirstButton(R.string.exit, new ForgetPassDialogConfirmListener(this, madDialog))
-                .setSecondButton(R.string.cancel, new ForgetPassDialogDismissListener(this, madDialog));
-        madDialog.show();
+        final AlertDialog dialog = new AlertDialog(G.currentActivity);
+        dialog.setTitle(getString(R.string.finished_connection_title)).setMessage(getString(R.string.finished_connection_message))
+                .setFirstButton(R.string.exit, new ForgetPassDialogConfirmListener(this, dialog))
+                .setSecondButton(R.string.cancel, new ForgetPassDialogDismissListener(this, dialog));
+        dialog.show();
     }
 
 

@@ -5,12 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.widget.ExpandableListView;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.kharidon.R;
@@ -37,7 +39,7 @@ public class ActivityMap extends BaseActivity implements com.google.android.gms.
 
 	DrawerLayout drawerLayout;
 	ExpandableListView menuList;
-	ProgressDialog navigator;
+	ProgressDialog routeLoader;
 	LocationManager locationManager;
 	/**
 	 * The same listener instance is passed to every requestLocationUpdates call, so one
@@ -46,7 +48,7 @@ public class ActivityMap extends BaseActivity implements com.google.android.gms.
 	LocationListener locationListener = new RouteDrawer(this);;
 	com.google.android.gms.maps.GoogleMap map;
 	/**
-	 * Maps each marker to its ShopInfo. Every marker held in a markersByShop list also has an
+	 * Maps each marker to its ShopInfo. Every marker held in a markersByCategory list also has an
 	 * entry here, and the two maps are cleared together in onCategoryChosen.
 	 */
 	HashMap shopByMarker = new HashMap();
@@ -54,7 +56,7 @@ public class ActivityMap extends BaseActivity implements com.google.android.gms.
 	 * Maps each ListCard to the list of markers added for it, so that choosing the card again
 	 * removes exactly those markers.
 	 */
-	HashMap markersByShop = new HashMap();
+	HashMap markersByCategory = new HashMap();
 
 	int selectedPosition = -1;
 	double destLatitude;
@@ -62,12 +64,12 @@ public class ActivityMap extends BaseActivity implements com.google.android.gms.
 
 	String type = "";
 	
-	@TargetApi(21)
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Check Google Play services status (0 means available)
-		if (com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(G.currentActivity) == 0) {
+		if (com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(G.currentActivity) == ConnectionResult.SUCCESS) {
 			setContentView(R.layout.activity_map);			
 			Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 			toolbar.setContentInsetsAbsolute(0, 0);
@@ -159,7 +161,7 @@ public class ActivityMap extends BaseActivity implements com.google.android.gms.
 			addShopMarker(destLatitude, destLongitude);
 			break;
 		case "navigation":
-			navigator = new ProgressDialog(G.currentActivity);
+			routeLoader = new ProgressDialog(G.currentActivity);
 			requestLocation();
 			break;
 		default:
@@ -218,7 +220,7 @@ public class ActivityMap extends BaseActivity implements com.google.android.gms.
 				shopByMarker.put(marker, mapInfo);
 				markers.add(marker);
 			}
-			markersByShop.put(card, markers);
+			markersByCategory.put(card, markers);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -227,7 +229,7 @@ public class ActivityMap extends BaseActivity implements com.google.android.gms.
 	@Override
 	public void onCategoryChosen(ListCard card) {
 		// A card with no stored markers yields null. The key is still removed afterwards.
-		ArrayList unsetMarkers = (ArrayList) markersByShop.get(card);
+		ArrayList unsetMarkers = (ArrayList) markersByCategory.get(card);
 		if(unsetMarkers!=null) 
 			for (Iterator iterator = unsetMarkers.iterator(); iterator.hasNext();) {
 				com.google.android.gms.maps.model.Marker m = (com.google.android.gms.maps.model.Marker) iterator.next();
@@ -237,7 +239,7 @@ public class ActivityMap extends BaseActivity implements com.google.android.gms.
 				shopByMarker.remove(m);
 				m.remove();
 			}
-		markersByShop.remove(card);
+		markersByCategory.remove(card);
 	}
 
 	

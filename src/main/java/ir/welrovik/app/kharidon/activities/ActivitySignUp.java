@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -12,6 +13,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -52,7 +54,7 @@ public class ActivitySignUp extends BaseActivity {
         setContentView(R.layout.activity_sign_up);
 
         Toolbar header = (Toolbar) findViewById(R.id.toolbar);
-        ToolbarImageButton.create(this, header, R.drawable.ic_back_white, 5, new View.OnClickListener() {
+        ToolbarImageButton.create(this, header, R.drawable.ic_back_white, Gravity.RIGHT, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -84,10 +86,10 @@ public class ActivitySignUp extends BaseActivity {
         String laws = getString(R.string.law_message);
         int startOfLaw = laws.indexOf("شرایط و قوانین");
 
-        SpannableString ss1 = new SpannableString(laws);
-        ss1.setSpan(new ConditionsSpan(this), startOfLaw, startOfLaw + "شرایط و قوانین".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString lawsSpan = new SpannableString(laws);
+        lawsSpan.setSpan(new ConditionsSpan(this), startOfLaw, startOfLaw + "شرایط و قوانین".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        lawsText.setText(ss1);
+        lawsText.setText(lawsSpan);
         lawsText.setMovementMethod(LinkMovementMethod.getInstance());
 
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
@@ -156,11 +158,11 @@ public class ActivitySignUp extends BaseActivity {
                     }
                 });
             }
-            String playerIds = G.preferences.getString("oneSignalPlayerId", "");
+            String playerId = G.preferences.getString("oneSignalPlayerId", "");
             apiRequest = new ServerRequest(this, "https://shop-api.example/webservices/userSignup")
                     .addParam("email", email)
                     .addParam("name", name)
-                    .addParam("playerId", playerIds)
+                    .addParam("playerId", playerId)
                     .addParam("password", AppUtils.saltedHash(password));
             if (phoneNumber.trim().length() > 0) {
                 apiRequest.addParam("phoneNumber", phoneNumber);
@@ -173,7 +175,7 @@ public class ActivitySignUp extends BaseActivity {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
     void showLoading(final boolean isShow) {
         isRequesting = isShow;
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             int animTime = getResources().getInteger(android.R.integer.config_shortAnimTime);
             contentLayout.setVisibility(isShow ? View.GONE : View.VISIBLE);
             contentLayout.animate()
@@ -227,9 +229,9 @@ public class ActivitySignUp extends BaseActivity {
         passwordError.setVisibility(View.GONE);
         phoneError.setVisibility(View.GONE);
 
-        phoneLayout.setBackgroundColor(0);
-        passwordLayout.setBackgroundColor(0);
-        emailLayout.setBackgroundColor(0);
+        phoneLayout.setBackgroundColor(Color.TRANSPARENT);
+        passwordLayout.setBackgroundColor(Color.TRANSPARENT);
+        emailLayout.setBackgroundColor(Color.TRANSPARENT);
     }
 
     void showError(int field, String error) {
