@@ -205,7 +205,7 @@ public class ActivityChangePassword extends BaseActivity {
         AlertDialog dialog = new AlertDialog(G.currentActivity);
         dialog.setTitle(getString(R.string.finished_connection_title)).setMessage(getString(R.string.finished_connection_message))
                 .setFirstButton(R.string.exit, new ChangePasswordConfirmListener(this, dialog))
-                .setSecondButton(R.string.cancel, new DialogDismissListener2(this, dialog));
+                .setSecondButton(R.string.cancel, new ChangePasswordDialogDismissListener(this, dialog));
         dialog.show();
     }
 

@@ -7,13 +7,13 @@ import ir.welrovik.app.kharidon.dialog.AlertDialog;
 /**
  * Listener to dismiss given <code>dialog</code>.
  */
-class DialogDismissListener2
+class ChangePasswordDialogDismissListener
 	implements View.OnClickListener
 {
 	final ActivityChangePassword activity;
 	final AlertDialog dialog;
 
-	DialogDismissListener2(ActivityChangePassword activity, AlertDialog dialog)
+	ChangePasswordDialogDismissListener(ActivityChangePassword activity, AlertDialog dialog)
 	{
 		this.activity = activity;
 		this.dialog = dialog;
