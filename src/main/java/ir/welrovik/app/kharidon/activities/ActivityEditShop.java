@@ -116,11 +116,11 @@ public class ActivityEditShop extends BaseActivity {
 
             contentLayout.setVisibility(showLoading ? View.GONE : View.VISIBLE);
             contentLayout.animate().setDuration(shortAnimTime).alpha(
-                    showLoading ? 0 : 1).setListener(new EditShopProgressAnimListener(this, showLoading));
+                    showLoading ? 0 : 1).setListener(new EditShopContentAnimListener(this, showLoading));
 
             loadingLayout.setVisibility(showLoading ? View.VISIBLE : View.GONE);
             loadingLayout.animate().setDuration(shortAnimTime).alpha(
-                    showLoading ? 1 : 0).setListener(new EditShopFormAnimListener(this, showLoading));
+                    showLoading ? 1 : 0).setListener(new EditShopLoadingAnimListener(this, showLoading));
         } else {
             loadingLayout.setVisibility(showLoading ? View.VISIBLE : View.GONE);
             contentLayout.setVisibility(showLoading ? View.GONE : View.VISIBLE);

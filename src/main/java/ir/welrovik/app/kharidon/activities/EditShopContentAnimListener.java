@@ -7,11 +7,11 @@ import android.view.View;
 /**
  * At animation end, sets the shop content layout to GONE when hidden, otherwise VISIBLE.
  */
-class EditShopProgressAnimListener extends AnimatorListenerAdapter {
+class EditShopContentAnimListener extends AnimatorListenerAdapter {
     final ActivityEditShop activity;
     final boolean hidden;
 
-    EditShopProgressAnimListener(ActivityEditShop activity, boolean hidden) {
+    EditShopContentAnimListener(ActivityEditShop activity, boolean hidden) {
         this.activity = activity;
         this.hidden = hidden;
     }

@@ -7,11 +7,11 @@ import android.view.View;
 /**
  * At animation end, shows the loading layout when shown is true and removes it (GONE) otherwise.
  */
-class EditShopFormAnimListener extends AnimatorListenerAdapter {
+class EditShopLoadingAnimListener extends AnimatorListenerAdapter {
     final ActivityEditShop activity;
     final boolean shown;
 
-    EditShopFormAnimListener(ActivityEditShop activity, boolean shown) {
+    EditShopLoadingAnimListener(ActivityEditShop activity, boolean shown) {
         this.activity = activity;
         this.shown = shown;
     }
