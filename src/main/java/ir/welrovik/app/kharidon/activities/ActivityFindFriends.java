@@ -178,11 +178,11 @@ public class ActivityFindFriends extends BaseActivity {
 
             contentLayout.setVisibility(showLoading ? View.GONE : View.VISIBLE);
             contentLayout.animate().setDuration(shortAnimTime).alpha(
-                    showLoading ? 0 : 1).setListener(new FindFriendsProgressAnimListener(this, showLoading));
+                    showLoading ? 0 : 1).setListener(new FindFriendsContentAnimListener(this, showLoading));
 
             loadingLayout.setVisibility(showLoading ? View.VISIBLE : View.GONE);
             loadingLayout.animate().setDuration(shortAnimTime).alpha(
-                    showLoading ? 1 : 0).setListener(new FindFriendsListAnimListener(this, showLoading));
+                    showLoading ? 1 : 0).setListener(new FindFriendsLoadingAnimListener(this, showLoading));
         } else {
             loadingLayout.setVisibility(showLoading ? View.VISIBLE : View.GONE);
             contentLayout.setVisibility(showLoading ? View.GONE : View.VISIBLE);

@@ -7,11 +7,11 @@ import android.view.View;
 /**
  * At animation end, sets the friends content layout to GONE when hidden, otherwise VISIBLE.
  */
-class FindFriendsProgressAnimListener extends AnimatorListenerAdapter {
+class FindFriendsContentAnimListener extends AnimatorListenerAdapter {
     final ActivityFindFriends activity;
     final boolean hidden;
 
-    FindFriendsProgressAnimListener(ActivityFindFriends activity, boolean hidden) {
+    FindFriendsContentAnimListener(ActivityFindFriends activity, boolean hidden) {
         this.activity = activity;
         this.hidden = hidden;
     }

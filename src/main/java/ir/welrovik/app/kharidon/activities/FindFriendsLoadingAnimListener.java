@@ -7,11 +7,11 @@ import android.view.View;
 /**
  * At animation end, shows the loading layout when shown is true and removes it (GONE) otherwise.
  */
-class FindFriendsListAnimListener extends AnimatorListenerAdapter {
+class FindFriendsLoadingAnimListener extends AnimatorListenerAdapter {
     final ActivityFindFriends activity;
     final boolean shown;
 
-    FindFriendsListAnimListener(ActivityFindFriends activity, boolean shown) {
+    FindFriendsLoadingAnimListener(ActivityFindFriends activity, boolean shown) {
         this.activity = activity;
         this.shown = shown;
     }
