@@ -68,11 +68,11 @@ public class ActivityMessage extends BaseActivity {
 			int shortAnimTime = getResources().getInteger(android.R.integer.config_shortAnimTime);
 			contentLayout.setVisibility(loading ? View.GONE : View.VISIBLE);
 			contentLayout.animate().setDuration(shortAnimTime).alpha(loading ? 0 : 1)
-					.setListener(new MessageShowAnimListener(this, loading));
+					.setListener(new MessageContentAnimListener(this, loading));
 
 			loadingLayout.setVisibility(loading ? View.VISIBLE : View.GONE);
 			loadingLayout.animate().setDuration(shortAnimTime).alpha(loading ? 1 : 0)
-					.setListener(new MessageHideAnimListener(this, loading));
+					.setListener(new MessageLoadingAnimListener(this, loading));
 		} else {
 			loadingLayout.setVisibility(loading ? View.VISIBLE : View.GONE);
 			contentLayout.setVisibility(loading ? View.GONE : View.VISIBLE);

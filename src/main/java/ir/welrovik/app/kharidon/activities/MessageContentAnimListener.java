@@ -4,13 +4,13 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-class MessageHideAnimListener extends AnimatorListenerAdapter
+class MessageContentAnimListener extends AnimatorListenerAdapter
 {
 
 	final ActivityMessage activity;
 	final boolean visible;
 
-	MessageHideAnimListener(final ActivityMessage activity, final boolean visible)
+	MessageContentAnimListener(final ActivityMessage activity, final boolean visible)
 	{
 		this.activity = activity;
 		this.visible = visible;
@@ -18,8 +18,8 @@ class MessageHideAnimListener extends AnimatorListenerAdapter
 
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		// Applied at animation end. A true visible shows loadingLayout, and false removes it.
-		activity.loadingLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+		// Applied at animation end. A true visible removes contentLayout, and false shows it.
+		activity.contentLayout.setVisibility(visible ? View.GONE : View.VISIBLE);
 	}
 
 }

@@ -4,13 +4,13 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-class MessageShowAnimListener extends AnimatorListenerAdapter
+class MessageLoadingAnimListener extends AnimatorListenerAdapter
 {
 
 	final ActivityMessage activity;
 	final boolean visible;
 
-	MessageShowAnimListener(final ActivityMessage activity, final boolean visible)
+	MessageLoadingAnimListener(final ActivityMessage activity, final boolean visible)
 	{
 		this.activity = activity;
 		this.visible = visible;
@@ -18,8 +18,8 @@ class MessageShowAnimListener extends AnimatorListenerAdapter
 
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		// Applied at animation end. A true visible removes contentLayout, and false shows it.
-		activity.contentLayout.setVisibility(visible ? View.GONE : View.VISIBLE);
+		// Applied at animation end. A true visible shows loadingLayout, and false removes it.
+		activity.loadingLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
 }
