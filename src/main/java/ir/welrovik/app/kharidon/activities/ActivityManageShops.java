@@ -26,7 +26,7 @@ public class ActivityManageShops extends BaseActivity {
     Spinner businessSpinner;
     LinearLayout layoutLoading, layoutContent;
 
-    ManageShopsCityAdapter businessAdapter;
+    ManageShopsSpinnerAdapter businessAdapter;
 
     android.support.v4.app.Fragment[] pages;
 
@@ -52,7 +52,7 @@ public class ActivityManageShops extends BaseActivity {
 
             businessSpinner = (Spinner) findViewById(R.id.spBusinesses);
 
-            businessAdapter = new ManageShopsCityAdapter(this, G.currentActivity, businesses);
+            businessAdapter = new ManageShopsSpinnerAdapter(this, G.currentActivity, businesses);
             businessSpinner.setAdapter(businessAdapter);
             businessSpinner.setOnItemSelectedListener(new ManageShopsSpinnerListener(this));
 

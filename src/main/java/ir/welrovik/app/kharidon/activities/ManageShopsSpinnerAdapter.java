@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Every item must be a ShopInfo. Both row kinds inflate adapter_city and show shopName.
  */
-class ManageShopsCityAdapter extends ArrayAdapter
+class ManageShopsSpinnerAdapter extends ArrayAdapter
 {
 
 	final ActivityManageShops activity;
@@ -54,9 +54,9 @@ class ManageShopsCityAdapter extends ArrayAdapter
 	}
 
 	@SuppressWarnings("unchecked")
-	ManageShopsCityAdapter(final ActivityManageShops activity, Context context, ArrayList dummyAdapter)
+	ManageShopsSpinnerAdapter(final ActivityManageShops activity, Context context, ArrayList shops)
 	{
-		super(context, R.layout.adapter_city, dummyAdapter);
+		super(context, R.layout.adapter_city, shops);
 
 		this.activity = activity;
 	}
