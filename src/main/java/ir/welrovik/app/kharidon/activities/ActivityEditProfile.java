@@ -43,7 +43,7 @@ public class ActivityEditProfile extends BaseActivity {
 
         //Declare listeners
         nameText.setOnClickListener(new EditProfileDialogListener(this));
-        phoneText.setOnClickListener(new EditProfileSecondDialogListener(this));
+        phoneText.setOnClickListener(new EditProfilePhoneDialogListener(this));
         findViewById(R.id.txtChangePassword).setOnClickListener(new OpenChangePasswordListener(this));
     }
 

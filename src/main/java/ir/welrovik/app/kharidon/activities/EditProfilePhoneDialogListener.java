@@ -5,10 +5,10 @@ import android.view.View;
 import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.dialog.ChangePhoneDialog;
 
-class EditProfileSecondDialogListener implements View.OnClickListener {
+class EditProfilePhoneDialogListener implements View.OnClickListener {
     final ActivityEditProfile activity;
 
-    EditProfileSecondDialogListener(ActivityEditProfile activity) {
+    EditProfilePhoneDialogListener(ActivityEditProfile activity) {
         this.activity = activity;
     }
 
