@@ -38,7 +38,7 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity {
 
         com.google.android.gms.analytics.Tracker tracker = getTracker();
         tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
-        tracker.setScreenName((String) null);
+        tracker.setScreenName(null);
     }
 
     public com.google.android.gms.analytics.Tracker getTracker() {

@@ -23,7 +23,7 @@ class ContactUsSendListener implements View.OnClickListener {
             // Stored on the activity so the result listener can dismiss it later.
             activity.contactRequest = new ProgressDialog(G.currentActivity);
             // The player id falls back to an empty string when none is saved.
-            new ServerRequest(G.currentActivity, "https://storefront.example/webservices/contactUs").addBundleParams(AppUtils.buildUserBundle()).addParam("playerId", (Object) G.preferences.getString("oneSignalPlayerId", "")).addParam("name", (Object) activity.nameEdit.getText().toString()).addParam("phoneNumber", (Object) activity.phoneEdit.getText().toString()).addParam("message", (Object) activity.commentEdit.getText().toString()).execute(activity.responseListener);
+            new ServerRequest(G.currentActivity, "https://storefront.example/webservices/contactUs").addBundleParams(AppUtils.buildUserBundle()).addParam("playerId", G.preferences.getString("oneSignalPlayerId", "")).addParam("name", activity.nameEdit.getText().toString()).addParam("phoneNumber", activity.phoneEdit.getText().toString()).addParam("message", activity.commentEdit.getText().toString()).execute(activity.responseListener);
         } else {
             G.showToast(activity.getString(R.string.enter_message));
         }

@@ -24,7 +24,7 @@ class DeleteConfirmClickListener implements View.OnClickListener {
         ServerRequest request = new ServerRequest(G.currentActivity,
                 "https://market.example/webservices/commentRemove");
         request.addBundleParams(AppUtils.buildUserBundle())
-                .addParam("commentId", (Object) owner.comment.commentId)
+                .addParam("commentId", owner.comment.commentId)
                 .execute(new DeleteCommentResponseListener(this, progressDialog));
     }
 

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import ir.welrovik.app.kharidon.AppUtils;
 import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.ServerRequest;
-import ir.welrovik.app.kharidon.callback.ItemListener;
 
 /**
  * Turns the first location fix into a distance request to the shop. Coordinates arrive as strings
@@ -29,9 +28,7 @@ class DistanceLocationListener
     {
         // Origin and destination are "lat,lng" pairs, e.g. origins=35.7,51.4.
         Uri uri = (new android.net.Uri.Builder()).scheme("https").authority("maps.googleapis.com").path("maps/api/distancematrix/json").appendQueryParameter("origins", (new StringBuilder()).append(location.getLatitude()).append(",").append(location.getLongitude()).toString()).appendQueryParameter("destinations", (new StringBuilder()).append(shopLatitude).append(",").append(shopLongitude).toString()).build();
-        (new ServerRequest(G.currentActivity, uri.toString())).addParam("", (Object) "").execute(new ItemListener[] {
-                new DistanceResponseListener(this)
-        });
+        (new ServerRequest(G.currentActivity, uri.toString())).addParam("", "").execute(new DistanceResponseListener(this));
         // removeUpdates runs only with location permission. Without it the listener stays
         // registered, and every further fix sends another request.
         if (AppUtils.hasLocationPermission(G.currentActivity))

@@ -24,9 +24,7 @@ class DistanceResponseListener
             // Reads the distance text of the first row's first element. A missing key or an empty
             // array throws JSONException, and the failure text is shown instead.
             s = (new JSONObject(s)).getJSONArray("rows").getJSONObject(0).getJSONArray("elements").getJSONObject(0).getJSONObject("distance").getString("text");
-            locationListener.activity.distanceView.setText(locationListener.activity.getString(R.string.approximate_distance_is, new Object[] {
-                    AppUtils.stripDigits(s)
-            }));
+            locationListener.activity.distanceView.setText(locationListener.activity.getString(R.string.approximate_distance_is, AppUtils.stripDigits(s)));
             return;
         }
         catch (JSONException e)

@@ -23,7 +23,7 @@ class ExitConfirmClickListener implements View.OnClickListener {
         this.dialog.dismiss();
         Iterator<Activity> iterator = G.items.iterator();
         while (iterator.hasNext()) {
-            ((Activity) iterator.next()).finish();
+            iterator.next().finish();
         }
         G.setLoggedIn(false);
         Intent intent = new Intent(G.appContext, ActivityMain.class);

@@ -41,7 +41,7 @@ class FindFriendsScrollListener extends android.support.v7.widget.RecyclerView.O
                     activity.pageIndex = activity.friendsAdapter.getItemCount();
                     activity.loadedCount++;
                     activity.showLoading(true);
-                    new ServerRequest(G.currentActivity, "https://storefront.example/webservices/searchUser").addParam("loadedCount", activity.foundUsers.size()).addParam("search", (Object) activity.searchEdit.getText().toString()).setRequestCode(activity.loadedCount).execute(activity.responseListener);
+                    new ServerRequest(G.currentActivity, "https://storefront.example/webservices/searchUser").addParam("loadedCount", activity.foundUsers.size()).addParam("search", activity.searchEdit.getText().toString()).setRequestCode(activity.loadedCount).execute(activity.responseListener);
                     // Set after the request starts; while true, further scroll events send
                     // nothing.
                     activity.isLoadingMore = true;

@@ -7,7 +7,6 @@ import com.kharidon.R;
 import ir.welrovik.app.kharidon.AppUtils;
 import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.ServerRequest;
-import ir.welrovik.app.kharidon.callback.ItemListener;
 import ir.welrovik.app.kharidon.dialog.AlertDialog;
 
 class FollowClickListener implements View.OnClickListener {
@@ -21,7 +20,7 @@ class FollowClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (G.isLoggedIn()) {
             this.profile.followToggle.setEnabled(false);
-            new ServerRequest(G.currentActivity, "https://api.example/webservices/follow").addBundleParams(AppUtils.buildUserBundle()).addParam("shopId", (Object) this.profile.userId).addParam("followStatus", Integer.valueOf(this.profile.followToggle.isChecked() ? 1 : 0)).addParam("followType", Integer.valueOf(2)).execute(new ItemListener[]{new FollowResultListener(this)});
+            new ServerRequest(G.currentActivity, "https://api.example/webservices/follow").addBundleParams(AppUtils.buildUserBundle()).addParam("shopId", this.profile.userId).addParam("followStatus", this.profile.followToggle.isChecked() ? 1 : 0).addParam("followType", 2).execute(new FollowResultListener(this));
             return;
         }
         this.profile.followToggle.setChecked(false);

@@ -5,7 +5,6 @@ import android.view.View;
 import ir.welrovik.app.kharidon.AppUtils;
 import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.ServerRequest;
-import ir.welrovik.app.kharidon.callback.ItemListener;
 import ir.welrovik.app.kharidon.dialog.ProgressDialog;
 
 /**
@@ -22,9 +21,7 @@ class ManageShopRequestListener
     {
         // Stored on the activity before the request so the reply handler can dismiss it.
         manageListener.activity.ownerModel = new ProgressDialog(G.currentActivity);
-        (new ServerRequest(G.currentActivity, "https://marketplace.example/webservices/getShopManage")).addBundleParams(AppUtils.buildUserBundle()).addParam("shopId", (Object) manageListener.activity.shopId).execute(new ItemListener[] {
-                new ShopManageResponseListener(manageListener.activity)
-        });
+        (new ServerRequest(G.currentActivity, "https://marketplace.example/webservices/getShopManage")).addBundleParams(AppUtils.buildUserBundle()).addParam("shopId", manageListener.activity.shopId).execute(new ShopManageResponseListener(manageListener.activity));
     }
 
     ManageShopRequestListener(ManageShopClickListener manageShopClickListener)

@@ -2,7 +2,6 @@ package ir.welrovik.app.kharidon.activities;
 
 import android.support.v4.app.FragmentTransaction;
 
-import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.kharidon.R;
 
@@ -21,8 +20,7 @@ class MapFragmentAttachRunnable implements Runnable
 		ft.add(R.id.place_map_here, fragment, "map");
 		ft.commit();
 
-		// ActivityMap must implement OnMapReadyCallback, or this cast throws ClassCastException.
-		fragment.getMapAsync((OnMapReadyCallback) activity); // deliver the map to this activity
+		fragment.getMapAsync(activity); // deliver the map to this activity
 	}
 
 	MapFragmentAttachRunnable(final ActivityMap activity)
