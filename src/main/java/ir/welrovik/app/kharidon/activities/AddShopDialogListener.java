@@ -13,17 +13,17 @@ class AddShopDialogListener implements ItemListener {
     }
 
     @Override
-    public void onItemAdded(String first, int second){
+    public void onItemAdded(String response, int id){
         activity.loader.dismiss();
     }
 
     @Override
-    public void onItemUpdated(String first, int second){
+    public void onItemUpdated(String response, int id){
 
     }
 
     @Override
-    public void onItemRemoved(String first, int second){
+    public void onItemRemoved(String response, int id){
         activity.showStep(4);
     }
 }

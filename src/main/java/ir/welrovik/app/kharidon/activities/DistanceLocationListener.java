@@ -38,25 +38,25 @@ class DistanceLocationListener
     }
 
     @Override
-    public void onProviderDisabled(String s)
+    public void onProviderDisabled(String provider)
     {
     }
 
     @Override
-    public void onProviderEnabled(String s)
+    public void onProviderEnabled(String provider)
     {
     }
 
     @Override
-    public void onStatusChanged(String s, int i, Bundle bundle)
+    public void onStatusChanged(String provider, int status, Bundle extras)
     {
     }
 
-    DistanceLocationListener(ActivityShopDetails activityShopDetails, String s, String s1, LocationManager locationmanager)
+    DistanceLocationListener(ActivityShopDetails activityShopDetails, String shopLatitude, String shopLongitude, LocationManager locationManager)
     {
         activity = activityShopDetails;
-        shopLatitude = s;
-        shopLongitude = s1;
-        locationManager = locationmanager;
+        this.shopLatitude = shopLatitude;
+        this.shopLongitude = shopLongitude;
+        this.locationManager = locationManager;
     }
 }

@@ -17,14 +17,14 @@ class DistanceResponseListener
     final DistanceLocationListener locationListener;
 
     @Override
-    public void onItemAdded(String s, int i)
+    public void onItemAdded(String response, int id)
     {
         try
         {
             // Reads the distance text of the first row's first element. A missing key or an empty
             // array throws JSONException, and the failure text is shown instead.
-            s = (new JSONObject(s)).getJSONArray("rows").getJSONObject(0).getJSONArray("elements").getJSONObject(0).getJSONObject("distance").getString("text");
-            locationListener.activity.distanceView.setText(locationListener.activity.getString(R.string.approximate_distance_is, AppUtils.stripDigits(s)));
+            String distance = (new JSONObject(response)).getJSONArray("rows").getJSONObject(0).getJSONArray("elements").getJSONObject(0).getJSONObject("distance").getString("text");
+            locationListener.activity.distanceView.setText(locationListener.activity.getString(R.string.approximate_distance_is, AppUtils.stripDigits(distance)));
             return;
         }
         catch (JSONException e)
@@ -35,12 +35,12 @@ class DistanceResponseListener
     }
 
     @Override
-    public void onItemRemoved(String s, int i)
+    public void onItemRemoved(String response, int id)
     {
     }
 
     @Override
-    public void onItemUpdated(String s, int i)
+    public void onItemUpdated(String response, int id)
     {
     }
 

@@ -10,15 +10,15 @@ class FollowResultListener implements ItemListener {
     }
 
     @Override
-    public void onItemAdded(String error, int code) {
+    public void onItemAdded(String response, int code) {
         this.parent.profile.followToggle.setEnabled(true);
     }
 
     @Override
-    public void onItemRemoved(String result, int code) {
+    public void onItemRemoved(String response, int code) {
     }
 
     @Override
-    public void onItemUpdated(String message, int code) {
+    public void onItemUpdated(String response, int code) {
     }
 }

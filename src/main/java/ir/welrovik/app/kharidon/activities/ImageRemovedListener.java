@@ -8,10 +8,10 @@ class ImageRemovedListener
     final ActivityAddProduct activity;
 
     @Override
-    public void onImageRemoved(String s)
+    public void onImageRemoved(String fileName)
     {
         // Appends the removed name. Removing the same name twice adds it twice.
-        activity.imagesJson.put(s);
+        activity.imagesJson.put(fileName);
     }
 
     ImageRemovedListener(ActivityAddProduct activityAddProduct)

@@ -31,14 +31,14 @@ class ManageShopClickListener
         activity.shopInfo = new AlertDialog(G.currentActivity);
         activity.shopInfo.setTitle("").setFirstButton(R.string.manage_shop, new ManageShopRequestListener(this)).setSecondButton(R.string.cancel, new ManageShopCancelListener(this)).show();
         TextView messageView = activity.shopInfo.getMessageView();
-        String s = AppUtils.readAssetFile("dialog_manage_shop_text.html");
+        String text = AppUtils.readAssetFile("dialog_manage_shop_text.html");
         // Make the "report" word in the text clickable
-        int i = s.indexOf(activity.getString(R.string.report));
-        SpannableString spannablestring = new SpannableString(s);
+        int reportStart = text.indexOf(activity.getString(R.string.report));
+        SpannableString spannable = new SpannableString(text);
         // If the asset lacks the report string, indexOf gives -1 and setSpan throws. 33 is
         // SPAN_EXCLUSIVE_EXCLUSIVE. E.g. start 10 plus a 5-letter word spans 10 to 15.
-        spannablestring.setSpan(new ReportSpan(this), i, activity.getString(R.string.report).length() + i, 33);
-        messageView.setText(spannablestring);
+        spannable.setSpan(new ReportSpan(this), reportStart, activity.getString(R.string.report).length() + reportStart, 33);
+        messageView.setText(spannable);
         // Without LinkMovementMethod the span is drawn, but taps never reach it.
         messageView.setMovementMethod(LinkMovementMethod.getInstance());
     }

@@ -13,13 +13,13 @@ class MessagesResponseHandler implements ItemListener
 	final ActivityMessage activity;
 
 	@Override
-	public void onItemAdded(String response, int position) {
+	public void onItemAdded(String response, int id) {
 		// This handler only clears the loading state and reads nothing from response.
 		activity.setLoading(false);
 	}
 
 	@Override
-	public void onItemRemoved(String response, int position) {
+	public void onItemRemoved(String response, int id) {
 
 		try
 		{
@@ -53,7 +53,7 @@ class MessagesResponseHandler implements ItemListener
 	}
 
 	@Override
-	public void onItemUpdated(String response, int position) {
+	public void onItemUpdated(String response, int id) {
 
 	}
 
