@@ -1,6 +1,7 @@
 package ir.welrovik.app.kharidon.activities;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.kharidon.R;
@@ -21,7 +22,7 @@ class FindFriendsContactsClickListener implements View.OnClickListener {
         if (!G.isLoggedIn()) {
             new AlertDialog(G.currentActivity).setTitle("").setMessageRes(R.string.login_before_search).setFirstButton(R.string.login, new LoginClickListener(this)).setSecondButton(R.string.sign_up, new SignUpClickListener(this)).show();
         } else {
-            boolean hasPermission = android.support.v4.content.ContextCompat.checkSelfPermission(G.currentActivity, Manifest.permission.READ_CONTACTS) == 0;
+            boolean hasPermission = android.support.v4.content.ContextCompat.checkSelfPermission(G.currentActivity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
             if (hasPermission)
                 activity.startContactsLoad();
             else

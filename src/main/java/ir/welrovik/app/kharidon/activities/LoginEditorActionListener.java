@@ -1,6 +1,7 @@
 package ir.welrovik.app.kharidon.activities;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.kharidon.R;
@@ -18,7 +19,7 @@ class LoginEditorActionListener implements TextView.OnEditorActionListener {
      */
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        if (actionId != R.id.password && actionId != 0) {
+        if (actionId != R.id.password && actionId != EditorInfo.IME_NULL) {
             return false;
         }
         this.activity.submit();

@@ -1,6 +1,7 @@
 package ir.welrovik.app.kharidon.activities;
 
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.View;
 
 class LoginFieldFocusListener implements View.OnFocusChangeListener {
@@ -17,11 +18,11 @@ class LoginFieldFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            this.activity.passwordLabel.setTextSize(0, this.activity.passwordLabel.getTextSize() + 1.0f);
+            this.activity.passwordLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.activity.passwordLabel.getTextSize() + 1.0f);
             this.activity.passwordLabel.setTextColor(Color.RED);
             return;
         }
         this.activity.passwordLabel.setTextColor(Color.GRAY);
-        this.activity.passwordLabel.setTextSize(0, this.activity.passwordLabel.getTextSize() - 1.0f);
+        this.activity.passwordLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.activity.passwordLabel.getTextSize() - 1.0f);
     }
 }

@@ -1,6 +1,7 @@
 package ir.welrovik.app.kharidon.activities;
 
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.View;
 
 class LoginTitleFocusListener implements View.OnFocusChangeListener {
@@ -17,11 +18,11 @@ class LoginTitleFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            this.activity.emailLabel.setTextSize(0, this.activity.emailLabel.getTextSize() + 1.0f);
+            this.activity.emailLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.activity.emailLabel.getTextSize() + 1.0f);
             this.activity.emailLabel.setTextColor(Color.RED);
             return;
         }
         this.activity.emailLabel.setTextColor(Color.GRAY);
-        this.activity.emailLabel.setTextSize(0, this.activity.emailLabel.getTextSize() - 1.0f);
+        this.activity.emailLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.activity.emailLabel.getTextSize() - 1.0f);
     }
 }

@@ -2,6 +2,7 @@ package ir.welrovik.app.kharidon.activities;
 
 import android.content.Intent;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
@@ -37,7 +38,7 @@ class ManageShopClickListener
         SpannableString spannable = new SpannableString(text);
         // If the asset lacks the report string, indexOf gives -1 and setSpan throws. 33 is
         // SPAN_EXCLUSIVE_EXCLUSIVE. E.g. start 10 plus a 5-letter word spans 10 to 15.
-        spannable.setSpan(new ReportSpan(this), reportStart, activity.getString(R.string.report).length() + reportStart, 33);
+        spannable.setSpan(new ReportSpan(this), reportStart, activity.getString(R.string.report).length() + reportStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         messageView.setText(spannable);
         // Without LinkMovementMethod the span is drawn, but taps never reach it.
         messageView.setMovementMethod(LinkMovementMethod.getInstance());
