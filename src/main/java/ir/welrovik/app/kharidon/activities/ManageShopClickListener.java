@@ -2,6 +2,7 @@ package ir.welrovik.app.kharidon.activities;
 
 import android.content.Intent;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
@@ -31,14 +32,14 @@ class ManageShopClickListener
         activity.manageDialog = new AlertDialog(G.currentActivity);
         activity.manageDialog.setTitle("").setFirstButton(R.string.manage_shop, new ManageShopRequestListener(this)).setSecondButton(R.string.cancel, new ManageShopCancelListener(this)).show();
         TextView messageView = activity.manageDialog.getMessageView();
-        String s = AppUtils.readAssetFile("dialog_manage_shop_text.html");
+        String text = AppUtils.readAssetFile("dialog_manage_shop_text.html");
         // Make the "report" word in the text clickable
-        int i = s.indexOf(activity.getString(R.string.report));
-        SpannableString spannablestring = new SpannableString(s);
-        // If the asset lacks the report string, indexOf gives -1 and setSpan throws. 33 is
-        // SPAN_EXCLUSIVE_EXCLUSIVE. E.g. start 10 plus a 5-letter word spans 10 to 15.
-        spannablestring.setSpan(new ReportSpan(this), i, activity.getString(R.string.report).length() + i, 33);
-        messageView.setText(spannablestring);
+        int reportStart = text.indexOf(activity.getString(R.string.report));
+        SpannableString spannable = new SpannableString(text);
+        // If the asset lacks the report string, indexOf gives -1 and setSpan throws.
+        // E.g. start 10 plus a 5-letter word spans 10 to 15.
+        spannable.setSpan(new ReportSpan(this), reportStart, activity.getString(R.string.report).length() + reportStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        messageView.setText(spannable);
         // Without LinkMovementMethod the span is drawn, but taps never reach it.
         messageView.setMovementMethod(LinkMovementMethod.getInstance());
     }
