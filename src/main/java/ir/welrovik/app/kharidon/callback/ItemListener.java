@@ -1,7 +1,8 @@
 package ir.welrovik.app.kharidon.callback;
 
 /**
- * Callbacks for items added, removed or updated, with response and requestCode.
+ * Callbacks for a server reply and its request code: onItemAdded for every reply, then onItemRemoved
+ * on success or onItemUpdated on failure.
  */
 public interface ItemListener {
     void onItemAdded(String response, int requestCode);
