@@ -26,6 +26,6 @@ class SuggestViewHolder {
     void bind(Review item) {
         this.label.setText(item.author);
         this.label.setTextColor(Color.BLACK);
-        this.layout.setOnClickListener(new SearchResultClickListener2(this, item));
+        this.layout.setOnClickListener(new SuggestionClickListener(this, item));
     }
 }

@@ -7,12 +7,12 @@ import ir.welrovik.app.kharidon.AppUtils;
 import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.model.Review;
 
-class SearchResultClickListener2 implements View.OnClickListener {
+class SuggestionClickListener implements View.OnClickListener {
 
     final SuggestViewHolder      adapter;
     final Review item;
 
-    SearchResultClickListener2(SuggestViewHolder adapter, Review item) {
+    SuggestionClickListener(SuggestViewHolder adapter, Review item) {
         this.adapter = adapter;
         this.item = item;
     }
