@@ -106,7 +106,7 @@ public class ActivityProducts extends BaseActivity {
             int shortDuration = getResources().getInteger(android.R.integer.config_shortAnimTime);
 
             contentLayout.setVisibility(show ? View.GONE : View.VISIBLE);
-            contentLayout.animate().setDuration(shortDuration).alpha(show ? 0 : 1).setListener(new ProductsFabAnimListener(this, show));
+            contentLayout.animate().setDuration(shortDuration).alpha(show ? 0 : 1).setListener(new ProductsContentAnimListener(this, show));
 
             loadingLayout.setVisibility(show ? View.VISIBLE : View.GONE);
             loadingLayout.animate().setDuration(shortDuration).alpha(show ? 1 : 0).setListener(new ProductsLoadingAnimListener(this, show));

@@ -5,16 +5,16 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
- * Once the animation ends, rising true sets the content layout to GONE and false shows it.
+ * Once the animation ends, visible true sets the content layout to GONE and false shows it.
  */
-class ProductsFabAnimListener extends AnimatorListenerAdapter {
+class ProductsContentAnimListener extends AnimatorListenerAdapter {
 
     final ActivityProducts activity;
     final boolean visible;
 
-    ProductsFabAnimListener(ActivityProducts activity, boolean rising) {
+    ProductsContentAnimListener(ActivityProducts activity, boolean visible) {
         this.activity = activity;
-        this.visible = rising;
+        this.visible = visible;
     }
 
     @Override
