@@ -159,10 +159,10 @@ public class ActivityProductDetail extends BaseActivity {
             int shortDuration = getResources().getInteger(android.R.integer.config_shortAnimTime);
 
             contentLayout.setVisibility(show ? View.GONE : View.VISIBLE);
-            contentLayout.animate().setDuration(shortDuration).alpha(show ? 0 : 1).setListener(new ProductDetailBarAnimListener(this, show));
+            contentLayout.animate().setDuration(shortDuration).alpha(show ? 0 : 1).setListener(new ProductDetailContentAnimListener(this, show));
 
             loadingLayout.setVisibility(show ? View.VISIBLE : View.GONE);
-            loadingLayout.animate().setDuration(shortDuration).alpha(show ? 1 : 0).setListener(new ProductDetailHideAnimListener(this, show));
+            loadingLayout.animate().setDuration(shortDuration).alpha(show ? 1 : 0).setListener(new ProductDetailLoadingAnimListener(this, show));
         }
         else {
             loadingLayout.setVisibility(show ? View.VISIBLE : View.GONE);

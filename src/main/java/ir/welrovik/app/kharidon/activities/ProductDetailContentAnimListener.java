@@ -5,22 +5,21 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
- * Applies the loading layout's final visibility once the animation ends. True shows it and false
- * sets GONE.
+ * Reversed mapping: visible true sets the content layout to GONE, and false shows it.
  */
-class ProductDetailHideAnimListener extends AnimatorListenerAdapter {
+class ProductDetailContentAnimListener extends AnimatorListenerAdapter {
 
     final ActivityProductDetail detail;
     final boolean visible;
 
-    ProductDetailHideAnimListener(ActivityProductDetail detail, boolean visible) {
+    ProductDetailContentAnimListener(ActivityProductDetail detail, boolean visible) {
         this.detail = detail;
         this.visible = visible;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        detail.loadingLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        detail.contentLayout.setVisibility(visible ? View.GONE : View.VISIBLE);
     }
 
 }

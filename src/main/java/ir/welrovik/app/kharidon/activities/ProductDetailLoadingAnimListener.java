@@ -5,21 +5,22 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
- * Reversed mapping: visible true sets the content layout to GONE, and false shows it.
+ * Applies the loading layout's final visibility once the animation ends. True shows it and false
+ * sets GONE.
  */
-class ProductDetailBarAnimListener extends AnimatorListenerAdapter {
+class ProductDetailLoadingAnimListener extends AnimatorListenerAdapter {
 
     final ActivityProductDetail detail;
     final boolean visible;
 
-    ProductDetailBarAnimListener(ActivityProductDetail detail, boolean visible) {
+    ProductDetailLoadingAnimListener(ActivityProductDetail detail, boolean visible) {
         this.detail = detail;
         this.visible = visible;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        detail.contentLayout.setVisibility(visible ? View.GONE : View.VISIBLE);
+        detail.loadingLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
 }
