@@ -72,9 +72,9 @@ public class ActivitySellTicketsList extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             int animTime = getResources().getInteger(android.R.integer.config_shortAnimTime);
             layoutContent.setVisibility(isLoading ? View.GONE : View.VISIBLE);
-            layoutContent.animate().setDuration(animTime).alpha(isLoading ? 0 : 1).setListener(new SellTicketsProgressListener(this, isLoading));
+            layoutContent.animate().setDuration(animTime).alpha(isLoading ? 0 : 1).setListener(new SellTicketsContentListener(this, isLoading));
             layoutLoading.setVisibility(isLoading ? View.VISIBLE : View.GONE);
-            layoutLoading.animate().setDuration(animTime).alpha(isLoading ? 1 : 0).setListener(new SellTicketsContentListener(this, isLoading));
+            layoutLoading.animate().setDuration(animTime).alpha(isLoading ? 1 : 0).setListener(new SellTicketsLoadingListener(this, isLoading));
         } else {
             layoutLoading.setVisibility(isLoading ? View.VISIBLE : View.GONE);
             layoutContent.setVisibility(isLoading ? View.GONE : View.VISIBLE);

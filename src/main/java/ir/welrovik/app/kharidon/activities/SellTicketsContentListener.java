@@ -6,15 +6,15 @@ import android.view.View;
 
 class SellTicketsContentListener extends AnimatorListenerAdapter {
     final ActivitySellTicketsList activity;
-    final boolean                 visible;
+    final boolean                 hidden;
 
-    SellTicketsContentListener(ActivitySellTicketsList activity, boolean visible) {
+    SellTicketsContentListener(ActivitySellTicketsList activity, boolean hidden) {
         this.activity = activity;
-        this.visible = visible;
+        this.hidden = hidden;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        activity.layoutLoading.setVisibility(visible ? View.VISIBLE : View.GONE);
+        activity.layoutContent.setVisibility(hidden ? View.GONE : View.VISIBLE);
     }
 }

@@ -4,17 +4,17 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-class SellTicketsProgressListener extends AnimatorListenerAdapter {
+class SellTicketsLoadingListener extends AnimatorListenerAdapter {
     final ActivitySellTicketsList activity;
-    final boolean                 hidden;
+    final boolean                 visible;
 
-    SellTicketsProgressListener(ActivitySellTicketsList activity, boolean hidden) {
+    SellTicketsLoadingListener(ActivitySellTicketsList activity, boolean visible) {
         this.activity = activity;
-        this.hidden = hidden;
+        this.visible = visible;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        activity.layoutContent.setVisibility(hidden ? View.GONE : View.VISIBLE);
+        activity.layoutLoading.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }
