@@ -51,14 +51,14 @@ class ProductsScrollListener extends RecyclerView.OnScrollListener {
                         if (activity.getIntent().getStringExtra("type") != null) {
                             new ServerRequest(G.currentActivity, "https://storefront.example/webservices/myProductsList")
                                     .addBundleParams(AppUtils.buildUserBundle())
-                                    .addParam("shopId", (Object) activity.shopId)
-                                    .addParam("loadedCount", Integer.valueOf(activity.items.size()))
+                                    .addParam("shopId", activity.shopId)
+                                    .addParam("loadedCount", activity.items.size())
                                     .setRequestCode(activity.pageSize)
                                     .execute(activity.responseListener);
                         } else {
                             new ServerRequest(G.currentActivity, "http://storefront.example/webservices/productsList")
-                                    .addParam("shopId", (Object) activity.shopId)
-                                    .addParam("loadedCount", Integer.valueOf(activity.items.size()))
+                                    .addParam("shopId", activity.shopId)
+                                    .addParam("loadedCount", activity.items.size())
                                     .setRequestCode(activity.pageSize)
                                     .execute(activity.responseListener);
                         }

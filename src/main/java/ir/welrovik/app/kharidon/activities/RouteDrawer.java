@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import ir.welrovik.app.kharidon.ServerRequest;
-import ir.welrovik.app.kharidon.callback.ItemListener;
 
 /**
  * Turns the first location fix into a directions request from there to the shop. The response
@@ -25,9 +24,7 @@ class RouteDrawer implements LocationListener
 				.appendQueryParameter("origin", location.getLatitude() + "," + location.getLongitude())
 				.appendQueryParameter("destination", activity.destLatitude + "," + activity.destLongitude)
 				.build();
-		new ServerRequest(activity, uri.toString()).execute(new ItemListener[] {
-				new RouteResponseHandler(this)
-		});
+		new ServerRequest(activity, uri.toString()).execute(new RouteResponseHandler(this));
 		// One route is enough: no further fixes are wanted.
 		activity.locationManager.removeUpdates(this);
 	}

@@ -8,7 +8,6 @@ import com.kharidon.R;
 import ir.welrovik.app.kharidon.AppUtils;
 import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.ServerRequest;
-import ir.welrovik.app.kharidon.callback.ItemListener;
 
 class SearchScrollListener extends RecyclerView.OnScrollListener {
     final LinearLayoutManager layoutManager;
@@ -35,7 +34,7 @@ class SearchScrollListener extends RecyclerView.OnScrollListener {
                     this.search.selectedIndex = this.search.searchAdapter.getItemCount();
                     this.search.loadedPage++;
                     this.search.showLoading(true);
-                    new ServerRequest(G.currentActivity, "http://api.example/webservices/search").addParam("loadedCount", Integer.valueOf(this.search.results.size())).addParam("search", (Object) this.search.searchInput.getText().toString()).addParam("cityId", (Object) G.preferences.getString("cityId", "1")).setRequestCode(this.search.loadedPage).execute(new ItemListener[]{this.search.responseListener});
+                    new ServerRequest(G.currentActivity, "http://api.example/webservices/search").addParam("loadedCount", this.search.results.size()).addParam("search", this.search.searchInput.getText().toString()).addParam("cityId", G.preferences.getString("cityId", "1")).setRequestCode(this.search.loadedPage).execute(this.search.responseListener);
                     this.search.isLoading = true;
                 }
             } else {

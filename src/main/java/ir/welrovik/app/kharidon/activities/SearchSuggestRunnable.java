@@ -2,7 +2,6 @@ package ir.welrovik.app.kharidon.activities;
 
 import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.ServerRequest;
-import ir.welrovik.app.kharidon.callback.ItemListener;
 
 class SearchSuggestRunnable implements Runnable {
     final int addedLength;
@@ -19,7 +18,7 @@ class SearchSuggestRunnable implements Runnable {
     public void run() {
         // Request suggestions only if the text has not changed since this was scheduled
         if (this.startLength + this.addedLength == this.owner.search.searchInput.getText().toString().length()) {
-            new ServerRequest(G.currentActivity, "http://api.example/webservices/searchSuggestion").addParam("search", (Object) this.owner.search.searchInput.getText().toString()).addParam("cityId", (Object) G.preferences.getString("cityId", "1")).execute(new ItemListener[]{new SearchSuggestResultListener(this)});
+            new ServerRequest(G.currentActivity, "http://api.example/webservices/searchSuggestion").addParam("search", this.owner.search.searchInput.getText().toString()).addParam("cityId", G.preferences.getString("cityId", "1")).execute(new SearchSuggestResultListener(this));
         }
     }
 }

@@ -31,7 +31,7 @@ class ShopFollowClickListener implements View.OnClickListener {
         owner.activity.followToggle.setEnabled(false);
         ServerRequest request = new ServerRequest(G.currentActivity, "https://market.example/webservices/follow");
         request.addBundleParams(AppUtils.buildUserBundle())
-                .addParam("shopId", (Object) owner.activity.shopId)
+                .addParam("shopId", owner.activity.shopId)
                 .addParam("followStatus", owner.activity.followToggle.isChecked() ? 1 : 0)
                 .addParam("followType", 1)
                 .execute(new FollowResponseListener(this));

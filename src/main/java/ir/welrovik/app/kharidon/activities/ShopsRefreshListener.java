@@ -1,7 +1,5 @@
 package ir.welrovik.app.kharidon.activities;
 
-import ir.welrovik.app.kharidon.callback.ItemListener;
-
 class ShopsRefreshListener
         implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener
 {
@@ -17,9 +15,7 @@ class ShopsRefreshListener
         activity.mPage = 0;
         activity.loadingMore = false;
         activity.apiRequest = activity.shopsRequest().setRequestCode(activity.offset);
-        activity.apiRequest.execute(new ItemListener[] {
-                activity.apiCallback
-        });
+        activity.apiRequest.execute(activity.apiCallback);
     }
 
     ShopsRefreshListener(ActivityShops activityShops)

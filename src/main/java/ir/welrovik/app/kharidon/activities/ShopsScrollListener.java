@@ -3,7 +3,6 @@ package ir.welrovik.app.kharidon.activities;
 import android.support.v7.widget.RecyclerView;
 
 import ir.welrovik.app.kharidon.AppUtils;
-import ir.welrovik.app.kharidon.callback.ItemListener;
 
 class ShopsScrollListener extends android.support.v7.widget.RecyclerView.OnScrollListener
 {
@@ -34,9 +33,7 @@ class ShopsScrollListener extends android.support.v7.widget.RecyclerView.OnScrol
             // Advancing offset makes replies from earlier requests fail the response listener's
             // request-code check.
             activity.offset = activity.offset + 1;
-            activity.shopsRequest().setRequestCode(activity.offset).execute(new ItemListener[] {
-                    activity.apiCallback
-            });
+            activity.shopsRequest().setRequestCode(activity.offset).execute(activity.apiCallback);
             // Blocks further loads until the matching reply clears the flag.
             activity.refreshing = true;
             activity.loading.setVisibility(0);

@@ -5,7 +5,6 @@ import android.view.View;
 import ir.welrovik.app.kharidon.AppUtils;
 import ir.welrovik.app.kharidon.G;
 import ir.welrovik.app.kharidon.ServerRequest;
-import ir.welrovik.app.kharidon.callback.ItemListener;
 import ir.welrovik.app.kharidon.dialog.ProgressDialog;
 
 class ValidateEmailClickListener implements View.OnClickListener {
@@ -18,6 +17,6 @@ class ValidateEmailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ProgressDialog pd = new ProgressDialog(G.currentActivity);
-        new ServerRequest(G.currentActivity, "https://api.example/webservices/userValidateEmail").addBundleParams(AppUtils.buildUserBundle()).execute(new ItemListener[]{new ValidateEmailResultListener(this, pd)});
+        new ServerRequest(G.currentActivity, "https://api.example/webservices/userValidateEmail").addBundleParams(AppUtils.buildUserBundle()).execute(new ValidateEmailResultListener(this, pd));
     }
 }
