@@ -1,6 +1,7 @@
 package ir.welrovik.app.kharidon.activities;
 
 import android.support.v7.widget.PopupMenu;
+import android.view.Gravity;
 import android.view.View;
 
 import com.kharidon.R;
@@ -16,7 +17,7 @@ class ProfileMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PopupMenu popup = new PopupMenu(G.currentActivity, v, 48);
+        PopupMenu popup = new PopupMenu(G.currentActivity, v, Gravity.TOP);
         this.profile.optionsMenu = popup.getMenu();
         popup.setOnMenuItemClickListener(new ProfileMenuItemListener(this));
         if (this.profile.following) {

@@ -2,6 +2,7 @@ package ir.welrovik.app.kharidon.activities;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 class ShopDetailsContentListener extends AnimatorListenerAdapter
 {
@@ -13,7 +14,7 @@ class ShopDetailsContentListener extends AnimatorListenerAdapter
     {
         // Visibility changes only when the animation ends. true gives GONE (8), false gives
         // VISIBLE (0).
-        activity.contentLayout.setVisibility(hidden?8:0);
+        activity.contentLayout.setVisibility(hidden ? View.GONE : View.VISIBLE);
     }
 
     ShopDetailsContentListener(ActivityShopDetails activityShopDetails, boolean flag)

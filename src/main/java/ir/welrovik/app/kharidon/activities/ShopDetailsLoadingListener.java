@@ -2,6 +2,7 @@ package ir.welrovik.app.kharidon.activities;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 class ShopDetailsLoadingListener extends AnimatorListenerAdapter
 {
@@ -12,7 +13,7 @@ class ShopDetailsLoadingListener extends AnimatorListenerAdapter
     public void onAnimationEnd(Animator animator)
     {
         // Here the flag means visible. true gives VISIBLE (0), false gives GONE (8).
-        activity.loadingLayout.setVisibility(visible?0:8);
+        activity.loadingLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     ShopDetailsLoadingListener(ActivityShopDetails activityShopDetails, boolean flag)

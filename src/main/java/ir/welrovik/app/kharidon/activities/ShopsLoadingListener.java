@@ -2,6 +2,7 @@ package ir.welrovik.app.kharidon.activities;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 class ShopsLoadingListener extends AnimatorListenerAdapter
 {
@@ -12,7 +13,7 @@ class ShopsLoadingListener extends AnimatorListenerAdapter
     public void onAnimationEnd(Animator animator)
     {
         // Applied when the animation ends. true gives VISIBLE (0), false gives GONE (8).
-        activity.layoutLoading.setVisibility(visible?0:8);
+        activity.layoutLoading.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     ShopsLoadingListener(ActivityShops activityShops, boolean flag)

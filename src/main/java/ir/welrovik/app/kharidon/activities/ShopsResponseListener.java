@@ -1,5 +1,7 @@
 package ir.welrovik.app.kharidon.activities;
 
+import android.view.View;
+
 import com.kharidon.R;
 
 import ir.welrovik.app.kharidon.G;
@@ -23,7 +25,7 @@ class ShopsResponseListener
         // cannot unlock paging.
         if (i == activity.offset)
         {
-            activity.loading.setVisibility(8);
+            activity.loading.setVisibility(View.GONE);
             activity.refreshing = false;
         }
     }
@@ -61,7 +63,7 @@ class ShopsResponseListener
                     activity.loadingMore = true;
                     G.showToast(activity.getString(R.string.shops_no_shop));
                     if (activity.items.size() == 0)
-                        activity.findViewById(R.id.layoutNoMore).setVisibility(0);
+                        activity.findViewById(R.id.layoutNoMore).setVisibility(View.VISIBLE);
                 }
             }
             catch (JSONException e)

@@ -1,6 +1,7 @@
 package ir.welrovik.app.kharidon.activities;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import ir.welrovik.app.kharidon.AppUtils;
 
@@ -36,7 +37,7 @@ class ShopsScrollListener extends android.support.v7.widget.RecyclerView.OnScrol
             activity.shopsRequest().setRequestCode(activity.offset).execute(activity.apiCallback);
             // Blocks further loads until the matching reply clears the flag.
             activity.refreshing = true;
-            activity.loading.setVisibility(0);
+            activity.loading.setVisibility(View.VISIBLE);
             return;
         }
     }
