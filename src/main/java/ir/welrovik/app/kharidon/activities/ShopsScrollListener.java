@@ -11,20 +11,20 @@ class ShopsScrollListener extends android.support.v7.widget.RecyclerView.OnScrol
     final android.support.v7.widget.GridLayoutManager layoutManager;
 
     @Override
-    public void onScrollStateChanged(RecyclerView recyclerview, int i)
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState)
     {
-        super.onScrollStateChanged(recyclerview, i);
+        super.onScrollStateChanged(recyclerView, newState);
     }
 
     // Loads the next page once the list is scrolled close to its end
     @Override
-    public void onScrolled(RecyclerView recyclerview, int i, int j)
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy)
     {
-        i = layoutManager.getChildCount();
-        int k = layoutManager.findFirstVisibleItemPosition();
-        // Skips unless adapter.getItemCount() is at least 20, i + k exceeds both adapter.getItemCount() minus 3 and
-        // pageIndex, nothing is loading, and the network is up. E.g. with 20, i + k must reach 18.
-        if (activity.mAdapter.getItemCount() < 20 || i + k <= activity.mAdapter.getItemCount() + -3 || activity.loadingMore || activity.refreshing || ! AppUtils.isNetworkAvailable() || i + k <= activity.mPage)
+        int visibleItemCount = layoutManager.getChildCount();
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+        // Skips unless adapter.getItemCount() is at least 20, visibleItemCount + firstVisibleItem exceeds both adapter.getItemCount() minus 3 and
+        // pageIndex, nothing is loading, and the network is up. E.g. with 20, the sum must reach 18.
+        if (activity.mAdapter.getItemCount() < 20 || visibleItemCount + firstVisibleItem <= activity.mAdapter.getItemCount() - 3 || activity.loadingMore || activity.refreshing || ! AppUtils.isNetworkAvailable() || visibleItemCount + firstVisibleItem <= activity.mPage)
         {
             return;
         } else
@@ -42,9 +42,9 @@ class ShopsScrollListener extends android.support.v7.widget.RecyclerView.OnScrol
         }
     }
 
-    ShopsScrollListener(ActivityShops activityShops, android.support.v7.widget.GridLayoutManager bo)
+    ShopsScrollListener(ActivityShops activityShops, android.support.v7.widget.GridLayoutManager layoutManager)
     {
         activity = activityShops;
-        layoutManager = bo;
+        this.layoutManager = layoutManager;
     }
 }

@@ -13,14 +13,14 @@ class ToolbarScrollListener
 
     // Fades the toolbar in as the header scrolls away, capped at full opacity
     @Override
-    public void onScrollChanged(CustomScrollView customscrollview, int i, int j, int k, int l)
+    public void onScrollChanged(CustomScrollView scrollView, int x, int y, int oldX, int oldY)
     {
-        // Treats j as the scroll offset. E.g. 150 over a 300 gap gives 0.5. A zero gap gives
+        // Treats y as the scroll offset. E.g. 150 over a 300 gap gives 0.5. A zero gap gives
         // Infinity or NaN, and both fall through to full opacity.
-        float f = (float)j / (activity.headerPager.getBottom() - toolbar.getBottom());
-        if (f <= 1.0F)
+        float alpha = (float)y / (activity.headerPager.getBottom() - toolbar.getBottom());
+        if (alpha <= 1.0F)
         {
-            activity.updateToolbarAlpha(f, toolbar);
+            activity.updateToolbarAlpha(alpha, toolbar);
             return;
         } else
         {
