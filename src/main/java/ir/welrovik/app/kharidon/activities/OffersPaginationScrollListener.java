@@ -25,12 +25,12 @@ class OffersPaginationScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
-        int index = layoutManager.getChildCount();
-        int top = layoutManager.findFirstVisibleItemPosition();
-        index += top;
+        int lastVisible = layoutManager.getChildCount();
+        int firstVisible = layoutManager.findFirstVisibleItemPosition();
+        lastVisible += firstVisible;
         // Nothing happens until adapter.getItemCount() reaches 20 and getChildCount() plus findFirstVisibleItemPosition() exceeds adapter.getItemCount() minus
         // 3; at 20 that sum must reach 18.
-        if (offers.adapter.getItemCount() < 20 || ( index <= offers.adapter.getItemCount() - 3))
+        if (offers.adapter.getItemCount() < 20 || ( lastVisible <= offers.adapter.getItemCount() - 3))
             return;
         G.logMessage("first level start");
         // loading stays set until the response listener clears it; refreshing, set by an empty
@@ -48,7 +48,7 @@ class OffersPaginationScrollListener extends RecyclerView.OnScrollListener {
 
         // page holds adapter.getItemCount() from the last request, so the same position cannot trigger it
         // twice.
-        if (index <= offers.page)
+        if (lastVisible <= offers.page)
             return;
 
         offers.page = offers.adapter.getItemCount();

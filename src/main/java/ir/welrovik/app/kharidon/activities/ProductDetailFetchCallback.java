@@ -75,9 +75,9 @@ class ProductDetailFetchCallback implements ItemListener {
                 int screenWidth = G.screenWidth;
                 // Height is width / 1.6, the same ratio as the 640x400 map. A 1080 px screen gives
                 // 675 px.
-                int handler = (int) (screenWidth / 1.6);
+                int mapHeight = (int) (screenWidth / 1.6);
                 // Screen width minus 8 dp on each side.
-                activity.mapImage.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - AppUtils.dpToPx(8) * 2, handler));
+                activity.mapImage.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - AppUtils.dpToPx(8) * 2, mapHeight));
                 activity.mapImage.setScaleType(ImageView.ScaleType.FIT_XY);
                 // Static map centred on the shop at zoom 17, with one marker at the same point.
                 String mapUrl = "http://maps.google.com/maps/api/staticmap?center=" +

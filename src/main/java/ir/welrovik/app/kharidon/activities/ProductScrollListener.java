@@ -17,10 +17,10 @@ class ProductScrollListener implements ScrollListener {
     public void onScrollChanged(CustomScrollView scroller, int x, int y, int oldX, int oldY) {
         // Fraction of the gap between toolbar bottom and pager bottom that has been scrolled. With
         // a pager bottom of 400, a toolbar bottom of 100 and y=150, this gives 0.5.
-        float height = (float) y / (activity.findViewById(R.id.pager).getBottom() - activity.toolbar.getBottom());
+        float alpha = (float) y / (activity.findViewById(R.id.pager).getBottom() - activity.toolbar.getBottom());
         // Past the pager the value exceeds 1 and is capped at full opacity.
-        if (height <= 1) {
-            activity.applyToolbarAlpha(height);
+        if (alpha <= 1) {
+            activity.applyToolbarAlpha(alpha);
         } else {
             activity.applyToolbarAlpha(1);
         }
