@@ -33,22 +33,22 @@ class OffersResponseListener implements ItemListener {
 
     @Override
     public void onItemRemoved(String result, int total) {
-        JSONArray shopArray;
+        JSONArray offerArray;
 
         try {
             JSONObject jsonObject = new JSONObject(result);
-            shopArray = jsonObject.getJSONArray("offers");
+            offerArray = jsonObject.getJSONArray("offers");
             // An empty page sets refreshing, which stops the pagination listener from requesting
             // more; the no-more layout shows only when nothing was loaded.
-            if (shopArray.length() == 0) {
+            if (offerArray.length() == 0) {
                 G.showToast(offers.getString(R.string.offer_no_offer));
                 offers.refreshing = true;
                 if (offers.items.size() == 0)
                     offers.findViewById(R.id.layoutNoMore).setVisibility(View.VISIBLE);
             }
-            for (int i = 0; i < shopArray.length(); i++) {
+            for (int i = 0; i < offerArray.length(); i++) {
                 Offer offer = new Offer();
-                JSONObject json = shopArray.getJSONObject(i);
+                JSONObject json = offerArray.getJSONObject(i);
                 offer.offerId = json.getString("offerId");
                 offer.offerTitle = json.getString("offerTitle");
                 // offerCategory is filled from "offerThumbnail" and offerCode from "districtId".
@@ -72,7 +72,7 @@ class OffersResponseListener implements ItemListener {
     }
 
     @Override
-    public void onItemUpdated(String first, int second) {
+    public void onItemUpdated(String result, int total) {
 
     }
 }

@@ -31,22 +31,22 @@ class RouteResponseHandler implements ItemListener
 		{
 			final JSONObject json = new JSONObject(response);
 			final JSONArray array = json.getJSONArray("routes");
-			final ArrayList foreachTemp = new ArrayList<String>(); // stores strings encoded by google
+			final ArrayList encodedPolylines = new ArrayList<String>(); // stores strings encoded by google
 
 			// All encoded strings are collected before any drawing. A malformed route therefore
 			// fails before anything reaches the map.
 			for (int i = 0; i < array.length(); i++)
 			{
 				final JSONObject object = array.getJSONObject(i);
-				final JSONObject topLevelTemp = object.getJSONObject("overview_polyline");
+				final JSONObject polyline = object.getJSONObject("overview_polyline");
 
-				foreachTemp.add(topLevelTemp.getString("points"));
+				encodedPolylines.add(polyline.getString("points"));
 			}
 
-			for (int i = 0; i < foreachTemp.size(); i++)
+			for (int i = 0; i < encodedPolylines.size(); i++)
 			{
 				final PolylineOptions options = new PolylineOptions().width(10.0F).zIndex(10.0F).color(0xff0000ff).geodesic(true);
-				final List<LatLng> latLngList = PolyUtil.decode((String) foreachTemp.get(i)); // decode the points
+				final List<LatLng> latLngList = PolyUtil.decode((String) encodedPolylines.get(i)); // decode the points
 
 				for (int j = 0; j < latLngList.size(); j++)
 					options.add(latLngList.get(j));

@@ -10,11 +10,11 @@ class SearchFilter extends Filter {
     SearchSuggestAdapter adapter;
     ArrayList tmpItems;
 
-    public SearchFilter(ActivitySearch activity, SearchSuggestAdapter adapter, ArrayList integers) {
+    public SearchFilter(ActivitySearch activity, SearchSuggestAdapter adapter, ArrayList items) {
         super();
         this.activity = activity;
         this.adapter = adapter;
-        this.tmpItems = integers;
+        this.tmpItems = items;
     }
 
     @Override
