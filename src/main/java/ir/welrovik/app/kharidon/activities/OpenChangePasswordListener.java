@@ -14,8 +14,8 @@ class OpenChangePasswordListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent i = new Intent(G.currentActivity, ActivityChangePassword.class);
+        Intent intent = new Intent(G.currentActivity, ActivityChangePassword.class);
         // Opens the change-password screen on top of edit profile; no result is returned.
-        activity.startActivity(i);
+        activity.startActivity(intent);
     }
 }

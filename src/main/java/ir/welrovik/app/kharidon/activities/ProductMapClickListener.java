@@ -19,10 +19,10 @@ class ProductMapClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent i = new Intent(G.currentActivity, ActivityMap.class);
-        i.putExtra("type", "showOnMap").putExtra("shopLatitude", parent.activity.product.shopLocation.latitude)
+        Intent intent = new Intent(G.currentActivity, ActivityMap.class);
+        intent.putExtra("type", "showOnMap").putExtra("shopLatitude", parent.activity.product.shopLocation.latitude)
                 .putExtra("shopLongitude", parent.activity.product.shopLocation.longitude);
-        parent.activity.startActivity(i);
+        parent.activity.startActivity(intent);
     }
 
 }

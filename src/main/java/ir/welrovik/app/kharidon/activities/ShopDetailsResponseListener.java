@@ -143,12 +143,12 @@ class ShopDetailsResponseListener implements ItemListener {
                     G.screenWidth - (AppUtils.dpToPx(8.0F) * 2), shopImageHeight));
             activity.mapImage.setScaleType(ImageView.ScaleType.FIT_XY);
             // static map preview with a marker at the shop location
-            String static_image_url = "http://maps.google.com/maps/api/staticmap?" +
+            String mapUrl = "http://maps.google.com/maps/api/staticmap?" +
                     "center=" + latitude + "," + longitude + "&zoom=15&size=640x400" +
                     "&markers=|" + latitude + "," + longitude + "&sensor=false";
 
             Picasso.with(G.currentActivity)
-                    .load(static_image_url)
+                    .load(mapUrl)
                     .placeholder(R.drawable.placeholder_map)
                     .into(activity.mapImage);
 

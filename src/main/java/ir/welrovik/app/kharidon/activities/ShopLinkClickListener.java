@@ -26,8 +26,8 @@ class ShopLinkClickListener implements View.OnClickListener {
         if (parent.activity.product.shopPhone.contains("-")) {
             new ShopMoreDetailsDialog(G.currentActivity, parent.activity.product.shopPhone, parent.activity.product.cityId);
         } else {
-            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(AppUtils.prependPrefix(AppUtils.getCityCode(parent.activity.product.cityId), parent.activity.product.shopPhone)));
-            parent.activity.startActivity(i);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppUtils.prependPrefix(AppUtils.getCityCode(parent.activity.product.cityId), parent.activity.product.shopPhone)));
+            parent.activity.startActivity(intent);
         }
     }
 

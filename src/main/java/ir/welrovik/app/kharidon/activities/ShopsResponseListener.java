@@ -40,7 +40,7 @@ class ShopsResponseListener
             {
                 JSONObject jsonobject = new JSONObject(s);
                 JSONArray jsonarray = jsonobject.getJSONArray("shops");
-                int j = jsonobject.getInt("allCount");
+                int allCount = jsonobject.getInt("allCount");
                 // Rows are appended, never replaced, so a refresh must clear items before
                 // requesting.
                 for (int k = 0; k < jsonarray.length(); k++)
@@ -58,7 +58,7 @@ class ShopsResponseListener
 
                 // Paging stops only on exact equality with allCount, e.g. 40 loaded of 40. It is
                 // re-enabled by a refresh. With 0 of 0 the empty layout shows.
-                if (activity.items.size() == j)
+                if (activity.items.size() == allCount)
                 {
                     activity.loadingMore = true;
                     G.showToast(activity.getString(R.string.shops_no_shop));
