@@ -16,7 +16,7 @@ class ValidateEmailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ProgressDialog pd = new ProgressDialog(G.currentActivity);
-        new ServerRequest(G.currentActivity, "https://api.example/webservices/userValidateEmail").addBundleParams(AppUtils.buildUserBundle()).execute(new ValidateEmailResultListener(this, pd));
+        ProgressDialog progressDialog = new ProgressDialog(G.currentActivity);
+        new ServerRequest(G.currentActivity, "https://api.example/webservices/userValidateEmail").addBundleParams(AppUtils.buildUserBundle()).execute(new ValidateEmailResultListener(this, progressDialog));
     }
 }
