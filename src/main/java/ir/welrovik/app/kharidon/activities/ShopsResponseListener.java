@@ -1,5 +1,7 @@
 package ir.welrovik.app.kharidon.activities;
 
+import android.view.View;
+
 import com.kharidon.R;
 
 import ir.welrovik.app.kharidon.G;
@@ -23,7 +25,7 @@ class ShopsResponseListener
         // cannot unlock paging.
         if (i == activity.offset)
         {
-            activity.loading.setVisibility(8);
+            activity.loading.setVisibility(View.GONE);
             activity.refreshing = false;
         }
     }
@@ -38,7 +40,7 @@ class ShopsResponseListener
             {
                 JSONObject jsonobject = new JSONObject(s);
                 JSONArray jsonarray = jsonobject.getJSONArray("shops");
-                int j = jsonobject.getInt("allCount");
+                int allCount = jsonobject.getInt("allCount");
                 // Rows are appended, never replaced, so a refresh must clear items before
                 // requesting.
                 for (int k = 0; k < jsonarray.length(); k++)
@@ -56,12 +58,12 @@ class ShopsResponseListener
 
                 // Paging stops only on exact equality with allCount, e.g. 40 loaded of 40. It is
                 // re-enabled by a refresh. With 0 of 0 the empty layout shows.
-                if (activity.items.size() == j)
+                if (activity.items.size() == allCount)
                 {
                     activity.loadingMore = true;
                     G.showToast(activity.getString(R.string.shops_no_shop));
                     if (activity.items.size() == 0)
-                        activity.findViewById(R.id.layoutNoMore).setVisibility(0);
+                        activity.findViewById(R.id.layoutNoMore).setVisibility(View.VISIBLE);
                 }
             }
             catch (JSONException e)

@@ -1,9 +1,9 @@
 package ir.welrovik.app.kharidon.activities;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import ir.welrovik.app.kharidon.AppUtils;
-import ir.welrovik.app.kharidon.callback.ItemListener;
 
 class ShopsScrollListener extends android.support.v7.widget.RecyclerView.OnScrollListener
 {
@@ -11,20 +11,20 @@ class ShopsScrollListener extends android.support.v7.widget.RecyclerView.OnScrol
     final android.support.v7.widget.GridLayoutManager layoutManager;
 
     @Override
-    public void onScrollStateChanged(RecyclerView recyclerview, int i)
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState)
     {
-        super.onScrollStateChanged(recyclerview, i);
+        super.onScrollStateChanged(recyclerView, newState);
     }
 
     // Loads the next page once the list is scrolled close to its end
     @Override
-    public void onScrolled(RecyclerView recyclerview, int i, int j)
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy)
     {
-        i = layoutManager.getChildCount();
-        int k = layoutManager.findFirstVisibleItemPosition();
-        // Skips unless adapter.getItemCount() is at least 20, i + k exceeds both adapter.getItemCount() minus 3 and
-        // pageIndex, nothing is loading, and the network is up. E.g. with 20, i + k must reach 18.
-        if (activity.mAdapter.getItemCount() < 20 || i + k <= activity.mAdapter.getItemCount() + -3 || activity.loadingMore || activity.refreshing || ! AppUtils.isNetworkAvailable() || i + k <= activity.mPage)
+        int visibleItemCount = layoutManager.getChildCount();
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+        // Skips unless adapter.getItemCount() is at least 20, visibleItemCount + firstVisibleItem exceeds both adapter.getItemCount() minus 3 and
+        // pageIndex, nothing is loading, and the network is up. E.g. with 20, the sum must reach 18.
+        if (activity.mAdapter.getItemCount() < 20 || visibleItemCount + firstVisibleItem <= activity.mAdapter.getItemCount() - 3 || activity.loadingMore || activity.refreshing || ! AppUtils.isNetworkAvailable() || visibleItemCount + firstVisibleItem <= activity.mPage)
         {
             return;
         } else
@@ -34,19 +34,17 @@ class ShopsScrollListener extends android.support.v7.widget.RecyclerView.OnScrol
             // Advancing offset makes replies from earlier requests fail the response listener's
             // request-code check.
             activity.offset = activity.offset + 1;
-            activity.shopsRequest().setRequestCode(activity.offset).execute(new ItemListener[] {
-                    activity.apiCallback
-            });
+            activity.shopsRequest().setRequestCode(activity.offset).execute(activity.apiCallback);
             // Blocks further loads until the matching reply clears the flag.
             activity.refreshing = true;
-            activity.loading.setVisibility(0);
+            activity.loading.setVisibility(View.VISIBLE);
             return;
         }
     }
 
-    ShopsScrollListener(ActivityShops activityShops, android.support.v7.widget.GridLayoutManager bo)
+    ShopsScrollListener(ActivityShops activityShops, android.support.v7.widget.GridLayoutManager layoutManager)
     {
         activity = activityShops;
-        layoutManager = bo;
+        this.layoutManager = layoutManager;
     }
 }
