@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,11 +120,11 @@ public class FeedFragment extends BaseShopFragment {
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.MATCH_PARENT
                 );
-                params.gravity = android.view.Gravity.CENTER;
+                params.gravity = Gravity.CENTER;
 
                 TextView headerText = new TextView(G.currentActivity);
                 headerText.setLayoutParams(params);
-                headerText.setGravity(android.view.Gravity.CENTER_VERTICAL);
+                headerText.setGravity(Gravity.CENTER_VERTICAL);
                 headerText.setTextColor(Color.WHITE);
                 headerText.setTypeface(G.typeface);
 
@@ -141,10 +142,10 @@ public class FeedFragment extends BaseShopFragment {
                         G.currentActivity,
                         toolbar,
                         R.drawable.ic_help,
-                        android.view.Gravity.RIGHT,
+                        Gravity.RIGHT,
                         new HelpClickListener(this, helpText));
                 if (!isCityFeed)
-                    ToolbarImageButton.create(G.currentActivity, toolbar, R.drawable.ic_city, android.view.Gravity.LEFT, new CityFeedClickListener(this));
+                    ToolbarImageButton.create(G.currentActivity, toolbar, R.drawable.ic_city, Gravity.LEFT, new CityFeedClickListener(this));
                 if (G.preferences.getBoolean("feedFirstShow1", true) && !isCityFeed) {
                     showHelpDialog(helpText);
                     SharedPreferences.Editor editor = G.preferences.edit();
