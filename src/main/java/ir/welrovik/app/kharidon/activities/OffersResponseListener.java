@@ -25,14 +25,14 @@ class OffersResponseListener implements ItemListener {
      * Clears the loading flag that the pagination listener checks, allowing the next page request.
      */
     @Override
-    public void onItemAdded(String result, int total) {
+    public void onItemAdded(String result, int requestCode) {
         offers.setLoading(false);
         offers.progress.setVisibility(View.GONE);
         offers.loading = false;
     }
 
     @Override
-    public void onItemRemoved(String result, int total) {
+    public void onItemRemoved(String result, int requestCode) {
         JSONArray offerArray;
 
         try {
@@ -72,7 +72,7 @@ class OffersResponseListener implements ItemListener {
     }
 
     @Override
-    public void onItemUpdated(String result, int total) {
+    public void onItemUpdated(String result, int requestCode) {
 
     }
 }
